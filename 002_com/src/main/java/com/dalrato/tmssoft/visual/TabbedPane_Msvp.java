@@ -1,0 +1,26 @@
+/*
+ * Door pane that adds an MSVP properties tab at index 1, after the inherited status tab, and keeps
+ * it in the shared doorPropertiesTab field; add(title, component) creates the titled tab.
+ */
+package com.dalrato.tmssoft.visual;
+
+import com.dalrato.tmssoft.tool.ReadIni;
+
+import java.awt.SystemColor;
+
+import javax.swing.BorderFactory;
+
+public class TabbedPane_Msvp extends TabbedPane {
+
+	public TabbedPane_Msvp(DoorLeaf p_doorLeaf) {
+		super(p_doorLeaf);
+		doorPropertiesTab = new PropertisTabMsvp(p_doorLeaf);	
+		doorPropertiesTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
+		this.add(ReadIni.getText(1668), doorPropertiesTab);
+
+	}
+	
+	
+	
+	
+}

@@ -1,0 +1,26 @@
+/*
+ * Door pane that adds an SVP 4x properties tab at index 1, after the inherited status tab, and
+ * keeps it in the shared doorPropertiesTab field.
+ */
+package com.dalrato.tmssoft.visual;
+
+import com.dalrato.tmssoft.tool.ReadIni;
+
+import java.awt.SystemColor;
+
+import javax.swing.BorderFactory;
+
+public class TabbedPane_S4x_Svp extends TabbedPane {
+
+	public TabbedPane_S4x_Svp(DoorLeaf p_doorLeaf) {
+		super(p_doorLeaf);
+		doorPropertiesTab = new PropertisTabSvp4x(p_doorLeaf);	
+		doorPropertiesTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
+		this.addTab(ReadIni.getText(1668), doorPropertiesTab);
+
+	}
+	
+	
+	
+	
+}

@@ -1,0 +1,11 @@
+/*
+ * Door pane that has only the inherited status tab and adds nothing.
+ */
+package com.dalrato.tmssoft.visual;
+
+public class TabbedPane_Te25 extends TabbedPane {
+
+	public TabbedPane_Te25(DoorLeaf p_doorLeaf) {
+		super(p_doorLeaf);
+	}
+}

@@ -1,0 +1,90 @@
+package com.dalrato.tmssoft.visual.dcw;
+
+import java.awt.GridBagConstraints;
+
+import javax.swing.JLabel;
+
+// Versions-Information ("Firmware")
+public class FirmwarePanelScuSvp extends MyPanel {
+	private javax.swing.JLabel jLabel_1;
+	private JLabel jLabel_1_1 = new CounterLabel();
+
+	public FirmwarePanelScuSvp(int textNummer) {
+		super(textNummer);
+
+		allJLabel = new JLabel[] { jLabel_1 };
+		allJLabelCol_2 = new JLabel[] { jLabel_1_1 };
+		allMask = new int[] { -1 };
+		allMaskType = new int[] { 2 };
+		allTexte = new int[] { 5437 };
+		allToolTipText = new int[] { -1 };
+		alleBytes = new int[1];
+		alleBytesAnzahl = new int[] { 4 };
+		alleLedColor = new int[] { -1 };
+		super.ini();
+
+	}
+	
+	public void setFirmwareByteIndex(int p_index) {
+		alleBytes[0] = p_index;
+	}
+
+	@Override
+	public void updatePanel(String p_tlg) {
+		int byte_n, j;
+
+		if (p_tlg != null) {
+			for (int i = 0; i < allJLabel.length; i++) {
+				int byteIndex = alleBytes[i];
+				int byteCounter = alleBytesAnzahl[i];
+
+				if (p_tlg.length() >= byteIndex * 3) {
+					j = 0;
+
+					int x = 0;
+					int hi = 0;
+					int lo = 0;
+					int rest = 0;
+
+					// Unlike FirmwarePanelDcw, whole bytes are scaled here, so byte 1 with value 1
+					// and byte 2 with value 2 give 10000 + 2000.
+					byte_n = getStatusByte(p_tlg, byteIndex + j++);
+					hi = byte_n;
+					hi = hi * 10000;
+
+					byte_n = getStatusByte(p_tlg, byteIndex + j++);
+					lo = byte_n;
+					lo = lo * 1000;
+
+					// Byte 3 is the high and byte 4 the low part of rest, the reverse of
+					// FirmwarePanel_II: 0x01, 0x02 gives 258.
+					byte_n = getStatusByte(p_tlg, byteIndex + j++);
+					rest = byte_n;
+					rest = rest * 256;
+
+					byte_n = getStatusByte(p_tlg, byteIndex + j++);
+					rest += byte_n;
+					
+					x = hi + lo + rest;
+					StringBuffer sb = new StringBuffer(String.format("%05d", x));
+					// Dots go in front of the last four and last three digits, so 12258 becomes
+					// "1.2.258"; zero is left undotted.
+					if (x > 0 && sb.length() > 0) {
+						sb.insert(sb.length() - 4, ".");
+						sb.insert(sb.length() - 3, ".");
+					}
+					if (allJLabelCol_2[i] != null) {
+						allJLabelCol_2[i].setText(sb.toString());
+					}
+				}
+			}
+		} else {
+			setVoid();
+		}
+
+	}
+
+	public GridBagConstraints getGBC() {
+		return makegbc(x, y, width, height, widthx, heighty);
+	}
+}
