@@ -1,14 +1,3 @@
-/*
- * Shows a door's holidays (special days) in a read-only four-column table, with buttons to remove
- * the selected row, pick more from a database list, or reset to the default set. The panel's
- * holidays list is the one working copy: the table model renders it, saveData writes it to the
- * Feiertage table, getTelegram encodes it as hex for the device, and setFromTelegram rebuilds it
- * from device replies. The two snapshots oldValues and sentValues let testChanged and testSent
- * report edits since updateLastValue and updateSentValue last ran. Decoding replies uses
- * allHolidays from the database together with newSpetialDayPlans and newSpecialPlanIndex, which
- * processBeforeDeviceLoad resets before a load. setDoor or loadData must run before any table
- * refresh, because the model reads its door on every update.
- */
 package com.dalrato.tmssoft.layout;
 
 import com.dalrato.tmssoft.error.ErrorMessage;
@@ -59,116 +48,82 @@ import javax.swing.table.TableColumn;
 public class PanelSpecialdays extends JPanelExt implements ActionListener, PanelParameterInterface, ListListener {
 
     private static Color greenColor = new Color(155, 240, 180);
-    /**
-     * Frame type of TLG_L telegrams; getFrameType returns it, setFromTelegram accepts replies with
-     * it, and getTelegram uses it for GK 6 devices.
-     */
     private final int frameTypeTLG_L = 0x4c;
+
     public HolidaysTableModel tableModel = null;
     private MyTable table = null;
-    private TmsButton clearButton;
-    private TmsButton addButton;
-    private TmsButton definedHolidays;
+    private TmsButton clearButton, addButton, definedHolidays;
     private CalendarBox calendarBox;
     private PanelSpecialdays thisPanel;
+
     /**
-     * Copies taken by updateLastValue, which saveData calls; testChanged compares holidays against
-     * them and updateLastValue logs differences from them.
+     * 旧的节假日
      */
-    private ArrayList<Vacation> oldValues;
+    private ArrayList<Vacation> oldValues, sentValues;
     /**
-     * Copies taken by updateSentValue; testSent, and through it the only-new-parameters check in
-     * getTelegram, compare holidays against them.
-     */
-    private ArrayList<Vacation> sentValues;
-    /**
-     * Ordered list for the current door: a holiday's position becomes its Feiertag number in
-     * saveData and its entry number in older I/O telegrams. The table model normally holds this
-     * same list as its vacations, so removals made through the model change it too.
+     * 新的节假日
      */
     public ArrayList<Vacation> holidays = null;
     private FastSQL sql = new FastSQL();
     /**
-     * die aktuelle Wochenplan
+     * 当前的周计划
      */
     private WeekPlan weekPlan;
+
     private DefaultListModel listModel;
+
     /**
-     * Number of defaults copied by the definedHolidays button, updateMaxValue and
-     * updateMinPlusValue; DbTool.loadHolidays must return at least this many, otherwise
-     * ArrayList.get throws IndexOutOfBoundsException.
+     * 默认节假日数目
      */
     private int MAX_DEFAULT_INDEX = 14;
     private final Dimension dimension = new Dimension(600, 400);
-    /*
-     * alle Feiertage aus der DB
+
+    /**
+     * 所有节假日的集合
      */
     private ArrayList<Vacation> allHolidays;
-    /*
-     * sammelt alle neue, per tlg geladene Feiertage
+
+    /**
+     * 每次setFromTelegram都要从所有节假日集合中找到对应的新的特殊日ID并创建一个新的
      */
     private HashMap<String, Vacation> newSpetialDayPlans;
-    /*
-     * sammelt alle per tlg geladene Sonderplänen
+    /**
+     * 用于记录生成了那些新的特殊日计划，那么周计划日索引就不需要新建了
      */
     private int[] newSpecialPlanIndex;
-    /**
-     * Supplies day plans by id to updateParameter and receives the rewritten week plan from it.
-     */
-    private PanelWeekPlan panelWeekPlan;
-    private Object owner;
 
-    /**
-     * Set only through setIsK412Selected; picks the limit in testRangeViolation, blocks TLG_F
-     * import in setFromTelegram and keeps the list in processBeforeDeviceLoad. The table model
-     * reads K412 from its door instead.
-     */
+    private PanelWeekPlan panelWeekPlan;
+
+    private Object owner;
     private boolean isK412Selected;
-    /**
-     * Row limit: sizes the model's row vector, caps additions in addElementFromList and sets how
-     * many entries getTmsSvpHexHolidays writes; testRangeViolation recomputes it.
-     */
-    public int maxRow = 16;
-    /**
-     * die aktuelle Tür
-     */
+    public int MAX_ROW = 0x10;
+
     public DoorDeviceAddress m_door;
 
-    /**
-     * Standard Max
-     */
-    private int STANDARD_MAX;
-
-    /**
-     * owner must implement WeekPlanInterface, since its week-plan panel is fetched through a cast.
-     * The buttons are built first and the table second, both before any event can arrive; weekPlan
-     * and the model's door remain unset until setWeekPlan and setDoor or loadData run.
-     */
-    public PanelSpecialdays(final Object p_owner) {
+    public PanelSpecialdays(Object p_owner) {
+        super();
         owner = p_owner;
-        setPanelWeekPlan(((WeekPlanInterface) owner).getPanelWeekPlan());
+        // The owner must implement WeekPlanInterface, otherwise the cast throws
+        // ClassCastException.
+        setPanelWeekPlan(((WeekPlanInterface) p_owner).getPanelWeekPlan());
         setBorder(new TmsTitledBorder(1782));
         setPreferredSize(dimension);
         setMinimumSize(dimension);
         setLayout(new BorderLayout());
-        holidays = new ArrayList<Vacation>(16);
+
+        holidays = new ArrayList<Vacation>(MAX_ROW);
         allHolidays = new ArrayList<Vacation>();
         newSpetialDayPlans = new HashMap<String, Vacation>();
-        // Seven flags, one per special-plan index 0 to 6, which updateParameter sets to mark
-        // indexes already settled during one device load.
         newSpecialPlanIndex = new int[7];
+        oldValues = new ArrayList<Vacation>(MAX_ROW);
+        sentValues = new ArrayList<Vacation>(MAX_ROW);
 
-        oldValues = new ArrayList<Vacation>(16);
-        sentValues = new ArrayList<Vacation>(16);
         JPanel buttonsPanel = buttonsPanel();
         add(tablePanel(), BorderLayout.CENTER);
         add(buttonsPanel, BorderLayout.SOUTH);
         thisPanel = this;
     }
 
-    /**
-     * buildTable creates tableModel and table here, so this must run before anything touches them.
-     */
     public JScrollPane tablePanel() {
         JScrollPane jScrollPane = new JScrollPane();
         jScrollPane.setPreferredSize(dimension);
@@ -177,10 +132,6 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         return jScrollPane;
     }
 
-    /**
-     * Each button's action command selects its branch in actionPerformed, and the panel itself is
-     * the listener for all three.
-     */
     public JPanel buttonsPanel() {
         JPanel panel = new JPanel();
         panel.setPreferredSize(new Dimension(280, 40));
@@ -192,53 +143,54 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         definedHolidays.setPreferredSize(new Dimension(180, 30));
         clearButton.setBackground(greenColor);
         addButton.setBackground(greenColor);
+
+        // Add action.
         clearButton.setActionCommand("clearButton");
         clearButton.addActionListener(this);
         addButton.setActionCommand("addButton");
         addButton.addActionListener(this);
         definedHolidays.setActionCommand("definedHolidays");
         definedHolidays.addActionListener(this);
+
+        // Add the buttons.
         panel.add(clearButton);
         panel.add(addButton);
         panel.add(definedHolidays);
         return panel;
     }
 
-    /**
-     * Every button press ends by firing an isChanged action event, even when nothing was removed
-     * or added.
-     */
+    // Action methods.
     public void actionPerformed(ActionEvent e) {
         String command = e.getActionCommand();
+
         if (e.getSource() instanceof JButton) {
             if (command.equals("definedHolidays")) {
-                // The defaults replace the whole list; update() without an argument reuses the
-                // model's vacations, which is this holidays list once update(holidays) has run.
                 tableModel.clarTable();
                 holidays.clear();
                 ArrayList<Vacation> defHolidays = DbTool.loadHolidays();
+                // Needs at least MAX_DEFAULT_INDEX (14) default holidays, otherwise get(i) throws
+                // IndexOutOfBoundsException. Only the first 14 are taken.
                 for (int i = 0; i < MAX_DEFAULT_INDEX; i++) {
                     holidays.add(defHolidays.get(i));
                 }
-
                 tableModel.update();
             } else if (command.equals("addButton")) {
-                // makeList refreshes listModel from the database before the dialog opens, so
-                // getListModel and addElementFromList work on current entries.
                 makeList();
                 AddListElementDialog addHoliday = new AddListElementDialog(this);
                 addHoliday.setTitle(ReadIni.getText(4068));
                 addHoliday.setOKButton(990);
+
                 addHoliday.setVisible(true);
             } else if (command.equals("clearButton")) {
                 tableModel.removeSelectedRow();
             }
+            // Fired for every button, including when the add dialog is closed without adding.
             fireActionEvent(new ActionEvent(this, 0, "isChanged"));
         }
     }
 
     /**
-     * The local holidays shadows the field, so the panel's own list is left unchanged here.
+     * Make list for 'add' dialog.
      */
     private DefaultListModel makeList() {
         listModel = new DefaultListModel();
@@ -250,27 +202,22 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * Linear search comparing getId() with equals; returns the position in holidays or -1,
-     * skipping null slots.
+     * Matches by id and returns the position, or -1 when absent.
      */
     public int isHolidayAvailable(Vacation holiday) {
         int i = -1;
         for (i = 0; i < holidays.size(); i++) {
             Vacation vacation = holidays.get(i);
-            if (vacation != null) {
-                if (vacation.getId().equals(holiday.getId())) {
-                    return i;
-                }
+            if (vacation != null && vacation.getId().equals(holiday.getId())) {
+                return i;
             }
         }
         return -1;
     }
 
     /**
-     * Recomputes maxRow and always returns true. The TPG_MaxHolydays ini value counts only with
-     * K412; if it does not parse, the NumberFormatException is logged and 16 is kept. Without K412
-     * the limit is STANDARD_MAX and later holidays are dropped, e.g. 20 holidays with STANDARD_MAX
-     * 16 keeps the first 16.
+     * A missing or non-numeric ini entry keeps the default of 16. For K412 the ini limit applies
+     * without trimming; otherwise the limit is 16 and extra rows are dropped.
      */
     public boolean testRangeViolation() {
         int value = 16;
@@ -278,58 +225,56 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             value = Integer.parseInt(ReadIni.getEntryIni("TPG_MaxHolydays"));
         } catch (NumberFormatException e) {
             ErrorMessage error = new ErrorMessage();
-            error.setLog("Error:testRangeViolation().NumberFormatException - maxRow wurde auf Defines.MAX_HOLIDAYS_TMS gesetzt");
+            error.setLog("Error:testRangeViolation().NumberFormatException - MAX_ROW wurde auf Defines.MAX_HOLIDAYS_TMS gesetzt");
         }
-
-
         if (isK412Selected) {
-            maxRow = value;
+            MAX_ROW = value;
         } else {
-            maxRow = STANDARD_MAX;
-            cutHolidays2Max(maxRow);
+            MAX_ROW = 16;
+            // 超过上限时，余下日计划不能保存到数据库，也不能上传。
+            cutHolidays2Max(MAX_ROW);
         }
-        setK412(isK412Selected); //der aktuelle Wert in der Tür setzen
+        setK412(isK412Selected);
         tableModel.update(holidays);
-
         return true;
     }
 
     /**
-     * cut die uberflussige Holidays ab
+     * 如果特殊日超过max则要裁掉多余的日计划
+     *
+     * @param max
      */
     private void cutHolidays2Max(int max) {
-        // Removes from the end so the kept indexes never shift; with size 20 and max 16, j runs 19
-        // down to 16. A list already at or under max is untouched.
+        // Removes from the end, so the first max rows stay, e.g. 20 rows and max 16 remove indices
+        // 19 down to 16.
         for (int j = holidays.size() - 1; j > max - 1; j--) {
             holidays.remove(j);
         }
     }
 
-    /**
-     * Null-aware equality: two nulls are equal, exactly one null is unequal, otherwise
-     * Vacation.isEqual decides.
-     */
     public boolean compareVacations(Vacation vac1, Vacation vac2) {
-        if ((vac1 != null) && (vac2 == null)) {
+        // Two nulls count as equal. A null on one side only counts as a difference.
+        if (vac1 != null && vac2 == null) {
+            return false;
+        } else if (vac1 == null && vac2 != null) {
             return false;
         }
-        if ((vac1 == null) && (vac2 != null)) {
-            return false;
+        if (vac1 != null && vac2 != null) {
+            if (!vac1.compare(vac2)) {
+                return false;
+            }
         }
-        if ((vac1 != null) && (vac2 != null) && (!vac1.isEqual(vac2))) {
-            return false;
-        }
-
         return true;
     }
 
     /**
-     * prüft, ob Änderungen in der aktuellen Anzeige gegenüber den alten Werten erfolgt waren
+     * true, if the vacations were changed in the GUI.
+     *
+     * @return
      */
     public boolean testChanged() {
         int i = 0;
-        // A length difference counts as a change without comparing entries; otherwise entries are
-        // compared pairwise by position, so a mere reordering also counts.
+        // Compared position by position, so reordering the same holidays counts as a change.
         if (oldValues.size() != holidays.size()) {
             return true;
         }
@@ -341,12 +286,9 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         return false;
     }
 
-    /**
-     * prüft, ob die aktuelle Anzeige von den gesendeten Werten abweicht
-     */
+    @Override
     public boolean testSent() {
         int i = 0;
-        // Same test as testChanged, but against the snapshot taken by updateSentValue.
         if (sentValues.size() != holidays.size()) {
             return true;
         }
@@ -359,12 +301,13 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * die aktuelle Feiertage in den SentArray schreiben
+     * 直接copy所有内容
      */
     public void updateSentValue() {
-        // Stores copies from copyVacation, so later edits to holidays do not alter the snapshot.
         sentValues.clear();
         for (int i = 0; i < holidays.size(); i++) {
+            // Stores the copyVacation() results rather than the list's own objects, so later edits
+            // do not alter the sent state.
             sentValues.add(i, holidays.get(i).copyVacation());
         }
     }
@@ -373,37 +316,30 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
 
     }
 
-    /**
-     * leert die Feiertage und aktualisiert die Tabelle
-     */
+    @Override
     public void updateMinValue() {
-        // The model's door is set before the refresh because update() reads it.
         holidays.clear();
         tableModel.setDoor(m_door);
         tableModel.update(holidays);
     }
 
-    /**
-     * löscht die Feiertage und füllt sie mit den ersten Standardfeiertagen
-     */
+    @Override
     public void updateMaxValue() {
-        // Same reset as the definedHolidays button, but without the isChanged event.
         holidays.clear();
         ArrayList<Vacation> defHolidays = DbTool.loadHolidays();
+        // Same rule as the defined-holidays button: the default list must hold at least 14
+        // entries.
         for (int i = 0; i < MAX_DEFAULT_INDEX; i++) {
             holidays.add(defHolidays.get(i));
         }
         tableModel.update();
     }
 
-    /**
-     * fügt die ersten offset Standardfeiertage hinzu
-     */
+    @Override
     public void updateMinPlusValue(int offset) {
-
-        // Appends without clearing; the i < offset test caps the count at the smaller of offset
-        // and 14, so offset 3 adds three defaults and offset 20 adds fourteen.
         ArrayList<Vacation> defHolidays = DbTool.loadHolidays();
+        // Appends the first min(offset, 14) defaults without clearing, e.g. offset 3 adds entries
+        // 0..2.
         for (int i = 0; i < MAX_DEFAULT_INDEX; i++) {
             if (i < offset) {
                 holidays.add(defHolidays.get(i));
@@ -412,29 +348,23 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         tableModel.update();
     }
 
-    /**
-     * loggt die Änderungen einzeln mit altem und neuem Wert
-     *
-     * @param logChanged die Änderungen in ErrorLog schreiben
-     */
+    @Override
     public void updateLastValue(boolean logChanged) {
-        // Walks the longer of the two lists, showing text 4398 for a position missing on one side.
-        // With old [A, B] and new [A, C, D], positions 2 and 3 are logged, as B to C and 4398 to
-        // D, numbered from 1.
         if (logChanged) {
             int counter = holidays.size();
             if (counter < oldValues.size()) {
                 counter = oldValues.size();
             }
-
+            // Walks the longer of both lists, and a missing side is logged as text 4398. Only
+            // descriptions are compared for the log.
             for (int i = 0; i < counter; i++) {
-                String oldHoliday;
+                String oldHoliday = "";
                 if (oldValues.size() > i) {
                     oldHoliday = oldValues.get(i).getDescription();
                 } else {
                     oldHoliday = ReadIni.getText(4398);
                 }
-                String newHoliday;
+                String newHoliday = "";
                 if (holidays.size() > i) {
                     newHoliday = holidays.get(i).getDescription();
                 } else {
@@ -442,12 +372,10 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
                 }
 
                 if (!oldHoliday.equals(newHoliday)) {
-                    error.setLog(ReadIni.getText(1505, new String[]{"", i + 1 + ". " + ReadIni.getText(985), oldHoliday, newHoliday}));
+                    error.setLog(ReadIni.getText(1505, new String[]{"", (i + 1) + ". " + ReadIni.getText(985), oldHoliday, newHoliday}));
                 }
             }
         }
-        // The snapshot is rebuilt from copies whether or not logging ran, so testChanged reports
-        // no change right afterwards.
         oldValues.clear();
         for (int i = 0; i < holidays.size(); i++) {
             oldValues.add(i, holidays.get(i).copyVacation());
@@ -455,260 +383,255 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * übernimmt die Feiertage aus dem Telegramm (TLG_L bei I/O und SCU, TLG_F sonst)
-     *
-     * @param telegram from Table
-     * @return true wenn alle Parameter korrekt von Tür geladen waren
+     * 从SCU接收一行就分析一行。
      */
+    @Override
     public boolean setFromTelegram(TelegramFrame telegram) {
-        // Branches on m_door: I/O and SCU doors read TLG_L replies parameter by parameter, other
-        // doors read TLG_F replies as a flat run of six-character entries. allUpdated keeps only
-        // the result of the last parameter processed; if the first parameter has an unknown type
-        // its length is 0, the loop never runs, and the error with the raw hex is raised.
         boolean allUpdated = false;
-        if (m_door.isI_O()) {
+
+        if (m_door.istI_O()) {
             if (isSpetialDayTelegramm(telegram)) {
-                // allHolidays is reloaded from the database first so lookups by id and by plan
-                // content see current rows.
                 DbTool.loadAllHolidayPlans(allHolidays);
+
                 String tlgHex = getData(telegram);
                 int paramLength = getParamLenght(tlgHex);
                 StringBuffer sb = new StringBuffer(tlgHex);
-
-                // Each pass cuts one parameter off the front; its length comes from the type in
-                // its second byte, 18 characters for 0x44, 0x46 and 0x4d and 27 for 0x42, and a
-                // trailing piece shorter than the next length is ignored.
+                // an unknown parameter type has length 0 and would never be consumed
                 while (paramLength > 0 && sb.length() >= paramLength) {
                     allUpdated = updateParameter(sb.substring(0, paramLength));
                     sb.delete(0, paramLength);
+                    paramLength = getParamLenght(sb.toString());
                     if (sb.length() == 0) {
                         break;
                     }
-                    paramLength = getParamLenght(sb.toString());
                 }
-
-                if (!allUpdated) {
+                if (!allUpdated)// 周计划不符时，需要报警
+                {
                     ErrorMessage error = new ErrorMessage();
                     error.setError(ReadIni.getText(4124, new String[]{telegram.getDataHexString()}), true);
                 }
                 return allUpdated;
             }
-        } else if (m_door.isScu()) {
+        } else if (m_door.istScu()) {
             if (isSpetialDayTelegramm(telegram)) {
                 DbTool.loadAllHolidayPlans(allHolidays);
                 String tlgHex = getData(telegram);
                 int paramLength = getParamLenght(tlgHex);
                 StringBuffer sb = new StringBuffer(tlgHex);
-
-                // SCU parameters additionally need at least 18 characters left before one is
-                // taken.
-                while (paramLength > 0 && sb.length() >= paramLength && sb.length() >= 18) {
+                // The SCU loop also stops once fewer than 0x12 (18) characters, one six-byte
+                // parameter, are left.
+                while (paramLength > 0 && sb.length() >= paramLength && sb.length() >= 0x12) {
                     allUpdated = updateParamScu(sb.substring(0, paramLength));
                     sb.delete(0, paramLength);
+                    paramLength = getParamLenght(sb.toString());
                     if (sb.length() == 0) {
                         break;
                     }
-                    paramLength = getParamLenght(sb.toString());
                 }
-
-                if (!allUpdated) {
+                if (!allUpdated)// 周计划不符时，需要报警
+                {
                     ErrorMessage error = new ErrorMessage();
                     error.setError(ReadIni.getText(4124, new String[]{telegram.getDataHexString()}), true);
                 }
-
                 return allUpdated;
             }
         } else {
-            // Replies that are not TLG_F, and TLG_F while K412 is selected, leave holidays
-            // unchanged; this branch never sets allUpdated, so it returns false.
             if (isFeiertagTelegramm(telegram) && !isK412Selected) {
-                //TLG_F
-                int paramLength = 6;
+                // Each entry is two bytes (" DD MM"). Entries equal to " 00 00" are padding and
+                // produce no row.
+                int paramLength = 6; // fix hat nur 3 Bytes ( 6 Zeichen )
                 StringBuffer sb = new StringBuffer(telegram.getDataHexString());
-                Vacation vac;
-                // The list is rebuilt from scratch; updateFeiertag returns null for the all-zero
-                // padding entry, which is therefore skipped.
+                // 如果从SCU没有任何返回，所有的数据都会被清掉
                 holidays.clear();
                 loadAllHolidays();
                 while (sb.length() >= paramLength) {
                     String plan = sb.substring(0, paramLength);
-                    vac = updateFeiertag(plan);
+                    com.dalrato.tmssoft.tool.Vacation vac = updateFeiertag(plan);
                     if (vac != null) {
                         holidays.add(vac);
                     }
                     sb.delete(0, paramLength);
                 }
                 tableModel.update(holidays);
-
+                return allUpdated;
             } else if (isFeiertagTelegramm(telegram) && isK412Selected) {
                 ErrorMessage error = new ErrorMessage();
                 error.setLog(4408);
-
             }
         }
         return allUpdated;
-
     }
 
     /**
-     * For SCU doors the second byte is moved to the end, so " 01 02 03 04" becomes " 01 03 04 02";
-     * other doors get the hex string unchanged.
+     * 得到返回的数据，如果是SCU还要倒换时间。
+     *
+     * @param telegram
+     * @return
      */
     public String getData(TelegramFrame telegram) {
         String s = telegram.getDataHexString();
-        if (m_door.isScu()) {
+        if (m_door.istScu()) {
+            // The SCU sends the second byte (three characters, " XX") in a different place, so it
+            // is moved to the end of the string, e.g. " 01 02 03 04" becomes " 01 03 04 02". This
+            // runs once on the whole data string, before it is split into parameters.
             s = s.substring(0, 3) + s.substring(6) + s.substring(3, 6);
         }
         return s;
     }
 
     /**
-     * Registers a reply's plan in newSpetialDayPlans. A database plan with the same content is
-     * reused, keyed by the telegram's plan number when that differs from its stored id on non-SCU
-     * doors, else by its own id. If only the number is taken by a different plan, a copy is saved
-     * under the first free id and keyed by the telegram number; otherwise a plan is created under
-     * the telegram number.
+     * 更新特殊日计划
+     *
+     * @param plan
      */
     public void updateSpecialDay(String plan) {
         loadAllHolidays();
         Vacation vac = getSpecialDayPlan4Plan(plan);
-        int planId = Tools.pickPlanNumber(plan);
 
-        if (vac != null) {
-            if (planId != vac.getIntId() && !m_door.isScu()) {
-                add2NewSpecialDayPlan(Integer.toString(planId), vac);//plan update
+        // plan中的ID（这个ID电脑端无法修改）, 与数据库的中的ID（这个是编号，可以任意）不一样
+        int planId = Tools.pickPlanNumber(plan);
+        if (vac != null) {// 找到了，说明该特殊日有一个替换ID
+            // 计划ID与特殊日ID不同（且不是SCU）时用计划ID作键，否则用特殊日ID
+            if (planId != vac.getIntId() && !m_door.istScu()) {
+                add2NewSpecialDayPlan(Integer.toString(planId), vac);
             } else {
                 add2NewSpecialDayPlan(vac.getId(), vac);
             }
-        } else if (isSpecialDayPlanIdAvailable(planId) > 0) {
-            vac = getSpecialDay4Id(planId);
-            if (!isSpetialDayPlanEqual(plan, vac)) {
-                /*
-                 * Feiertag aber mit verschiedene Id aus der Systemtabelle schon vorhanden
-                 * die neue anlegen
-                 */
-                int newId = getSpetialDayFreeEntry();
-                vac = newSpecialDayPlan(plan, newId);
+        }// 找到了，说明该特殊日有一个替换ID
+        else {// 没找到，说明特殊日计划没找到，该计划ID不存在
+            if (isSpecialDayPlanIdAvailable(planId) >= 0) {// 该计划ID已经存在，但却又与要求的计划不对应
+                vac = getSpecialDay4Id(planId);
+                // The plan id is taken by a holiday with a different plan, so a new holiday is
+                // created under a free id and mapped from the telegram's plan id.
+                if (!isSpetialDayPlanEqual(plan, vac)) {// ID相等，但计划不相等
+                    int newId = getSpetialDayFreeEntry();
+                    // 新建一个计划ID
+                    vac = newSpecialDayPlan(plan, newId);
+
+                    add2NewSpecialDayPlan(Integer.toString(planId), vac);
+                    // Reloaded after saving so the next free-id search sees the new entry and does
+                    // not hand out the same id again.
+                    loadAllHolidays();
+                }
+            } else {// 该计划ID不存在
+                // 新建一个计划ID
+                newSpecialDayPlan(plan, planId);
                 add2NewSpecialDayPlan(Integer.toString(planId), vac);
                 loadAllHolidays();
             }
-        } else {
-            newSpecialDayPlan(plan, planId);
-            add2NewSpecialDayPlan(Integer.toString(planId), vac);
-            loadAllHolidays();
-        }
+        }// 没找到，说明特殊日计划没找到，该计划ID不存在
     }
 
-    /**
-     * sucht den Feiertag aus dem TLG_F, ein unbekannter wird neu angelegt
-     */
     private Vacation updateFeiertag(String plan) {
-
         Vacation vacation = null;
-        if (!plan.equalsIgnoreCase(" 00 00")) { //null zurückweisen
-            // setDateFromShort fills the date from the six-character entry, and
-            // isSpecialPlanAvailable looks for an equal plan in allHolidays.
+        if (!plan.equalsIgnoreCase(" 00 00")) {
             Vacation vac = new Vacation();
             vac.setDateFromShort(plan);
             vacation = isSpecialDayPlanAvailable(vac);
-            if (vacation == null) { //new plan die in die DB und Feiertagtabelle anmelden
-                // An unknown date is saved as a new plan whose id and description both come from
-                // the first free id, and allHolidays is reloaded so later entries of the same
-                // reply can match it.
+            // Matching is by special plan, not by id. An unknown date is saved as a new holiday
+            // whose description is its id.
+            if (vacation == null) {// 节假日特殊日计划没找到，新建它
                 int planId = getFreeEntry();
+
                 vac.setId(planId);
                 vac.setDescription(planId);
                 vac.saveSpetialDay();
+                // Reloaded right after saving so the next entry in the same telegram gets a
+                // different free id.
                 loadAllHolidays();
                 vacation = vac;
             }
         }
-
         return vacation;
     }
 
     /**
-     * Returns the first plan in allHolidays equal by isSpecialPlanEqual, or null.
+     * 返回特殊日计划相同的节假日，没有则返回null
+     *
+     * @param value
+     * @return
      */
     private Vacation isSpecialDayPlanAvailable(Vacation value) {
         Vacation vacation = null;
         for (int i = 0; i < allHolidays.size(); i++) {
             vacation = allHolidays.get(i);
-            if (vacation != null) {
-                if (vacation.isSpecialPlanEqual(value)) {
-                    return vacation;
-                }
+            if (vacation != null && vacation.isSpecialPlanEqual(value)) {
+                return vacation;
             }
         }
         return null;
     }
 
     /**
-     * Counts up from 1 while allHolidays, in list order, holds exactly that id, and returns the
-     * first id that breaks the run. Ids 1, 2, 4 give 3; ids 1, 2, 3 give 4; a list starting with 2
-     * gives 1; an empty list gives 1.
+     * 返回一个可用的（空）日计划编号(max 65000)用于保存新月计划 eg. 1,2,4 --> 3
      */
     public int getFreeEntry() {
+        // Needs allHolidays sorted by ascending id starting at 1, and returns the first gap, e.g.
+        // ids 1,2,4 give 3 and ids 2,3 give 1. When 1..65000 are all taken the loop stops at
+        // 65001.
         int max = 65000;
         int val = 1;
         int i = 0;
-        for (i = 0; i < allHolidays.size(); i++) {
-            if (allHolidays.get(i).getIntId() == val) {
-                if (val > max) {
-                    break;
-                }
-                val++;
-            } else {
-                break;
-            }
+        while (i < allHolidays.size() && allHolidays.get(i).getIntId() == val && val <= max) {
+            val++;
+            i++;
         }
         return val;
     }
 
+    /**
+     * 节假日数据包是否是TLG_G
+     */
     private boolean isFeiertagTelegramm(TelegramFrame telegram) {
-        return (telegram.getFrameTyp() == 0x46);
-
-    }
-
-    private boolean isSpetialDayTelegramm(TelegramFrame telegram) {
-        return (telegram.getFrameTyp() == frameTypeTLG_L);
+        if (telegram.getFrameTyp() == 0x46) {
+            return true;
+        }
+        return false;
     }
 
     /**
-     * Parameter length in hex-string characters, chosen from the type byte; any other type gives
-     * 0, which ends the parsing loops in setFromTelegram.
+     * 节假日数据包是否是TLG_L
+     */
+    private boolean isSpetialDayTelegramm(TelegramFrame telegram) {
+        if (telegram.getFrameTyp() == frameTypeTLG_L) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * returns various lenght af parameter
      */
     public int getParamLenght(String tlgHex) {
         int lenght = 0;
         switch (pickParameterTyp(tlgHex)) {
-            case 0x46:
-            case 0x4d:
-                lenght = 18;
-                break;
-            case 0x44:
-                lenght = 18;
-                break;
-            case 0x42:
+            case 0x42:// TLG_NLS = 42
                 lenght = 27;
+                break;
+            case 0x44:// TLG_ZK = 44
+                lenght = 18;
+                break;
+            case 0x46:// TLG_G = 46;
+                lenght = 18;
+                break;
+            case 0x4d:// TLG_SKP = 4D;
+                lenght = 18;
+                break;
+            default:
                 break;
         }
         return lenght;
     }
 
     /**
-     * Parameters that are not special days are skipped and count as success; a special-day
-     * parameter succeeds only when its content matches a database plan, whose id is then added to
-     * the list.
+     * SCU
      */
     private boolean updateParamScu(String plan) {
         boolean ret = true;
-
         if (!isSpecialDayTlg(plan)) {
             return ret;
         }
-
-        Vacation vac = getSpecialDayPlan4Plan(plan);
-
+        com.dalrato.tmssoft.tool.Vacation vac = getSpecialDayPlan4Plan(plan);
         int planId = 0;
         if (vac != null) {
             planId = vac.getIdInt();
@@ -721,44 +644,50 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * übernimmt einen Sonderplanparameter aus dem TLG_L
+     * Liest einen Parameter(对于每一个节假日) Returns true, wenn Typ in Ordnung
      */
     private boolean updateParameter(String plan) {
         boolean ret = true;
-
         if (!isSpecialDayTlg(plan)) {
             return ret;
         }
-
-
-        // The first byte is the holiday number and the sixth the day-plan id. The stored special
-        // day's plan index must lie in 0 to 6, the range of newSpecialPlanIndex.
         int id = pickHolidayNumber(plan);
         int dayPlanId = pickDayPlanId(plan);
-        Vacation specialDay = getSpecialDay4Id(id); //alt
+        Vacation specialDay = getSpecialDay4Id(id);
         int specialDayId = specialDay.getIntId();
+
+        // Attention! doesn't handle SCU, because of specialdayplanid = date and not 1,2,3...
         int specialPlanIndex = specialDay.getSpecialDayPlanIdInt();
-        // Nothing is rewritten when the week plan already maps that index to the received day
-        // plan. Otherwise: week plan and special day both used in the database is a conflict; a
-        // used week plan points the unused special day at the index holding that day plan, if
-        // above 0; an unused week plan takes the day plan at the special day's index, unless an
-        // earlier parameter of this load already set that index.
+        // newSpecialPlanIndex has 7 slots, so the special plan index must be 0..6.
+        // getSpecialDay4Id returns null for an unknown id, so the holiday number must exist in
+        // allHolidays.
         if (!weekPlan.isSpcialDayEqual(specialPlanIndex, dayPlanId)) {
+            // Week plan and special day are both assigned to doors: neither can be changed
+            // silently, so only a warning is given and the holiday is not added.
             if (isWeekPlanUsed(weekPlan) && isSpecialDayUsed(specialDayId)) {
+                // Solution: Warning.
                 ErrorMessage error = new ErrorMessage();
                 error.setError(ReadIni.getText(4123, new String[]{plan, specialDay.getDescription()}), false);
                 ret = false;
             } else if (isWeekPlanUsed(weekPlan) && !isSpecialDayUsed(specialDayId)) {
+                // It's only possible, when there is a spetialDayPlanList.
+                // Solution: Set an other spetialDayPlan, or create a new spetialDayPlan
                 int x;
+                // The week plan is in use but the special day is not, so the special day is
+                // re-pointed to a slot that already holds this day plan. Index 0 counts as not
+                // found.
                 if ((x = weekPlan.findSpecialPlanIndex(dayPlanId)) > 0) {
                     updateSpecialDay(x, specialDay);
-                } else {
+                } else// new special day. Warning
+                {
                     ErrorMessage error = new ErrorMessage();
                     error.setError(ReadIni.getText(4123, new String[]{plan, specialDay.getDescription()}), false);
                     ret = false;
                 }
             } else if (!isWeekPlanUsed(weekPlan) && isSpecialDayUsed(specialDayId)) {
-                if (newSpecialPlanIndex[specialPlanIndex] == 1) {
+                // 避免第一道特殊日就重置SpecialPlanIndex=2
+                if (newSpecialPlanIndex[specialPlanIndex] == 1) // Warning
+                {
                     ErrorMessage error = new ErrorMessage();
                     error.setError(ReadIni.getText(4123, new String[]{plan, specialDay.getDescription()}), false);
                     ret = false;
@@ -771,19 +700,20 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
                 }
             }
         }
-        // Marks the index as settled for the rest of the load, whether or not anything was
-        // rewritten.
-        newSpecialPlanIndex[specialPlanIndex] = 1;
 
-        // Failed parameters are not added to the list.
-        if (ret) {
+        // The slot is marked as set even when nothing changed, so later conflicting parameters for
+        // it warn rather than overwrite. The marks are reset in processBeforeDeviceLoad.
+        newSpecialPlanIndex[specialPlanIndex] = 1;
+        // Only parameters without a conflict end up in the table.
+        if (ret) // only if is ok
+        {
             addElementFromTlg(id);
         }
         return ret;
     }
 
     /**
-     * Sonderplan updaten
+     * 更新特殊日计划ID。该月计划ID在周计划中的位置，如果该位置已经被其他特殊日占用，那么也要修改该特殊日的计划ID。
      *
      * @param x
      * @param specialDay
@@ -794,55 +724,48 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * gibt true zurück, wenn der aktuelle Wochenplan in der DB genutzt wird
+     * 周计划是否分配到门
+     *
+     * @param currentWp
+     * @return
      */
     private boolean isWeekPlanUsed(WeekPlan currentWp) {
         boolean ret = false;
+
         ret = DbTool.isWeekPlanUsed(currentWp.getId());
+
         return ret;
     }
 
     /**
-     * gibt true zurück, wenn der Feiertag in der DB schon genutzt wird
+     * 特殊日是否分配到门
      *
-     * @param specialDayId
+     * @param specialDayId 月计划ID
+     * @return
      */
     private boolean isSpecialDayUsed(int specialDayId) {
         boolean ret = false;
+
         ret = DbTool.isHolidayUsed(Integer.toString(specialDayId)) > 0;
         return ret;
     }
 
-    /**
-     * Hex strings carry one byte per three characters, a space and two digits, so characters 4 and
-     * 5 are the second byte; " 01 46" gives 0x46. Strings shorter than 6 give 0, an unknown type.
-     */
-    public int pickParameterTyp(String plan) {
-        int ret = 0;
-        if (plan.length() >= 6) {
-            ret = Integer.parseInt(plan.substring(4, 6), 16);
-        }
-        return ret;
-    }
-
-    /**
-     * These three types are the ones getParamLenght gives 18 characters; a 0x42 parameter is
-     * skipped by both update methods and counts as success.
-     */
     public boolean isSpecialDayTlg(String plan) {
         int type = pickParameterTyp(plan);
-        if (type == 0x44 || type == 0x46 || type == 0x4d) {
-            return true;
-        }
-        return false;
 
+        if (type != 0x44 && type != 0x46 && type != 0x4d)
+        {
+            return false;
+        }
+        return true;
     }
 
     /**
-     * param in form 01 01-02, gibt 01 zurück
+     * Returns the holiday number (hex) of the parameter, or -1.
      */
     private int pickHolidayNumber(String specialDay) {
-        // Characters 1 and 2 are the first byte, so " 0A 46" gives 10; shorter strings give -1.
+        // Characters 1..3 are the first byte, e.g. " 0A ..." gives 10. Strings shorter than 3
+        // characters give -1.
         int ret = -1;
         if (specialDay.length() >= 3) {
             ret = Integer.parseInt(specialDay.substring(1, 3), 16);
@@ -851,11 +774,10 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * liest die Tagesplan-Id an Position 16 bis 18
+     * Characters 16..18 are the sixth byte, so the plan needs at least 18 characters (six bytes),
+     * otherwise -1.
      */
     private int pickDayPlanId(String plan) {
-        // Characters 16 and 17 are the sixth byte, the last one of an 18-character parameter;
-        // shorter strings give -1.
         int ret = -1;
         if (plan.length() >= 18) {
             ret = Integer.parseInt(plan.substring(16, 18), 16);
@@ -864,18 +786,19 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * zuerst in Tabellenmodel und Liste (set)
-     * dann in Listenmodel(get) und Liste(set)
+     * Add a plan to the information it specifies from the telegram
+     *
+     * @param id .
      */
     public void addElementFromTlg(int id) {
-        // Plans registered during the current load take precedence over database plans with the
-        // same id; a holiday already in the list by id is not added again.
         if (id < 0) {
             return;
         }
-        Vacation holiday;
+        Vacation holiday = null;
         try {
-            holiday = newSpetialDayPlans.get(Integer.toString(id));
+            // Ids remapped during this load take precedence over the stored holiday with the same
+            // id. Negative ids are ignored, and a holiday already in the list is not added twice.
+            holiday = (Vacation) newSpetialDayPlans.get(Integer.toString(id));
             if (holiday == null) {
                 holiday = getHolidayPlan4Id(id);
             }
@@ -884,8 +807,6 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             error.setError(text, true);
             return;
         }
-
-
         if (isHolidayAvailable(holiday) < 0) {
             addHoliday(holiday);
             tableModel.update();
@@ -898,69 +819,55 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         Vacation holiday = null;
         for (int i = 0; i < allHolidays.size(); i++) {
             holiday = allHolidays.get(i);
-            if (holiday != null) {
-                if (holiday.getIntId() == id) {
-                    return holiday;
-                }
+            if (holiday != null && holiday.getIntId() == id) {
+                return holiday;
             }
         }
         return null;
     }
 
     /**
-     * Reads the door's holidays from the database into the working list. A door with address 0
-     * uses the standard door's address when one exists. Nothing happens while the panel is
-     * disabled, and unless setAll is true only while the table is on screen; the result is always
-     * true.
+     * Bytes are written as " XX", so characters 4..6 are the second byte, e.g. " 01 44 ..." gives
+     * 0x44. Strings shorter than 6 characters give type 0, and non-hex digits make parseInt throw
+     * NumberFormatException.
      */
+    public int pickParameterTyp(String plan) {
+        int ret = 0;
+        if (plan.length() >= 6) {
+            ret = Integer.parseInt(plan.substring(4, 6), 16);
+        }
+        return ret;
+    }
+
+    @Override
     public boolean loadData(DoorDeviceAddress door, boolean setIsChanged, boolean setAll) {
         m_door = door;
-        int address = door.getAddressInt();
-        if (address == 0) {
-            DoorDeviceAddress standardDoor = sql.getStandardDoor(door);
-            if (standardDoor != null) {
-                address = standardDoor.getAddressInt();
+        if (isEnabled() && setAll) {
+            int address = door.getAddressInt();
+            // Address 0 falls back to the standard door's address when one exists.
+            if (address == 0) {
+                DoorDeviceAddress standardDoor = sql.getStandardDoor(door);
+                if (standardDoor != null) {
+                    address = standardDoor.getAddressInt();
+                }
             }
-        }
 
-        if (isEnabled()) {
-            if (setAll) {
-                holidays.clear();
-                DbTool.loadHolidays(holidays, address);
-                tableModel.setDoor(door);
-                tableModel.update(holidays);
-                // The overridden setRowSelectionInterval skips this when the door has no holidays.
-                table.setRowSelectionInterval(0, 0);
-                if (setIsChanged) {
-                    fireActionEvent(new ActionEvent(this, 0, "isChanged"));
-                }
-            } else {
-                if (table.isShowing()) {
-                    holidays.clear();
-                    DbTool.loadHolidays(holidays, address);
-                    tableModel.setDoor(door);
-                    tableModel.update(holidays);
-                    table.setRowSelectionInterval(0, 0);
-
-                    if (setIsChanged) {
-                        fireActionEvent(new ActionEvent(this, 0, "isChanged"));
-                    }
-                }
+            holidays.clear();
+            DbTool.loadHolidays(holidays, address);
+            tableModel.setDoor(door);
+            tableModel.update(holidays);
+            // Safe on an empty table because MyTable ignores the selection when there are no rows.
+            table.setRowSelectionInterval(0, 0);
+            if (setIsChanged) {
+                fireActionEvent(new ActionEvent(this, 0, "isChanged"));
             }
         }
         return true;
     }
 
-    /**
-     * sucht den Feiertag, dessen Sonderplan dem Plan aus dem Telegramm entspricht
-     *
-     * @return gefundener Feiertag oder null
-     */
-    public Vacation getSpecialDayPlan4Plan(String plan) {
-        // The reply is wrapped in a temporary Vacation so isSpecialPlanEqual can compare it with
-        // each database plan.
-        Vacation vacation = null;
-        Vacation planVacation = new Vacation();//antwort parameter keine echte vacation
+    public com.dalrato.tmssoft.tool.Vacation getSpecialDayPlan4Plan(String plan) {
+        com.dalrato.tmssoft.tool.Vacation vacation = null;
+        com.dalrato.tmssoft.tool.Vacation planVacation = new com.dalrato.tmssoft.tool.Vacation();
         planVacation.setSpetialDayPlan(plan);
         for (int i = 0; i < allHolidays.size(); i++) {
             vacation = allHolidays.get(i);
@@ -969,28 +876,31 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             }
         }
         return null;
-
     }
 
-    /**
-     * Rewrites the door's rows in one batch: first every row for the address loses its
-     * HolidayPlanId, then one REPLACE per holiday stores its id with its list position, from 0, as
-     * Feiertag. After execution updateLastValue(true) logs the differences and takes a new
-     * snapshot; the result is always true.
-     */
+    // Database methods.
+    // Save into Database.
     public boolean saveData(DoorDeviceAddress door) {
-        int i = 0;
         int address = door.getInt();
+
         Statement stmt = FastSQL.getStatement();
+        // All rows of this address are cleared first, so positions dropped from the table no
+        // longer point to a plan. The REPLACE rows then set one row per position (Feiertag = list
+        // index), and everything runs as one batch.
         String query = "UPDATE Feiertage SET  HolidayPlanId = null WHERE Adresse = " + address;
-        this.sql.addBatch(stmt, query);
-        for (i = 0; i < holidays.size(); i++) {
-            Vacation vacation = holidays.get(i);
+        sql.addBatch(stmt, query);
+
+        // Save new holidays.
+        for (int i = 0; i < holidays.size(); i++) {
+            Vacation vacation = (Vacation) holidays.get(i);
+
             query = " REPLACE INTO Feiertage SET HolidayPlanId = " + vacation.getId() + ", Feiertag = " + i + ", Adresse = " + address;
-            this.sql.addBatch(stmt, query);
+            sql.addBatch(stmt, query);
         }
         sql.executeSQL(stmt);
         FastSQL.releaseStatement(stmt);
+        // Logs the differences against the last saved state, then makes the saved list the new
+        // baseline for testChanged.
         updateLastValue(true);
         return true;
     }
@@ -1001,74 +911,70 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     private boolean isToSend(DoorDeviceAddress door) {
-        if ((door.getFirmwareVersion() < 4.0 | door.getOnlyNewParam() & !testSent())) {
+        // & binds tighter than |, so this reads firmware < 4.0 | (onlyNewParam & !testSent()). The
+        // non-short-circuit operators mean testSent() is always evaluated.
+        if (door.getFirmwareVersion() < 4.0 |
+                door.getOnlyNewParam() & !testSent()) // neue Möglichkeit, nur geänderte Parameter zu schicken.
+        {
             return false;
         }
         return true;
     }
 
-    /**
-     * erzeugt die Feiertagstelegramme: TLG_L für I/O (GK 6), sonst TLG_F
-     */
+    @Override
     public Telegram[] getTelegram(DoorDeviceAddress door) {
-        // GK 6 devices get I/O entries in a TLG_L frame with divisor 18 and text 1782; all others
-        // get a TLG_F frame of maxRow TMS entries with divisor 96, which equals 16 six-character
-        // entries.
         Telegram[] telegrams = null;
         int gk = door.getGK();
         String hexTlg = null;
-        int tlgName;
-        int divisor;
-        int frameType;
+        int divisor = 0;
+        int frameType = 0;
+        int tlgName = 0;
+        // GK6
         if (gk == 6) {
             hexTlg = tableModel.getIoHexHolidays(door).toString();
+            // 18 characters is one six-byte I/O entry as built by getIoHexHolidays.
             divisor = 18;
-            frameType = frameTypeTLG_L;
+            frameType = 0x4c;
             tlgName = 1782;
-        } else {
-            // & binds tighter than |, so null is returned for firmware below 2.0, or when only new
-            // parameters are wanted and the list equals the last sent one; testSent runs either
-            // way, since neither operator short-circuits.
-            if ((door.getFirmwareVersion() < 2.0 | door.getOnlyNewParam() & !testSent())) {
+        }//GK5
+        else {
+            // Same precedence as isToSend: firmware below 2.0, or only-new-parameter mode with
+            // nothing changed since the last send, returns null and sends nothing.
+            if (door.getFirmwareVersion() < 2.0
+                    | door.getOnlyNewParam() & !testSent()) // neu
+            {
                 return telegrams;
-            } else {
-                hexTlg = tableModel.getTmsSvpHexHolidays(door).toString();
-                divisor = 96;
-                frameType = 0x46;
-                tlgName = 347;
             }
+            hexTlg = tableModel.getTmsSvpHexHolidays(door).toString();
+            // 96 characters is 16 entries of 6 characters (" DD MM"), matching the MAX_ROW entries
+            // written by getTmsSvpHexHolidays.
+            divisor = 96;
+            frameType = 0x46;
+            tlgName = 347;
         }
         telegrams = Tools.createTlgFromHexString(door, hexTlg, divisor, frameType, tlgName);
         return telegrams;
     }
 
-    /**
-     * The model must exist before MyTable is built, and initColumnWidth reads the table's column
-     * model, so this order is fixed.
-     */
     private JTable buildTable() {
         tableModel = new HolidaysTableModel();
         table = new MyTable(tableModel);
-        table.addKeyListener(new eKeyAdapter());
+        table.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyPressed(KeyEvent e) {
+                if (e.getKeyCode() == KeyEvent.VK_DELETE) {
+                    tableModel.removeSelectedRow();
+                }
+            }
+        });
         tableModel.initColumnWidth();
         return table;
     }
 
     /**
-     * The Delete key removes the selected row like the clear button, but without the isChanged
-     * event.
+     * Custom JTable.
      */
-    private class eKeyAdapter extends KeyAdapter {
-
-        public void keyPressed(KeyEvent e) {
-            if (e.getKeyCode() == KeyEvent.VK_DELETE) {
-                tableModel.removeSelectedRow();
-            }
-        }
-    }
-
     public class MyTable extends JTable {
-
         public MyTable(HolidaysTableModel tableModel) {
             super(tableModel);
         }
@@ -1077,35 +983,20 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             return new GroupableTableHeader(columnModel);
         }
 
-        /**
-         * setzt die Auswahl nur, wenn die Tabelle Zeilen hat
-         */
-        public void setRowSelectionInterval(final int index0, final int index1) {
-            // JTable rejects a selection outside its rows with IllegalArgumentException, so
-            // selecting row 0 of an empty table is simply skipped.
+        public void setRowSelectionInterval(int index0, int index1) {
+            // JTable throws IllegalArgumentException for a selection outside the row range, so an
+            // empty table keeps no selection.
             if (table.getRowCount() > 0) {
                 super.setRowSelectionInterval(index0, index1);
             }
         }
     }
 
-    //------- HolidaysTableModel -----------------------------------------------------------------
     public class HolidaysTableModel extends DefaultTableModel {
 
         private static final long serialVersionUID = -6849794470754667710L;
-        /**
-         * Field initializers run before the constructor body, so the column names exist when
-         * setDataVector is called.
-         */
         private Vector<String> columnNames = setColumnNames();
-        /**
-         * Handed to setDataVector, so clarTable and update refill this vector in place and then
-         * fire a data-changed event.
-         */
         private Vector<Vector<String>> rowData;
-        /**
-         * The list being shown, set by update(ArrayList) and normally the panel's holidays.
-         */
         private ArrayList<Vacation> vacations;
         public static final int NR = 0;
         public static final int DATE = 1;
@@ -1114,14 +1005,11 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         public static final int SPECIAL_NAME = 4;
         public static final int TIME_WINDOW1 = 5;
         public static final int TIME_WINDOW2 = 6;
-        /**
-         * MAX_COL sizes each row vector; only NR through SPECIAL_PLAN are real columns.
-         */
         public static final int MAX_COL = 4;
         private DoorDeviceAddress door;
 
         public HolidaysTableModel() {
-            rowData = new Vector<Vector<String>>(maxRow);
+            rowData = new Vector<Vector<String>>(MAX_ROW);
             setDataVector(rowData, columnNames);
         }
 
@@ -1140,36 +1028,34 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         }
 
         /**
-         * Requires setDoor and a vacations list beforehand, since both are read here; rows are
-         * numbered from 1. Non-fixed dates use the long form on I/O or K412 doors, and the
-         * special-plan column names the week plan's day plan on I/O, SCU or K412 doors when a week
-         * plan is set, else shows text 11.
+         * setDoor must have been called, and vacations set through update(ArrayList), before this
+         * runs. Null entries get no row, and NR shows the position in the list plus one.
          */
         public void update() {
             clarTable();
-            Vacation holiday;
-
             door.getGK();
             boolean isK412Selected = door.isK412();
-
-
             for (int i = 0; i < vacations.size(); i++) {
-                holiday = vacations.get(i);
+                com.dalrato.tmssoft.tool.Vacation holiday = vacations.get(i);
                 if (holiday != null) {
                     Vector<String> row = getEmptyRow();
                     row.setElementAt(Integer.toString(i + 1), NR);
-                    if (holiday.getType() != Vacation.FIXED && (door.isI_O() || isK412Selected)) {
+                    // 非固定节假日在I/O或K412时按长格式显示
+                    if (holiday.getType() != com.dalrato.tmssoft.tool.Vacation.FIXED && (door.istI_O() || isK412Selected)) {
                         row.setElementAt(holiday.getDateFromLongStr(), DATE);
                     } else {
                         row.setElementAt(holiday.getDateFrom(), DATE);
                     }
                     row.setElementAt(holiday.getDescription(), DESCRIPTION);
-                    if (weekPlan != null && (door.isI_O() || door.isScu() || isK412Selected)) {
+                    // The special plan name is shown only when a week plan is set and the door is
+                    // I/O, SCU or K412. Otherwise text 11 is shown.
+                    if (weekPlan == null || !(door.istI_O() || door.istScu() || isK412Selected)) {
+                        row.setElementAt(ReadIni.getText(11), SPECIAL_PLAN);
+                    } else {
                         DayPlan dp = weekPlan.getSpecialDayPlan(holiday.getSpecialDayPlanId());
                         row.setElementAt(dp.getName(), SPECIAL_PLAN);
-                    } else {
-                        row.setElementAt(ReadIni.getText(11), SPECIAL_PLAN);
                     }
+
                     rowData.add(i, row);
                 }
             }
@@ -1191,55 +1077,48 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
 
         private Vector<String> getEmptyRow() {
             Vector<String> emptyRow = new Vector<String>(MAX_COL);
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < MAX_COL; i++) {
                 emptyRow.add("");
             }
             return emptyRow;
         }
 
-        /**
-         * updateded Table mit Holidayobjekte
-         */
         public void updateRow(int row, String holiday, String discription) {
-            // Writes straight into the cells, not into vacations, so the next update() overwrites
-            // it.
             setValueAt(holiday, row, DATE);
             setValueAt(discription, row, DESCRIPTION);
         }
 
-        /**
-         * The element is removed from the dataset -> rebuild Table
-         */
         public void removeSelectedRow() {
-            // Removes from vacations, normally the panel's holidays, rebuilds, then keeps a
-            // selection near the old spot: with 5 rows, removing row 4 selects row 3, removing row
-            // 2 selects the new row 2, and removing the only row leaves no selection.
-            int index0 = table.getSelectedRow();
-            if (index0 >= 0) {
-                vacations.remove(index0);
+            int row = table.getSelectedRow();
+            if (row >= 0) {
+                // vacations is the same list passed to update(ArrayList), normally holidays, so
+                // this removes the holiday itself. Afterwards the same row stays selected, or the
+                // previous one when the last row was removed.
+                vacations.remove(row);
                 update(vacations);
-                //+1, removed schon
-                if (table.getRowCount() < index0 + 1) {
-                    index0--;
+                if (table.getRowCount() < row + 1) {
+                    row--;
                 }
-                if (index0 >= 0) {
-                    table.setRowSelectionInterval(index0, index0);
+                if (row >= 0) {
+                    table.setRowSelectionInterval(row, row);
                 }
             }
         }
 
         /**
-         * Feiertage als Hexstring für TMS/SVP, freie Zeilen werden mit 0 gefüllt
+         * Converts and returns a table String for the TMS-server.
+         *
+         * @return table as a String.
          */
         public StringBuffer getTmsSvpHexHolidays(DoorDeviceAddress p_door) {
-            // Always writes maxRow entries in list order from the panel's holidays; with maxRow 16
-            // and 3 holidays that is 3 dates followed by 13 zero entries.
             StringBuffer sb = new StringBuffer(100);
-            for (int i = 0; i < maxRow; i++) {
+            // Always writes MAX_ROW entries. Rows beyond the list are padded with " 00 00" so the
+            // length stays fixed, e.g. 16 rows give 96 characters.
+            for (int i = 0; i < MAX_ROW; i++) {
                 if (isHolidayAvailable(i)) {
-                    Vacation holiday = holidays.get(i);
+                    com.dalrato.tmssoft.tool.Vacation holiday = holidays.get(i);
                     sb.append(holiday.getDDMMHex());
-                } else { //immer beschreiben => fill 0
+                } else {
                     sb.append(" 00 00");
                 }
             }
@@ -1247,65 +1126,81 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         }
 
         /**
-         * Feiertage als Hexstring für I/O Geräte (TLG_L)
+         * Converts and returns a table String.
+         *
+         * @return table as a String.
          */
         public StringBuffer getIoHexHolidays(DoorDeviceAddress door) {
-            // One entry per holiday: a number, the type hex, a payload that depends on the type,
-            // then the special plan. Below firmware 4.4 entries are numbered by position from 1
-            // and the plan by its position in the door's IODayPlans plus 1; newer firmware uses
-            // the holiday's own id and the day plan's id. A week plan must be set, since the plan
-            // is looked up there.
             IODayPlans ioDayPlans = door.getIoDayPlans();
             StringBuffer sb = new StringBuffer(72);
+            // Reads the panel's holidays list, not this model's vacations. A day plan must exist
+            // in weekPlan for each holiday's special plan id, and weekPlan must be set.
             for (int i = 0; i < holidays.size(); i++) {
+                // Below firmware 4.4 the first byte is the row position (i + 1) and the last byte
+                // is the 1-based index of the day plan in the door's I/O day plans. From 4.4 on,
+                // the holiday id and the raw day plan id are sent instead.
                 if (door.getFirmwareVersion() < 4.4) {
-                    sb.append(Tools.toHex(i + 1)); //TMS index fängt mit 1 an
+                    sb.append(Tools.toHex(i + 1));
                     if (isHolidayAvailable(i)) {
-                        Vacation holiday = holidays.get(i);
+                        com.dalrato.tmssoft.tool.Vacation holiday = holidays.get(i);
+
+                        // Every entry is six bytes: the leading byte, type, three data bytes and
+                        // the day plan byte. DYNAMIC pads the formula with two zero bytes, FIXED
+                        // pads DDMM with one, and MANUAL fills all three with DDMMJJ.
                         sb.append(holiday.getTlgTypeHex());
-                        // Dynamic holidays send their formula value and two zero bytes, fixed ones
-                        // getDDMMHex and one zero byte, manual ones getFromDDMMJJHex.
-                        if (holiday.getType() == Vacation.DYNAMIC) {
+
+                        if (holiday.getType() == com.dalrato.tmssoft.tool.Vacation.DYNAMIC) {
                             sb.append(Tools.toHex(holiday.getFormel()));
                             sb.append(" 00 00");
-                        } else if (holiday.getType() == Vacation.FIXED) {
+                        } else if (holiday.getType() == com.dalrato.tmssoft.tool.Vacation.FIXED) {
                             sb.append(holiday.getDDMMHex());
                             sb.append(" 00");
-                        } else if (holiday.getType() == Vacation.MANUAL) {
+                        } else if (holiday.getType() == com.dalrato.tmssoft.tool.Vacation.MANUAL) {
                             sb.append(holiday.getFromDDMMJJHex());
                         }
+                        // 通过特殊日在周计划中的序号找到其日计划
                         DayPlan dp = weekPlan.getSpecialDayPlan(holiday.getSpecialDayPlanId());
-                        sb.append(Tools.toHex(1 + ioDayPlans.getIndex4DayPlanId(dp.getIdInt())));
-                    } else { //immer beschreiben => fill 0
+
+                        sb.append(Tools.toHex(1 + ioDayPlans.getIndex4DayPlanId(dp.getIntId())));
+                    }// 空记录（固定5个字节：4D 00 00 00 00）
+                    else {
+                        // An empty record is type 4D followed by four zero bytes, so it keeps the
+                        // six-byte length together with the index byte.
                         sb.append(" 4D 00 00 00 00");
                     }
                 } else if (isHolidayAvailable(i)) {
-                    Vacation holiday = holidays.get(i);
+                    com.dalrato.tmssoft.tool.Vacation holiday = holidays.get(i);
                     sb.append(Tools.toHex(holiday.getIntId()));
+
                     sb.append(holiday.getTlgTypeHex());
-                    if (holiday.getType() == Vacation.DYNAMIC) {
+
+                    if (holiday.getType() == com.dalrato.tmssoft.tool.Vacation.DYNAMIC) {
                         sb.append(Tools.toHex(holiday.getFormel()));
                         sb.append(" 00 00");
-                    } else if (holiday.getType() == Vacation.FIXED) {
-						sb.append(holiday.getDDMMHex());
-						sb.append(" 00");
-                    } else if (holiday.getType() == Vacation.MANUAL) {
-                    	sb.append(holiday.getFromDDMMJJHex());
+                    } else if (holiday.getType() == com.dalrato.tmssoft.tool.Vacation.FIXED) {
+                        sb.append(holiday.getDDMMHex());
+                        sb.append(" 00");
+                    } else if (holiday.getType() == com.dalrato.tmssoft.tool.Vacation.MANUAL) {
+                        sb.append(holiday.getFromDDMMJJHex());
                     }
+                    // 通过特殊日在周计划中的序号找到其日计划
                     DayPlan dp = weekPlan.getSpecialDayPlan(holiday.getSpecialDayPlanId());
-                    sb.append(Tools.toHex(dp.getIdInt())); //die zu schreibene Sonderplan Id
+
+                    sb.append(Tools.toHex(dp.getIntId()));
                 }
             }
             return sb;
         }
 
         /**
-         * return false if index doesn't exist
+         * Help method, doesn't belong here.
+         *
+         * @param rowNumber
+         * @return
          */
         private boolean isHolidayAvailable(int rowNumber) {
-            // True for any index below holidays.size(). Inside the model this name hides the
-            // panel's isHolidayAvailable(Vacation), so calls here always reach this index check.
             boolean ret = true;
+
             if (holidays.size() <= rowNumber) {
                 ret = false;
             }
@@ -1313,15 +1208,14 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         }
 
         /**
-         * All cells are read-only; changes go through the buttons, the Delete key and the add
-         * dialog.
+         * Headers and data not editable.
          */
         public boolean isCellEditable(int row, int col) {
             return false;
         }
 
         /**
-         * Widths in pixels, also applied as minimums; a column without a case keeps 30.
+         * Column width.
          */
         private void initColumnWidth() {
             TableColumn column = null;
@@ -1354,7 +1248,6 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
                 column.setPreferredWidth(width);
                 column.setMinWidth(width);
             }
-
         }
 
         public boolean isRowEmpty(int index) {
@@ -1362,76 +1255,75 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             if (index < 0 || index >= holidays.size()) {
                 ret = true;
             }
-
             return ret;
         }
+    }
 
-    }//end class HolidaysTableModel
-
-//-------end HolidaysTableModel ---------------------------------------------------------------
     public void setWeekPlan(WeekPlan wp) {
-        // Refreshes the table because the special-plan column reads this week plan; the model's
-        // door must be set first.
         weekPlan = wp;
         tableModel.update();
     }
 
     /**
-     * übernimmt die in der Liste gewählten Feiertage und entfernt sie aus dem Listenmodel
+     * @see com.dalrato.tmssoft.panel.Interfaces.ListListener#addElementFromList(javax.swing.JList)
      */
     public void addElementFromList(JList jList) {
-        // Adds each selected entry not yet in the list until maxRow is reached, where error 4386
-        // is shown and the loop stops; an entry already present raises text 987. Added entries are
-        // then removed from the list model, so they cannot be picked twice.
-        if (!jList.isSelectionEmpty()) {
-            int[] sel = jList.getSelectedIndices();
-            Vacation toDel[] = new Vacation[sel.length];
-            for (int i = 0; i < sel.length; i++) {
-                Vacation holiday = (Vacation) listModel.getElementAt(sel[i]);
-                if (isHolidayAvailable(holiday) < 0) {
-                    if (holidays.size() >= maxRow) {
-                        error.setError(4386, true);
-                        break;
-                    } else {
-                        addHoliday(holiday);
-                        toDel[i] = holiday;//old entry
-                        tableModel.update();
-                    }
-                } else {
-                    String text = ReadIni.getText(987, new String[]{holiday.getDescription()});
-                    error.setError(text, true);
-                }
-            }
-
-            //neue Liste aufbauen und in Dlg bekommen, mit gelescheten old entries
-            for (int i = 0; i < toDel.length; i++) {
-                listModel.removeElement(toDel[i]);
-            }
-            jList.updateUI();
+        // If list is empty...
+        if (jList.isSelectionEmpty() == true) {
+            return;
         }
+        int[] sel = jList.getSelectedIndices();
+        Vacation[] toDel = new Vacation[sel.length];
+
+        for (int i = 0; i < sel.length; i++) {
+            Vacation holiday = (Vacation) listModel.getElementAt(sel[i]);
+            if (isHolidayAvailable(holiday) < 0) {
+                // The limit is checked before each add, so a multi-selection stops at MAX_ROW and
+                // the rest stay in the list.
+                if (holidays.size() >= MAX_ROW) {
+                    error.setError(4386, true);
+                    break;
+                }
+                addHoliday(holiday);
+
+                toDel[i] = holiday;
+                tableModel.update();
+            } else {
+                String text = ReadIni.getText(987, new String[]{holiday.getDescription()});
+                error.setError(text, true);
+            }
+        }
+
+        // Only holidays actually added are removed from the dialog list.
+        for (int i = 0; i < toDel.length; i++) {
+            listModel.removeElement(toDel[i]);
+        }
+
+        jList.updateUI();
     }
 
     private void addHoliday(Vacation holiday) {
         holidays.add(holiday);
     }
 
+    @Override
     public DefaultListModel getListModel() {
         return listModel;
     }
 
-    /**
-     * leert die Feiertage und die per Telegramm geladenen Sonderpläne, außer bei K412
-     */
+    @Override
     public void processBeforeDeviceLoad() {
-        // Run before a device load so flags and plans from an earlier load do not steer
-        // updateParameter and addElementFromTlg; with K412 selected the list and both caches are
-        // kept.
-        if (!isK412Selected) {
-            holidays.clear();
-            clearNewSpecialPlanIndex();
-            if (newSpetialDayPlans != null) {
-                newSpetialDayPlans.clear();
-            }
+        // For K412 the list survives a device load. Otherwise the per-load state is reset:
+        // holidays, the slot marks and the remapped ids.
+        if (isK412Selected) {
+            return;
+        }
+        holidays.clear();
+        // first clear , then set
+        clearNewSpecialPlanIndex();
+
+        if (newSpetialDayPlans != null) {
+            newSpetialDayPlans.clear();
         }
     }
 
@@ -1441,9 +1333,6 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         }
     }
 
-    /**
-     * Reloads from the database whenever the cached list is empty.
-     */
     public ArrayList<Vacation> getAllHolidays() {
         if (allHolidays == null) {
             loadAllHolidays();
@@ -1454,44 +1343,38 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         return allHolidays;
     }
 
-    public void setAllHolidays(final ArrayList<Vacation> allHolidays) {
+    public void setAllHolidays(ArrayList<Vacation> allHolidays) {
         this.allHolidays = allHolidays;
     }
 
-    /**
-     * add an neuen Plan from RX
-     *
-     * @param key
-     * @param dp
-     */
     public void add2NewSpecialDayPlan(String key, Vacation dp) {
         newSpetialDayPlans.put(key, dp);
     }
 
     /**
-     * Returns the position in allHolidays of the plan with this id, or -1.
+     * @param planId
+     * @return 0 ... size()-1 if is available.
      */
     public int isSpecialDayPlanIdAvailable(int planId) {
         int i = -1;
         for (i = 0; i < allHolidays.size(); i++) {
             Vacation vacation = allHolidays.get(i);
-            if (vacation != null) {
-                if (vacation.getIntId() == planId) {
-                    return i;
-                }
+            if (vacation != null && vacation.getIntId() == planId) {
+                return i;
             }
         }
         return -1;
     }
 
     /**
-     * equality holydayPlan and holiday from Telegramm
+     * 该特殊日套日计划是否相同
      *
      * @param plan
      * @param dp
+     * @return
      */
     public boolean isSpetialDayPlanEqual(String plan, Vacation dp) {
-        Vacation planVacation = new Vacation();
+        com.dalrato.tmssoft.tool.Vacation planVacation = new com.dalrato.tmssoft.tool.Vacation();
         planVacation.setSpetialDayPlan(plan);
         if (dp.isSpecialPlanEqual(planVacation)) {
             return true;
@@ -1500,44 +1383,39 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
     }
 
     /**
-     * Same first-gap search over allHolidays as getFreeEntry.
+     * 返回一个可用的（空）日计划编号(max 65000)用于保存新月计划 eg. 1,2,4 --> 3
      */
     public int getSpetialDayFreeEntry() {
+        // Same gap search as getFreeEntry: needs ids sorted ascending, e.g. 1,2,4 give 3, and can
+        // return 65001 when 1..65000 are taken.
         int max = 65000;
         int val = 1;
         int i = 0;
-        for (i = 0; i < allHolidays.size(); i++) {
-            if (allHolidays.get(i).getIntId() == val) {
-                if (val > max) {
-                    break;
-                }
-                val++;
-            } else {
-                break;
-            }
+        while (i < allHolidays.size() && allHolidays.get(i).getIntId() == val && val <= max) {
+            val++;
+            i++;
         }
         return val;
     }
 
-    /**
-     * Refills the shared allHolidays list in place through DbTool.
-     */
     public void loadAllHolidays() {
         DbTool.loadAllHolidayPlans(allHolidays);
     }
 
-    /*
-     * add new SpecialDay to DB
+    /**
+     * 新建一个特殊日计划
+     *
+     * @param plan
+     * @param newId
+     * @return
      */
     public Vacation newSpecialDayPlan(String plan, int newId) {
-        // Builds a plan from the reply with id and description from newId and week plan id 1,
-        // saves it and logs text 4120; allHolidays is not reloaded here, the callers do that.
-        Vacation planVacation = new Vacation();//antwort parameter keine echte vacation
+        com.dalrato.tmssoft.tool.Vacation planVacation = new com.dalrato.tmssoft.tool.Vacation();
         planVacation.setId(newId);
         planVacation.setDescription(newId);
         planVacation.setSpetialDayPlan(plan);
-
         Integer.parseInt(plan.substring(16, 18), 16);
+        //默认周计划为1
         planVacation.setWeekPlanId(1);
         planVacation.saveSpetialDay();
         ErrorMessage error = new ErrorMessage();
@@ -1545,14 +1423,12 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         return planVacation;
     }
 
-    public Vacation getSpecialDay4Id(final int id) {
-        Vacation vacation = null;
+    public com.dalrato.tmssoft.tool.Vacation getSpecialDay4Id(int id) {
+        com.dalrato.tmssoft.tool.Vacation vacation = null;
         for (int i = 0; i < allHolidays.size(); i++) {
             vacation = allHolidays.get(i);
-            if (vacation != null) {
-                if (vacation.getIntId() == id) {
-                    return vacation;
-                }
+            if (vacation != null && vacation.getIntId() == id) {
+                return vacation;
             }
         }
         return null;
@@ -1562,13 +1438,9 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         this.panelWeekPlan = panelWeekPlan;
     }
 
-    /**
-     * den K412-Wert in der Tür setzen
-     */
     public void setK412(boolean value) {
-        // Writes to the model's door, the one last given to setDoor, loadData or updateMinValue;
-        // without a door nothing is stored.
-        DoorDeviceAddress door = this.tableModel.getDoor();
+        DoorDeviceAddress door = tableModel.getDoor();
+        // Without a door the K412 flag is not stored.
         if (door != null) {
             door.setK412(value);
         } else {
@@ -1580,25 +1452,19 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         isK412Selected = p_k412;
     }
 
+    /**
+     * 导出每一个单独门时候的功能
+     */
     @Override
     public void exportCurrentDoorJson(DoorDeviceAddress door, BufferedWriter out) {
-
     }
 
-    /**
-     * Sets the limit testRangeViolation uses when K412 is not selected; until this runs it is 0,
-     * and that method would then cut the list to empty.
-     */
-    public void setMaxHolidays(int maxHolidays) {
-        this.STANDARD_MAX = maxHolidays;
-
+    public void setMaxHolidays(int maxHolidaysScu) {
+        MAX_ROW = maxHolidaysScu;
     }
 
-	@Override
-	public void setDoor(DoorDeviceAddress door) {
-		// Keeps m_door, read by setFromTelegram and getData, and the model's door, read by update,
-		// on the same device.
-		m_door = door;
-		tableModel.setDoor(door);
-	}
+    public void setDoor(DoorDeviceAddress door) {
+        m_door = door;
+        tableModel.setDoor(door);
+    }
 }

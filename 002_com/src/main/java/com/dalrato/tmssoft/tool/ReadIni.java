@@ -73,7 +73,7 @@ public class ReadIni {
       try {
          // Rebuilds the same directory that getNewIni used, so reading and writing refer to the
          // same file.
-         String myDir = getMyDir()+"\\"+getTmsDir();
+         String myDir = getMyDir()+File.separator+getTmsDir();
          BufferedReader in = new BufferedReader(
                new FileReader(new File(myDir+iniFile)));
 
@@ -583,7 +583,7 @@ public class ReadIni {
 
 	   	// The same directory expression as in writeIni, for example myDir "C:\\app" and folder
 	   	// "TMS\\" give "C:\\app\\TMS\\" + fs.
-	   	String myDir = getMyDir() + "\\" + getTmsDir();
+	   	String myDir = getMyDir() + File.separator + getTmsDir();
 	     targetFile[0] = myDir + fs;
 	     targetFile[1] = "resource.ini";
 
@@ -686,8 +686,8 @@ public class ReadIni {
                tmsDir = st.substring(st.lastIndexOf("\\") + 1);
             }
       }
-      // A missing property, or one with no backslash after position 0, gives just "\\".
-      return tmsDir+"\\";
+      // A missing property, or one with no backslash after position 0, gives just the separator.
+      return tmsDir+File.separator;
    }
    public static String getPassword() {
       return password;
