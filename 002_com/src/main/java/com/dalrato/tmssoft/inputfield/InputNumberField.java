@@ -65,7 +65,7 @@ public class InputNumberField extends JTextField implements
 	private String paramType = "";
 	private String tip = null;
 	private int paramLength = 4;
-	private String gesperrt = "";
+	protected String gesperrt = "";
 
 	protected boolean m_visible = true;
 	public int id = -1;
@@ -158,6 +158,13 @@ public class InputNumberField extends JTextField implements
 		setParamLength(Tools.getLen4MsgPackTyp(msgPackTyp));
 		this.msgPackTyp = msgPackTyp;
 	}
+	/**
+	 * Sets the tooltip from getToolTip, e.g. after min, max or the default changed.
+	 */
+	protected void updateToolTip() {
+		setToolTipText(getToolTip());
+	}
+
 	public String getToolTip() {
 		String bez = "";
 		String tiptext = "<html>";
@@ -255,7 +262,7 @@ public class InputNumberField extends JTextField implements
 						+ thisParameter, getPath()+" / ", getPath()+" / " + name, defaultValue), false);
 	}
 
-	private void setError3017(String value) {
+	protected void setError3017(String value) {
 		ErrorMessage error = new ErrorMessage();
 		String name;
 		if (label == null) {

@@ -19,6 +19,8 @@ public class Item {
 	private int tooltipTextNumber = 0;
 	private Lizenz lizenz= null;
 	private boolean visible = true;
+	/** Zusatzwerte der S5x-Tabellen (CBStringsValues_SVP); werden nicht ausgewertet */
+	private int[] extra = null;
 	
 	public Item(int textNumber, int value, int fromFirmwareB, int fromFirmwareS, int fromFirmwareP, int tooltipTextNumber, Lizenz lizenz) {
 		super();
@@ -40,6 +42,11 @@ public class Item {
 		this.fromFirmware[2] = fromFirmware;
 		this.tooltipTextNumber = tooltipTextNumber;
 		this.lizenz = lizenz;
+	}
+
+	public Item(int textNumber, int value, int fromFirmware, int tooltipTextNumber, Lizenz lizenz, int[] extra) {
+		this(textNumber, value, fromFirmware, tooltipTextNumber, lizenz);
+		this.extra = extra;
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class HorizontalPanelLeft extends JPanel {
 		return this;
 	}
 
-	public HorizontalPanelLeft(int titel, InputItem[] item) {
+	public HorizontalPanelLeft(int titel, InputItem... item) {
 		super();
 		Dimension dimension = new Dimension(350, luft + 26 * (item.length - 1));
 		ini(titel, item, dimension);

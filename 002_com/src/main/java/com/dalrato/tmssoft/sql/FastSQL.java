@@ -1700,6 +1700,29 @@ public class FastSQL
 	}
 
 	/**
+	 * Legt einen neuen Eintrag in send_service_lon an (LON-Netzwerkmanagement)
+	 * 
+	 * @param stmt
+	 * @throws SQLException
+	 * @return LFNr des neuen Eintrags
+	 */
+	public synchronized int getLonServiceEntry(Statement stmt) throws SQLException
+	{
+		ResultSet rs = null;
+		int val = -1;
+		String query = "INSERT INTO send_service_lon (Telegram) VALUES(NULL)";
+
+		executeUpdate(stmt, query);
+
+		rs = getResultSet(stmt, "SELECT LAST_INSERT_ID()");
+
+		if (rs.next())
+			val = rs.getInt(1);
+
+		return val;
+	}
+
+	/**
 	 * Legt einen neuen Eintrag in Send an
 	 * 
 	 * @param stmt

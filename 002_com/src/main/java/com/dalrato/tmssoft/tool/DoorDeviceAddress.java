@@ -74,17 +74,17 @@ public class DoorDeviceAddress
 	      + "LEFT JOIN gsmdoors ON gsmdoors.Address = Parameter.Adresse LEFT JOIN description ON description.Address = Parameter.Adresse "
 	      + "AND DcwAddress=0 ";
 	private int resetTime = 0;
-	public int FU_NOINIT = 0;
-	public int FU_INIT = 1;
-	public int FU_ENDE = 6;
-	public int FU_STARTED = 3;
-	public int FU_ABORD = 4;
-	public int FU_LOADED = 5;
-	public int FU_FLASH = 2;
-	public int FU_ERROR = 7;
-	public int FU_RELOAD = 8;
-	public int FU_RESET = 9;
-	public int FU_NOT_STARTED = 10;
+	public static final int FU_NOINIT = 0;
+	public static final int FU_INIT = 1;
+	public static final int FU_ENDE = 6;
+	public static final int FU_STARTED = 3;
+	public static final int FU_ABORD = 4;
+	public static final int FU_LOADED = 5;
+	public static final int FU_FLASH = 2;
+	public static final int FU_ERROR = 7;
+	public static final int FU_RELOAD = 8;
+	public static final int FU_RESET = 9;
+	public static final int FU_NOT_STARTED = 10;
 	private DcwStatus dcwStatus;
 	private int firmwareUpdateIndex = 0;
 	private AnswerObj firmwareUpdateAnswer;

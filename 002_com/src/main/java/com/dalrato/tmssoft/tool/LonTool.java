@@ -209,7 +209,7 @@ public class LonTool {
 		if(door!=null && door.isScmc20()){
 			telegrams[0] = makeTlg(frame, getUpdateAdrTab(group), door, 6821);	
 			telegrams[1] = makeTlg(frame, getUpdateNviScmc(group), door, 6821);
-		}else if(door!=null && door.isScu()){
+		}else if(door!=null && door.istScu()){
 			telegrams[0] = makeTlg(frame, getUpdateAdrTab(group), door, 6821);
 			telegrams[1] = makeTlg(frame, getUpdateNviScu(group), door, 6821);
 		}
@@ -226,7 +226,7 @@ public class LonTool {
 		
 		if(door!=null && door.isScmc20()){
 			telegrams[0] = makeTlg(frame, getClearNviScmc(group), door, 6821);
-		}else if(door!=null && door.isScu()){
+		}else if(door!=null && door.istScu()){
 			telegrams[0] = makeTlg(frame, getClearNviScu(group), door, 6821);
 		}
 		return (telegrams);

@@ -28,7 +28,7 @@ public class SendTools {
       // Stays -1 when the device is not an SCU, so callers can tell that nothing was sent.
       int lfNr = -1;
 
-      if (newDevice.isScu()) {
+      if (newDevice.istScu()) {
          FastSQL sql = new FastSQL();
          String data = " 00";
          // Stores the request as telegram type 118 and gets back its lfNr, which ties the answer

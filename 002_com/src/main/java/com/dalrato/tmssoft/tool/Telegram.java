@@ -24,6 +24,11 @@ public class Telegram {
 
 	private boolean abort;
 
+	/**
+	 * Send table set by the caller (e.g. send_service_lon); null means derived from the GK.
+	 */
+	private String sendTable = null;
+
 	private int interval;
 
 	/**
@@ -250,7 +255,13 @@ public class Telegram {
 		return afterAckQuery;
 	}
 
+	public void setSendTable(String sendTable) {
+		this.sendTable = sendTable;
+	}
+
 	public String getSendTabelle() {
+		if (sendTable != null)
+			return sendTable;
 
 		String tabelle = isEtms() ? "e_send" : "send" ;
 		return tabelle;

@@ -639,6 +639,17 @@ public class Tools {
 	  }
 
 	/**
+	 * Writes " XX" for each element, one telegram byte per element (LonTool commands).
+	 */
+	public static String arrayToHexString(short[] value) {
+		StringBuffer sbuf = new StringBuffer(120);
+		for (int i = 0; i < value.length; i++) {
+			sbuf.append(String.format(" %02X", value[i] & 0xFF));
+		}
+		return sbuf.toString();
+	}
+
+	/**
 	 * Writes " XX" for each element from index von onward. If von is not below length-1 the result
 	 * is empty.
 	 */

@@ -462,6 +462,30 @@ public class DoorDcwTab extends JPanel {
   }
 
   /***
+   * DCW Status aus dem gespeicherten erweiterten Status der Tuer (getDcwExt) anzeigen, ohne ein
+   * Telegramm zu senden. Ohne gespeicherten Status bleibt die Anzeige unveraendert.
+   * @param p_dcwLeaf
+   */
+  public void updateExtDcw(DcwLeaf p_dcwLeaf) {
+
+    dcwLeaf = p_dcwLeaf;
+    m_doorLeaf = dcwLeaf.getDoorLeaf();
+
+    int participantAddress = dcwLeaf.getAddress();
+    Object participant = getgDcwParticipant(dcwLeaf);
+
+    if (participant instanceof UpdateParticipantInterface) {
+      String tlgNr = m_doorLeaf.getDcwExt(Integer.toString(participantAddress));
+      if (tlgNr != null && !tlgNr.isEmpty()) {
+        ((UpdateInterface) participant).setParticipantAddress(dcwLeaf);
+        UpdateParticipantInterface upi = (UpdateParticipantInterface) participant;
+        upi.updateStatusParticipant(tlgNr);
+        jScrollPparticipantStaus.getViewport().add(upi.getPanel());
+      }
+    }
+  }
+
+  /***
    * DCW Status Update anfordern wenn das Schloss gekennzeichnet wird
    */
   public void updateDcw4Tlg() {

@@ -5113,6 +5113,15 @@ public DoorLeaf(){
 			if(k1==220) return true;
 			return false;
 		}
+
+		// S5x-Geräte: die Variante steht in K1 (144 = M-SVP, 220 = SVA/SVI, wie svp_eu in CBStringsValues)
+		public boolean istS5X_M_SVP() {
+			return k1 == 144;
+		}
+
+		public boolean istS5X_SVA_SVI() {
+			return isSvaSvi();
+		}
 		
 		
 		public void setDcwPollingReady(boolean b) {

@@ -133,6 +133,13 @@ public class PropSignalModel {
 		return propSignalModel;
 	}
 
+	/**
+	 * The S5x devices report the same signal bits as the S4x devices.
+	 */
+	public static PropSignalModel getSvps5xModel() {
+		return getSvps4xModel();
+	}
+
 	public static PropSignalModel getEs200Model() {
 		String[] strings = { ReadIni.getText(4353), ReadIni.getText(4722), ReadIni.getText(4723), ReadIni.getText(4724), ReadIni.getText(5061) };
 		// Same pairs as getEs2020Model and getIoModel. The order here is not ascending by value (4

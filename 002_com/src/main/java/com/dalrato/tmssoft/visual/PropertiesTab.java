@@ -170,6 +170,14 @@ public class PropertiesTab extends JScrollPane implements ActionListener, Status
      * @see #alert1
      */
     protected PropAlertField alert14;
+    /**
+     * @see #alert1
+     */
+    protected PropAlertField alert15;
+    /**
+     * @see #alert1
+     */
+    protected PropAlertField alert16;
 
     /**
      * Output link fields of the User Buttons
@@ -492,6 +500,20 @@ public class PropertiesTab extends JScrollPane implements ActionListener, Status
                 ret |= ((InputComponentsInterface) components[i]).istChanged();
         }
         return ret;
+    }
+
+    /**
+     * Fills the components list with every data field of this tab; fields a subclass does not
+     * create stay null and are skipped by the loops over components.
+     */
+    protected void setComponentsContainer() {
+        components = new Object[] { status1Name, status2Name, status3Name, status4Name, status5Name,
+                statusLedOn1, statusLedOn2, statusLedOn3, statusLedOn4, statusLedOn5,
+                statusLedOff1, statusLedOff2, statusLedOff3, statusLedOff4, statusLedOff5,
+                status1Logic, status2Logic, status3Logic, status4Logic, status5Logic,
+                alert1, alert2, alert3, alert4, alert5, alert6, alert7, alert8,
+                alert9, alert10, alert11, alert12, alert13, alert14, alert15, alert16,
+                outputLink1, outputLink2, outputLink3, outputLink4, outputLink5 };
     }
 
     protected void addChangedListener() {

@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
 
 public class TabbedPane_Ed extends TabbedPane {
 
-	private PropertiesTabEd doorEdPropertisTab=null;
+	private DoorEdPropertisTab doorEdPropertisTab=null;
 	
 	private  StatusTabEdExt  doorEdExtStatusTab=null;
 	
@@ -39,7 +39,7 @@ public class TabbedPane_Ed extends TabbedPane {
 			doorEdExtStatusTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
 			this.add(ReadIni.getText(4948), doorEdExtStatusTab);
 			
-			doorEdPropertisTab = new PropertiesTabEd(p_doorLeaf);	
+			doorEdPropertisTab = new DoorEdPropertisTab(p_doorLeaf);	
 			doorEdPropertisTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
 			this.add(ReadIni.getText(1668), doorEdPropertisTab);		
 		}

@@ -18,9 +18,9 @@ import javax.swing.event.ChangeListener;
 
 public class TabbedPane_Es extends TabbedPane {
 
-	private PropertiesTabEs200 doorEs200PropertisTab=null;
+	private DoorEs200PropertisTab doorEs200PropertisTab=null;
 	
-	private  StatusTabEsExt  doorEsExtStatusTab=null;
+	private  DoorEsExtStatusTab  doorEsExtStatusTab=null;
 	
 	
 	public TabbedPane_Es(DoorLeaf p_doorLeaf) {
@@ -28,11 +28,11 @@ public class TabbedPane_Es extends TabbedPane {
 		// Tab order when BASIC is 0: status at 0, extended status at 1, properties at 2; otherwise
 		// only the status tab.
 		if (Defines.BASIC == 0) {
-			doorEsExtStatusTab =new StatusTabEsExt(p_doorLeaf);
+			doorEsExtStatusTab =new DoorEsExtStatusTab(p_doorLeaf);
 			doorEsExtStatusTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
 			this.add(ReadIni.getText(4948), doorEsExtStatusTab);
 			
-			doorEs200PropertisTab = new PropertiesTabEs200(p_doorLeaf);	
+			doorEs200PropertisTab = new DoorEs200PropertisTab(p_doorLeaf);	
 			doorEs200PropertisTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
 			this.add(ReadIni.getText(1668), doorEs200PropertisTab);		
 		}

@@ -14,7 +14,7 @@ public class TabbedPane_S4x_Svp extends TabbedPane {
 
 	public TabbedPane_S4x_Svp(DoorLeaf p_doorLeaf) {
 		super(p_doorLeaf);
-		doorPropertiesTab = new PropertisTabSvp4x(p_doorLeaf);	
+		doorPropertiesTab = new DoorSvps4xPropertisTab(p_doorLeaf);	
 		doorPropertiesTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
 		this.addTab(ReadIni.getText(1668), doorPropertiesTab);
 

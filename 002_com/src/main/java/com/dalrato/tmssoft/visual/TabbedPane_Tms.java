@@ -14,7 +14,7 @@ public class TabbedPane_Tms extends TabbedPane {
 
 	public TabbedPane_Tms(DoorLeaf p_doorLeaf) {
 		super(p_doorLeaf);
-		this.doorPropertiesTab = new PropertisTabTms(p_doorLeaf);	
+		this.doorPropertiesTab = new DoorTmsPropertisTab(p_doorLeaf);	
 		this.doorPropertiesTab.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, SystemColor.scrollbar));
 		this.addTab(ReadIni.getText(1668), doorPropertiesTab);
 	}

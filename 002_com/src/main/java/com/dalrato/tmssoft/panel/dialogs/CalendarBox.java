@@ -4,6 +4,7 @@ import com.dalrato.tmssoft.error.ErrorMessage;
 import com.dalrato.tmssoft.inputfield.NonCommaTextField;
 import com.dalrato.tmssoft.sql.FastSQL;
 import com.dalrato.tmssoft.tool.ReadIni;
+import com.toedter.calendar.IDateEvaluator;
 import com.toedter.calendar.JCalendar;
 
 import java.awt.BorderLayout;
@@ -107,7 +108,7 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
 	Calendar calendar = jcalendar.getCalendar();
 	holidayField.addItemListener(thisDialog);
 	setHolidays(calendar);
-	jcalendar.setHolidays(holidays);
+	jcalendar.getDayChooser().addDateEvaluator(new HolidayEvaluator());
 	setCalendar(calendar);
 	
 	holidayLabel = new JLabel(ReadIni.getText(985));
@@ -250,6 +251,35 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
 	public void setType(int newType){
 	    type = newType;
 	}
+    }
+
+    /**
+     * Marks the days of the holidays list (from index 1, index 0 is the placeholder) in the
+     * calendar, with the holiday name as tooltip.
+     */
+    private class HolidayEvaluator implements IDateEvaluator {
+	private String tooltip = null;
+	public boolean isSpecial(Date date) {
+	    Calendar day = Calendar.getInstance();
+	    day.setTime(date);
+	    for( int i=1; i<holidays.size(); i++ ){
+		Calendar holiday = Calendar.getInstance();
+		holiday.setTime( (Date)holidays.get(i) );
+		if( holiday.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR) &&
+		holiday.get(Calendar.YEAR) == day.get(Calendar.YEAR)){
+		    tooltip = ((Holiday)holidays.get(i)).getName();
+		    return true;
+		}
+	    }
+	    return false;
+	}
+	public java.awt.Color getSpecialForegroundColor() { return java.awt.Color.RED; }
+	public java.awt.Color getSpecialBackroundColor() { return new java.awt.Color(255, 225, 225); }
+	public String getSpecialTooltip() { return tooltip; }
+	public boolean isInvalid(Date date) { return false; }
+	public java.awt.Color getInvalidForegroundColor() { return null; }
+	public java.awt.Color getInvalidBackroundColor() { return null; }
+	public String getInvalidTooltip() { return null; }
     }
 
 	// Gauss's Easter formula: returns Easter Sunday of the calendar's year

@@ -15,6 +15,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -52,7 +53,8 @@ public class NewDatabaseDialog extends JDialog
 				// Status polling is stopped for the creation and restarted afterwards whether it
 				// succeeded or not; on failure the dialog stays open for another attempt.
 				ViewDoorStatus.stopUpdateStatus();
-				boolean r = dbTool.createDatabase( dbName );		
+				dbTool.createDatabase( dbName );
+				boolean r = Arrays.asList( DbTool.getDatabases() ).contains( dbName );
 				ViewDoorStatus.startUpdateStatus();
 				if( r )
 				{
@@ -68,7 +70,8 @@ public class NewDatabaseDialog extends JDialog
 			{
 				String dbName = jTextField_DbName.getText();
 				ViewDoorStatus.stopUpdateStatus();
-				boolean r = dbTool.createDatabase( dbName );	
+				dbTool.createDatabase( dbName );
+				boolean r = Arrays.asList( DbTool.getDatabases() ).contains( dbName );
 				ViewDoorStatus.startUpdateStatus();
 				if( r )
 				{

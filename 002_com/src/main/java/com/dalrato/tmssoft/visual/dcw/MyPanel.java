@@ -1220,7 +1220,7 @@ public class MyPanel extends javax.swing.JPanel implements MyDcwModul1.UpdateDcw
 	protected int[] allDot;
 	protected MouseAdapter myMouseListener;
 
-	private TmsTitledBorder tmsTitledBorder;
+	protected TmsTitledBorder tmsTitledBorder;
 	protected GridBagLayout gbl;
 	private int dimX = 100;
 	protected int esAuswertung = 0;
