@@ -63,7 +63,7 @@ public class PanelParameter03
         // Week plans are built on the same day plan object, so both views share one set of day
         // plans.
         ioWeekPlans = new IOWeekPlans(ioDayPlans);
-        newWeekPlans = new HashMap<String, String>();
+        newWeekPlans = new HashMap<>();
         pwp = new PanelWeekPlan(this);			// Wochenplaene
         piov = new PanelIOVacation(this);
         tms = new TMSParameter03(this);

@@ -63,7 +63,7 @@ public class PanelParameter2A extends PanelParameter implements ActionListener, 
 		ioDayPlans = new IODayPlans();
 		// The week plans are built on top of the day plans, so the day plans must exist first.
 		ioWeekPlans = new IOWeekPlans(ioDayPlans);
-		newWeekPlans = new HashMap<String, String>();
+		newWeekPlans = new HashMap<>();
 		// create panel componets
 		pwp = new PanelWeekPlan(this);
 		// The week-plan and vacation panels are created before tms; they receive only this panel,

@@ -424,23 +424,27 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 		
 		tabsKey.setPlacement(2);
 		int index = 0;
-		Tab tab = new Tab(tpKey1(), "KeySwitch", 200, standardLizenz);
+		Tab tab = new Tab(tpKey1(), "KeySwitch", 200);
+		tab.setLizenz(standardLizenz);
 		tabsKey.setTab(index++, tab);
 		// index is incremented before setModulAdr, so the tabs in slots 0 to 3 get module
 		// addresses 1 to 4. For example, the first tab goes into slot 0 and gets address 1.
 		tab.setModulAdr(index);
 		
-		tab = new Tab(tpKey2(), "KeySwitch", 201, standardLizenz);
+		tab = new Tab(tpKey2(), "KeySwitch", 201);
+		tab.setLizenz(standardLizenz);
 		tabsKey.setTab(index++, tab);
 		tab.setModulAdr(index);
 
 	
-		tab = new Tab(tpKey3(), "KeySwitch", 202, standardLizenz);
+		tab = new Tab(tpKey3(), "KeySwitch", 202);
+		tab.setLizenz(standardLizenz);
 		tabsKey.setTab(index++, tab);
 		tab.setModulAdr(index);
 
 	
-		tab = new Tab(tpKey4(), "KeySwitch", 203, standardLizenz);
+		tab = new Tab(tpKey4(), "KeySwitch", 203);
+		tab.setLizenz(standardLizenz);
 		tabsKey.setTab(index++, tab);
 		tab.setModulAdr(index);
 		// Called only after all four tabs are set.
@@ -688,7 +692,8 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 						tms.n253, tms.n254, tms.n190, tms.n191, tms.n307, tms.n308, tms.n312, tms.n253text, tms.n254text,
 						tms.n190text, tms.n191text, tms.n307text, tms.n308text, tms.n312text }));
 		// The Tab receives the viewport of the scroll pane, not the scroll pane itself.
-		Tab tab = new Tab(scrollPane.getViewport(), "InOutModul", 310, standardLizenz);
+		Tab tab = new Tab(scrollPane.getViewport(), "InOutModul", 310);
+		tab.setLizenz(standardLizenz);
 		// modulAdr is post-incremented, so the five tabs get module addresses 0 to 4. In tpKey the
 		// addresses start at 1.
 		tab.setModulAdr(modulAdr++);
@@ -700,7 +705,8 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 						tms.n416, tms.n413text, tms.n414text, tms.n415text, tms.n416text, tms.n144, tms.n145, tms.n146,
 						tms.n147, tms.n172, tms.n173, tms.n174, tms.n175, tms.n172text, tms.n173text, tms.n174text,
 						tms.n175text }));
-		tab = new Tab(scrollPane.getViewport(), "InOutModul", 618, standardLizenz);
+		tab = new Tab(scrollPane.getViewport(), "InOutModul", 618);
+		tab.setLizenz(standardLizenz);
 		tab.setModulAdr(modulAdr++);
 		tabsIoModule.setTab(index++, tab);
 
@@ -710,7 +716,8 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 						tms.n420, tms.n417text, tms.n418text, tms.n419text, tms.n420text, tms.n152, tms.n153, tms.n154,
 						tms.n155, tms.n176, tms.n177, tms.n178, tms.n179, tms.n176text, tms.n177text, tms.n178text,
 						tms.n179text }));
-		tab = new Tab(scrollPane.getViewport(), "InOutModul", 619, standardLizenz);
+		tab = new Tab(scrollPane.getViewport(), "InOutModul", 619);
+		tab.setLizenz(standardLizenz);
 		tab.setModulAdr(modulAdr++);
 		tabsIoModule.setTab(index++, tab);
 
@@ -720,7 +727,8 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 						tms.n424, tms.n421text, tms.n422text, tms.n423text, tms.n424text, tms.n160, tms.n161, tms.n162,
 						tms.n163, tms.n180, tms.n181, tms.n182, tms.n183, tms.n180text, tms.n181text, tms.n182text,
 						tms.n183text }));
-		tab = new Tab(scrollPane.getViewport(), "InOutModul", 620, standardLizenz);
+		tab = new Tab(scrollPane.getViewport(), "InOutModul", 620);
+		tab.setLizenz(standardLizenz);
 		tab.setModulAdr(modulAdr++);
 		tabsIoModule.setTab(index++, tab);
 
@@ -730,7 +738,8 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 						tms.n428, tms.n425text, tms.n426text, tms.n427text, tms.n428text, tms.n168, tms.n169, tms.n170,
 						tms.n171, tms.n184, tms.n185, tms.n186, tms.n187, tms.n184text, tms.n185text, tms.n186text,
 						tms.n187text }));
-		tab = new Tab(scrollPane.getViewport(), "InOutModul", 621, standardLizenz);
+		tab = new Tab(scrollPane.getViewport(), "InOutModul", 621);
+		tab.setLizenz(standardLizenz);
 		tab.setModulAdr(modulAdr++);
 		tabsIoModule.setTab(index++, tab);
 		tabsIoModule.addVisableTabs();

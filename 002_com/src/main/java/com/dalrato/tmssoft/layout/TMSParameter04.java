@@ -395,15 +395,15 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		WartungsalarmInfo2.setMaximumSize(new Dimension(200, 150));
 		WartungsalarmInfo2.setPreferredSize(new Dimension(200, 150));
 
-		n0 = new InputComboBox("N", 0, 40, 4746, 1, 4666);
+		n0 = new InputComboBox("N", 0, 40, 4746, 1.0, 4666);
 		n0.setParamLength(paramTlgLength);
-		n1 = new InputComboBox("N", 1, 41, 4750, 1, 4666);
+		n1 = new InputComboBox("N", 1, 41, 4750, 1.0, 4666);
 		n1.setParamLength(paramTlgLength);
-		n3 = new InputComboBox("N", 3, 42, 4757, 1, 4666);
+		n3 = new InputComboBox("N", 3, 42, 4757, 1.0, 4666);
 		n3.setParamLength(paramTlgLength);
-		n4 = new InputComboBox("N", 4, 43, 4760, 1, 4666);
+		n4 = new InputComboBox("N", 4, 43, 4760, 1.0, 4666);
 		n4.setParamLength(paramTlgLength);
-		n6 = new InputComboBox("N", 6, 44, 4763, 1, 4666);
+		n6 = new InputComboBox("N", 6, 44, 4763, 1.0, 4666);
 		n6.setParamLength(paramTlgLength);
 
 		n7 = new InputNumberField(10, 0, 500, "N", 7, 4767);
@@ -458,16 +458,16 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		n70 = new InputNumberField(10, 0, 9, "N", 70, 4782);
 		n70.setParamLength(paramTlgLength);
 
-		n100 = new InputComboBox("N", 100, 56, 4797, 1, 76);
+		n100 = new InputComboBox("N", 100, 56, 4797, 1.0, 76);
 		n100.setParamLength(paramTlgLength);
 		n101 = new InputNumberField(10, 0, 52, "N", 101, 4802);
 		n101.setParamLength(paramTlgLength);
 
-		n102 = new InputComboBox("N", 102, 45, 5100, 1, 76);
+		n102 = new InputComboBox("N", 102, 45, 5100, 1.0, 76);
 		n102.setParamLength(paramTlgLength);
-		n103 = new InputComboBox("N", 103, 45, 5101, 1, 76);
+		n103 = new InputComboBox("N", 103, 45, 5101, 1.0, 76);
 		n103.setParamLength(paramTlgLength);
-		n104 = new InputComboBox("N", 104, 45, 5102, 1, 76);
+		n104 = new InputComboBox("N", 104, 45, 5102, 1.0, 76);
 		n104.setParamLength(paramTlgLength);
 		// The "A" and "E" IO combos are fixed to one value and disabled, so the user cannot change
 		// them. None of them is listed in myComponents.
@@ -488,11 +488,11 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		e105.setValue(3);
 		e105.setEnabled(false);
 
-		n105 = new InputComboBox("N", 105, 46, 4803, 1, 76);
+		n105 = new InputComboBox("N", 105, 46, 4803, 1.0, 76);
 		n105.setParamLength(paramTlgLength);
-		n106 = new InputComboBox("N", 106, 47, 4807, 1, 76);
+		n106 = new InputComboBox("N", 106, 47, 4807, 1.0, 76);
 		n106.setParamLength(paramTlgLength);
-		n107 = new InputComboBox("N", 107, 48, 4811, 1, 76);
+		n107 = new InputComboBox("N", 107, 48, 4811, 1.0, 76);
 		n107.setParamLength(paramTlgLength);
 
 		e106 = new InputComboBoxIO("E", 106, 73, 265, 1, 76);
@@ -508,9 +508,9 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		e109.setValue(3);
 		e109.setEnabled(false);
 
-		n108 = new InputComboBox("N", 108, 45, 5104, 1, 76);
+		n108 = new InputComboBox("N", 108, 45, 5104, 1.0, 76);
 		n108.setParamLength(paramTlgLength);
-		n109 = new InputComboBox("N", 109, 57, 5105, 1, 76);
+		n109 = new InputComboBox("N", 109, 57, 5105, 1.0, 76);
 		n109.setParamLength(paramTlgLength);
 
 		a108 = new InputComboBoxIO("A", 108, 73, 5106, 1, 76);
@@ -523,7 +523,7 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 
 		n110 = new InputNumberField(10, 0, 100, "N", 110, 4820);
 		n110.setParamLength(paramTlgLength);
-		n111 = new InputComboBox("N", 111, 49, 4821, 1, 76);
+		n111 = new InputComboBox("N", 111, 49, 4821, 1.0, 76);
 		n111.setAllSize(new Dimension(100, 22));
 		n111.setParamLength(paramTlgLength);
 
@@ -531,7 +531,7 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		n112.setUnselSel("0", "1", 0, 1);
 		n112.setParamLength(paramTlgLength);
 
-		n113 = new InputComboBox("N", 113, 50, 4828, 1, 76);
+		n113 = new InputComboBox("N", 113, 50, 4828, 1.0, 76);
 		n113.setParamLength(paramTlgLength);
 
 		n114 = new InputCheckBox("N", 4833, 114, 1);
@@ -548,15 +548,15 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		n116.setUnselSel("0", "1", 0, 1);
 		n116.setParamLength(paramTlgLength);
 		
-		n117 = new InputComboBox("N", 117, 51, 4837, 1, 76);
+		n117 = new InputComboBox("N", 117, 51, 4837, 1.0, 76);
 		n117.setParamLength(paramTlgLength);
-		n118 = new InputComboBox("N", 118, 58, 4842, 1, 76);
+		n118 = new InputComboBox("N", 118, 58, 4842, 1.0, 76);
 		n118.setParamLength(paramTlgLength);
 		e119 = new InputComboBoxIO("E", 119, 73, 265, 1, 76);
 		e119.setValue(3);
 		e119.setEnabled(false);
 
-		n119 = new InputComboBox("N", 119, 52, 269, 1, 76);
+		n119 = new InputComboBox("N", 119, 52, 269, 1.0, 76);
 		n119.setParamLength(paramTlgLength);
 		e120 = new InputComboBoxIO("E", 120, 73, 266, 1, 76);
 		e120.setValue(2);
@@ -612,22 +612,22 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		n129.setParamLength(paramTlgLength);
 		n129.setTip(5306);
 
-		n131 = new InputComboBox("N", 131, 55, 4896, 1, 4668);
+		n131 = new InputComboBox("N", 131, 55, 4896, 1.0, 4668);
 		n131.setParamLength(paramTlgLength);
 
-		n133 = new InputComboBox("N", 133, 39, 4289, 1, 338);
+		n133 = new InputComboBox("N", 133, 39, 4289, 1.0, 338);
 		n133.setParamLength(paramTlgLength);
 
-		n134 = new InputComboBox("N", 134, 39, 5118, 1, 340);
+		n134 = new InputComboBox("N", 134, 39, 5118, 1.0, 340);
 		n134.setParamLength(paramTlgLength);
 
-		n135 = new InputComboBox("N", 135, 59, 4933, 1, 4666);
+		n135 = new InputComboBox("N", 135, 59, 4933, 1.0, 4666);
 		n135.setMinimumSize(new Dimension(200, 22));
 		n135.setPreferredSize(new Dimension(200, 22));
 		n135.setMaximumSize(new Dimension(200, 22));
 		n135.setParamLength(paramTlgLength);
 
-		n136 = new InputComboBox("N", 136, 59, 4934, 1, 4666);
+		n136 = new InputComboBox("N", 136, 59, 4934, 1.0, 4666);
 		n136.setMinimumSize(new Dimension(200, 22));
 		n136.setPreferredSize(new Dimension(200, 22));
 		n136.setMaximumSize(new Dimension(200, 22));
@@ -637,7 +637,7 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		n137.setParamLength(paramTlgLength);
 		n138 = new InputNumberField(10, 2, 120, "N", 138, 192);
 		n138.setParamLength(paramTlgLength);
-		n139 = new InputComboBox("N", 139, 39, 4931, 1, 4931);
+		n139 = new InputComboBox("N", 139, 39, 4931, 1.0, 4931);
 		n139.setParamLength(paramTlgLength);
 
 		// The check box group has one box per text id, so n142 has 8 elements, n143 has 8 and n144
@@ -655,10 +655,10 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		n144 = new InputCheckBoxGroup("N", 144, 0, 1, elements);
 		n144.setParamLength(paramTlgLength);
 
-		n147 = new InputComboBox("N", 147, 53, 4886, 1, 4668);
+		n147 = new InputComboBox("N", 147, 53, 4886, 1.0, 4668);
 		n147.setParamLength(paramTlgLength);
 
-		n148 = new InputComboBox("N", 148, 54, 4892, 99, 4668);
+		n148 = new InputComboBox("N", 148, 54, 4892, 99.0, 4668);
 		n148.setParamLength(paramTlgLength);
 
 		// The range 0..65535 is the full unsigned 16-bit span.

@@ -59,6 +59,7 @@ public class TMSParameter13 extends TMSParameter  implements PanelParameterInter
 	public N109 n109;
 	public InputNumberField n253text,
 	n254text;
+	public InputNumberField n294text, n295text;
 	public InputComboBST n122,
 	n123,
 	n124,

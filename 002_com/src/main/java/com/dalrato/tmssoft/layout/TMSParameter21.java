@@ -4,6 +4,7 @@ import com.dalrato.tmssoft.inputfield.InputCheckBox;
 import com.dalrato.tmssoft.inputfield.InputComboBioR;
 import com.dalrato.tmssoft.inputfield.InputComboBoxDrIo;
 import com.dalrato.tmssoft.inputfield.InputNumberField;
+import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 import com.dalrato.tmssoft.tool.ReadIni;
 import com.dalrato.tmssoft.tool.TwoParamWrapper;
 
@@ -63,6 +64,11 @@ public class TMSParameter21 extends TMSParameter20 {
 		init();
 		addActionListenerVad(vad);
 	} // ---------------------------------------------
+
+	public TMSParameter21(Object parent, DoorDeviceAddress door) {
+		this(parent);
+		m_door = door;
+	}
 
 	private void init() {
 		// Path label for n75, built from two ini text entries joined by "/".

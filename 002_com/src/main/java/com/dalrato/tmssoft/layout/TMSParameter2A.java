@@ -148,6 +148,7 @@ public class TMSParameter2A extends TMSParameter implements PanelParameterInterf
 	public InputTextField t530;
 	public InputTextField t531;
 	public InputTextField t532;
+	public InputTextField t45, t46, t49, t50, t53, t54, t57, t58;
 	public InputNumberField n66;
 	public InputNumberField n67;
 	public InputNumberField n57;
