@@ -1,0 +1,226 @@
+package com.dalrato.tmssoft.sql;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalrato.copydata.CreateTmsDb;
+import com.dalrato.tmssoft.tool.AnswerObj;
+import com.dalrato.tmssoft.tool.DoorDeviceAddress;
+import com.dalrato.tmssoft.tool.Lizenz;
+import com.dalrato.tmssoft.tool.ReadIni;
+import com.dalrato.tmssoft.tool.Telegram;
+import com.dalrato.tmssoft.tool.TelegramContainer;
+import com.dalrato.tmssoft.tool.TelegramFrame;
+import com.dalrato.tmssoft.tool.TmsFrame;
+import com.dalrato.tmssoft.tool.Tools;
+
+import gateway.GatewayStandIn;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The telegram path to the doors: the program's own FastSQL/TelegramContainer calls against the
+ * gateway stand-in (stubs/gateway) running in the test, on a database of its own on the local
+ * MariaDB (db/setup.sh: accounts and server settings).
+ */
+public class TelegramPathTest {
+
+	private static final String DB = "tms_gateway_test";
+	private static final String USER = "Administrator";
+	private static final String PASSWORD = "<db-password>"; // the service account db/setup.sh creates
+	private static final int ADDRESS = 5;
+	private static final int WAIT = 3000;
+
+	private static GatewayStandIn gateway;
+	private static final FastSQL sql = new FastSQL();
+
+	@BeforeClass
+	public static void startGateway() throws Exception {
+		File dir = Files.createTempDirectory("tmsini").toFile();
+		Files.copy(new File("tms.ini").toPath(), new File(dir, "tms.ini").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		System.setProperty("myDir", dir.getPath() + File.separator);
+		ReadIni.getNewIni("tms.ini");
+		ReadIni.setEntryIni("db", DB);
+
+		try (Connection con = DriverManager.getConnection("jdbc:mariadb://localhost/", USER, PASSWORD)) {
+			con.createStatement().execute("DROP DATABASE IF EXISTS " + DB);
+			new CreateTmsDb(DB, con.createStatement(), new PrintWriter(new StringWriter()), 4, USER);
+			PreparedStatement ps = con.prepareStatement("INSERT INTO parameter (Adresse, Name, COMPUTER) VALUES (?, 'Door 5', ?)");
+			ps.setInt(1, ADDRESS);
+			ps.setString(2, Tools.getComputerName());
+			ps.executeUpdate();
+			ps = con.prepareStatement("INSERT INTO ausweisdatei (Adresse, GK, Firmware, Revision) VALUES (?, ' 02', '4.30', '007')");
+			ps.setInt(1, ADDRESS);
+			ps.executeUpdate();
+		}
+		FastSQL.con = new CachedConnection(ReadIni.getDriver(), "jdbc:mariadb://localhost/", USER, PASSWORD, DB);
+
+		gateway = new GatewayStandIn("jdbc:mariadb://localhost/" + DB, USER, PASSWORD);
+		gateway.start();
+		// the stand-in has taken the door once it marks it active
+		for (int t = 0; t < WAIT && !"active".equals(value("SELECT RS232 FROM parameter WHERE Adresse = " + ADDRESS)); t += 100)
+			Thread.sleep(100);
+	}
+
+	@AfterClass
+	public static void stopGateway() throws Exception {
+		gateway.stop();
+		FastSQL.con.RunSQL("DROP DATABASE " + DB);
+	}
+
+	/** Send a door's parameters (two 0x4D telegrams) and load them back (0x47). */
+	@Test
+	public void parametersAreSentAndLoadedBack() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
+		StringBuilder records = new StringBuilder();
+		for (int pn = 1; pn <= 9; pn++)
+			records.append(String.format(" 00 %02X %02X %02X", pn, pn, pn * 16));
+		Telegram[] telegrams = Tools.createTlgFromHexString(door, records.toString(), 0x60, " 4D", 0x5b8);
+		assertEquals(2, telegrams.length);
+		TelegramContainer container = new TelegramContainer(door, "");
+		container.add(telegrams);
+		container.setTimeout(container.size());
+		int state;
+		while ((state = container.watchAnswer()) == 0)
+			Thread.sleep(100);
+		container.clearDb();
+		assertEquals(1, state);
+
+		int lfNr = sql.setTelegramToDb("", door, 0x47);
+		AnswerObj answer = sql.getAnswerExt(lfNr, ADDRESS, false, WAIT, true, door.getGK());
+		sql.cleanSendTable(door.getSendTabelle(), lfNr);
+		assertTrue(answer.getAck());
+		StringBuilder loaded = new StringBuilder();
+		Statement stmt = FastSQL.getStatement();
+		ResultSet rs = sql.getResultSet(stmt, "SELECT Antwort FROM Send_Antwort WHERE LfNr = " + lfNr + " ORDER BY LFIdx ASC");
+		while (rs.next()) {
+			TelegramFrame frame = door.getTelegramFrame(0x47);
+			frame.setTlg(rs.getString("Antwort"));
+			assertEquals(0x4D, frame.getFrameTyp());
+			if (frame.getDataByteAt(0) != 255)
+				loaded.append(frame.getDataHexString());
+		}
+		FastSQL.releaseStatement(stmt);
+		sql.cleanSendAnswerTable(lfNr);
+		assertEquals(records.toString(), loaded.toString());
+	}
+
+	/** Set a door's clock (0x54) and read it back (0x47 01). */
+	@Test
+	public void clockIsSetAndRead() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
+		// 24.12.2025 (Wednesday) 12:15:00, no summer time
+		AnswerObj answer = send(door, " 00 15 12 24 12 03 25 00 00 00 00", 0x54);
+		assertTrue(answer.getAck());
+
+		int lfNr = sql.setTelegramToDb(" 01", door, 0x47, 1);
+		answer = sql.getAnswerExt(lfNr, ADDRESS, false, WAIT, true, door.getGK());
+		sql.cleanSendTable(door.getSendTabelle(), lfNr);
+		assertTrue(answer.getAck());
+		TelegramFrame clock = door.getTelegramFrame(0x47);
+		clock.setTlg(value("SELECT Antwort FROM send_antwort WHERE LFNr = " + lfNr + " ORDER BY LFIdx"));
+		sql.cleanSendAnswerTable(lfNr);
+		assertEquals(0x54, clock.getFrameTyp());
+		assertEquals(" 15 12 24 12 03 25", clock.getDataStringAt(1, 6));
+	}
+
+	/** A door command of the visualisation (long release) changes the door's status row. */
+	@Test
+	public void doorCommandChangesStatus() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
+		boolean before = longReleaseOn();
+		assertTrue(send(door, " 02 00", 0x56).getAck());
+		assertEquals(!before, longReleaseOn());
+	}
+
+	/** History polling (0x50): a door command leaves a record, then nothing is pending. */
+	@Test
+	public void historyPollingFetchesRecord() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
+		for (int i = 0; i < 20 && !send(door, "01", 0x50).getAck(); i++)
+			; // records of earlier tests
+		assertTrue(send(door, " 04 00", 0x56).getAck());
+		AnswerObj answer = send(door, "01", 0x50);
+		assertFalse(answer.getAck());
+		assertEquals(0, answer.getFehlerNr());
+		TelegramFrame record = answer.getTelegram();
+		assertTrue(record.isTlg(0x48));
+		assertTrue(record.getDcwIntAt(0) > 0);
+		assertEquals(status().getDataStringAt(0, 2), record.getDataStringAt(7, 2));
+		assertTrue(send(door, "01", 0x50).getAck());
+	}
+
+	/** The configuration request 0x43 answers with identity; the door's licence stays as stored. */
+	@Test
+	public void configurationRequestGivesIdentity() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
+		AnswerObj answer = send(door, "", 0x43);
+		assertTrue(answer.getAck());
+		assertEquals("4.3", answer.getFirmware());
+		assertEquals(7, answer.getRevision());
+		sql.updateGkFirmware(ADDRESS, answer);
+		assertEquals("4.3", value("SELECT Firmware FROM ausweisdatei WHERE Adresse = " + ADDRESS));
+		assertEquals(" 00", new Lizenz(value("SELECT DeviceLizenz FROM ausweisdatei WHERE Adresse = " + ADDRESS)).getDbLizenzString());
+	}
+
+	/** A telegram to a door nobody answers for times out with error 2. */
+	@Test
+	public void noAnswerTimesOut() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS + 100);
+		int lfNr = sql.setTelegramToDb("", door, 0x43);
+		AnswerObj answer = sql.getAnswerExt(lfNr, ADDRESS + 100, false, 1000, true, door.getGK());
+		sql.cleanSendTable(door.getSendTabelle(), lfNr);
+		assertTrue(answer.isTimeOut());
+		assertEquals(2, answer.getFehlerNr());
+	}
+
+	/** A request the door can't serve is answered with a NAK and its error code. */
+	@Test
+	public void unservedRequestGetsNakWithCode() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
+		AnswerObj answer = send(door, " 01", 0x4A);
+		assertTrue(answer.isNack());
+		assertEquals(GatewayStandIn.NAK_NOT_SERVED, answer.getFehlerNr());
+		assertEquals(GatewayStandIn.NAK_NOT_SERVED, answer.getDeviceError());
+	}
+
+	private static AnswerObj send(DoorDeviceAddress door, String data, int frameType) throws Exception {
+		int lfNr = sql.setTelegramToDb(data, door, frameType);
+		AnswerObj answer = sql.getAnswerExt(lfNr, door.getAddressInt(), false, WAIT, true, door.getGK());
+		sql.cleanSendTable(door.getSendTabelle(), lfNr);
+		return answer;
+	}
+
+	private static TelegramFrame status() throws Exception {
+		String telegram = value("SELECT Telegramm FROM status WHERE AddressInt = " + ADDRESS);
+		assertNotNull(telegram);
+		return new TmsFrame(telegram);
+	}
+
+	/** TMS status byte 1, bit 0x04: long release on (DoorPanel.TmsActionPanel). */
+	private static boolean longReleaseOn() throws Exception {
+		return (status().getDataByteAt(0) & 0x04) != 0;
+	}
+
+	private static String value(String query) throws Exception {
+		try (Connection con = DriverManager.getConnection("jdbc:mariadb://localhost/" + DB, USER, PASSWORD)) {
+			ResultSet rs = con.createStatement().executeQuery(query);
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+}

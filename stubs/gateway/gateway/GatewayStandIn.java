@@ -1,0 +1,420 @@
+/*
+ * Stand-in for the outside gateway program (a Windows program, not in this tree) and for the door
+ * devices behind it, for running the program on this machine. It does what the program expects of
+ * the gateway: it reads the request rows the program writes into send, e_send and send_pas
+ * (Antwort = 'empty'), answers each from the simulated door (data frames into send_antwort first,
+ * then ACK or NAK into Antwort), keeps the doors' status rows, parameter.RS232 and its own row in
+ * communication (start stamp, watchdog) current, and writes a stop stamp when it ends.
+ * Each door it serves has an ausweisdatei and a parameter row; it keeps the door's device type,
+ * firmware, revision (read from ausweisdatei when it first sees the door), parameter values, clock,
+ * status bytes and pending history records in memory. As licence it reports only the non-zero
+ * bytes the program stored for the door (ausweisdatei.DeviceLizenz): it makes up none.
+ * Requests it serves: 0x43 (identity), 0x44, 0x47 (all parameters, clock), 0x4D, 0x50, 0x54, 0x56;
+ * any other request gets a NAK with code 3 (NAK_NOT_SERVED). A telegram for a door it does not know
+ * gets no answer.
+ * Run: java -cp <mariadb-java-client jar> stubs/gateway/gateway/GatewayStandIn.java <jdbc-url> <user> <password>
+ */
+package gateway;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringTokenizer;
+import java.util.TreeMap;
+
+public class GatewayStandIn implements Runnable {
+
+	/** NAK code for a request the stand-in does not serve. */
+	public static final int NAK_NOT_SERVED = 3;
+	/** Firmware reported for a door whose ausweisdatei row holds none (0.00). */
+	static final String DEFAULT_FIRMWARE = "4.5";
+	static final int POLL_MS = 50;
+	static final int WATCHDOG_INTERVAL_MS = 2000;
+	static final int ACK = 0x51, NAK = 0x4E;
+
+	private final String url, user, password, host;
+	private final Map<Integer, Door> doors = new HashMap<>();
+	private Connection con;
+	private volatile boolean running;
+	private Thread thread;
+	private long lastTick;
+
+	/** A simulated door device. */
+	static class Door {
+		int address, gk, revision, subDevice;
+		String firmware;
+		int[] uid = new int[4];
+		int[] status;
+		final TreeMap<Integer, Integer> parameters = new TreeMap<>();
+		long clockOffsetMs;
+		int[] dst = new int[4];
+		final ArrayDeque<int[]> history = new ArrayDeque<>();
+		int historyNumber;
+
+		boolean isEtms() {
+			return gk == 32 || gk == 33 || gk == 54 || gk == 35;
+		}
+
+		boolean isScu() {
+			return gk == 32 || gk == 33 || gk == 54;
+		}
+
+		/** ES/ED and ES2020 have parameters of other lengths than the 4-byte records served here. */
+		boolean hasWordRecords() {
+			return !(gk == 4 || gk == 27 || gk == 18 || gk == 12 || gk == 13 || gk == 28 || gk == 41 || gk == 42);
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		if (args.length != 3) {
+			System.err.println("usage: java -cp <mariadb-java-client jar> GatewayStandIn.java <jdbc-url> <user> <password>");
+			System.exit(2);
+		}
+		GatewayStandIn gateway = new GatewayStandIn(args[0], args[1], args[2]);
+		Runtime.getRuntime().addShutdownHook(new Thread(gateway::stop));
+		gateway.start();
+		System.out.println("Gateway stand-in running for computer " + gateway.host + " on " + args[0] + " (Ctrl+C ends it)");
+		gateway.thread.join();
+	}
+
+	public GatewayStandIn(String url, String user, String password) throws UnknownHostException {
+		this.url = url;
+		this.user = user;
+		this.password = password;
+		// the name the program takes for this machine (Tools.getComputerName)
+		this.host = InetAddress.getLocalHost().getHostName();
+	}
+
+	/** Connects, marks the gateway started in communication and starts serving in a daemon thread. */
+	public synchronized void start() throws SQLException {
+		con = DriverManager.getConnection(url, user, password);
+		String stamp = stamp();
+		update("REPLACE INTO communication (Computer, Driver, Start, Stop, Pause, Watchdog, WatchdogInterval, LAN, LON, TC65, RS232) "
+				+ "VALUES (?, 'RS232', ?, '', '', ?, ?, '', '', '', ?)", host, stamp, String.valueOf(System.currentTimeMillis()),
+				WATCHDOG_INTERVAL_MS, stamp);
+		// AutoLogin 0: the program starts no gateway program of its own for this computer
+		update("INSERT IGNORE INTO tms_pc_param (Computer, AutoLogin) VALUES (?, 0)", host);
+		lastTick = 0;
+		running = true;
+		thread = new Thread(this, "GatewayStandIn");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** Stops serving, writes the stop stamp and closes the connection. */
+	public synchronized void stop() {
+		if (!running)
+			return;
+		running = false;
+		thread.interrupt();
+		try {
+			thread.join(5000);
+			update("UPDATE communication SET Stop = ? WHERE Computer = ?", stamp(), host);
+			con.close();
+		} catch (InterruptedException | SQLException e) {
+			System.err.println("GatewayStandIn.stop: " + e);
+		}
+	}
+
+	@Override
+	public void run() {
+		while (running) {
+			try {
+				if (System.currentTimeMillis() - lastTick >= 1000)
+					tick();
+				serve("send");
+				serve("e_send");
+				serve("send_pas");
+				Thread.sleep(POLL_MS);
+			} catch (InterruptedException e) {
+				return;
+			} catch (SQLException | RuntimeException e) {
+				System.err.println("GatewayStandIn: " + e);
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException ie) {
+					return;
+				}
+			}
+		}
+	}
+
+	/** Once a second: watchdog, doors added meanwhile, parameter.RS232 of the doors served. */
+	private void tick() throws SQLException {
+		lastTick = System.currentTimeMillis();
+		update("UPDATE communication SET Watchdog = ? WHERE Computer = ?", String.valueOf(lastTick), host);
+		try (PreparedStatement ps = con.prepareStatement("SELECT a.Adresse, a.GK, a.Firmware, a.Revision, a.uidCpu, a.subDevice "
+				+ "FROM ausweisdatei a JOIN parameter p ON p.Adresse = a.Adresse WHERE a.Adresse > 0")) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				if (doors.containsKey(rs.getInt(1)))
+					continue;
+				Door d = new Door();
+				d.address = rs.getInt(1);
+				try {
+					d.gk = Integer.parseInt(rs.getString(2).replace(" ", ""), 16);
+					d.uid = hexBytes(rs.getString(5), 4);
+				} catch (RuntimeException e) {
+					continue; // no device type or uid the program could have written
+				}
+				double fw = parseDouble(rs.getString(3));
+				d.firmware = fw >= 1 ? rs.getString(3).trim() : DEFAULT_FIRMWARE;
+				d.revision = (int) parseDouble(rs.getString(4));
+				d.subDevice = rs.getInt(6);
+				d.status = new int[d.isEtms() ? 6 : 3];
+				doors.put(d.address, d);
+				writeStatus(d);
+			}
+		}
+		update("UPDATE parameter p JOIN ausweisdatei a ON a.Adresse = p.Adresse SET p.RS232 = 'active' "
+				+ "WHERE a.Adresse > 0 AND p.RS232 <> 'active'");
+	}
+
+	/** Answers every pending row of one send table. */
+	private void serve(String table) throws SQLException {
+		List<Object[]> rows = new ArrayList<>();
+		try (PreparedStatement ps = con.prepareStatement("SELECT LFNr, Telegramm, Adresse FROM " + table + " WHERE Antwort = 'empty'")) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				rows.add(new Object[] { rs.getInt(1), rs.getString(2), rs.getObject(3) });
+		}
+		for (Object[] row : rows) {
+			int lfNr = (Integer) row[0];
+			int[] req;
+			try {
+				req = hexBytes((String) row[1], -1);
+			} catch (NumberFormatException e) {
+				continue; // not a telegram
+			}
+			boolean etms = table.equals("e_send");
+			if (req.length < (etms ? 12 : table.equals("send") ? 5 : 2))
+				continue;
+			List<String> frames = new ArrayList<>();
+			String answer;
+			if (table.equals("send_pas")) {
+				// PAS requests are commands (V) or address assignments (Z): ACK from slave to master
+				answer = hex(new int[] { req[1], req[0], 0, ACK, 49 });
+			} else {
+				Door d = etms ? findEtmsDoor(req) : doors.get(req[0] * 256 + req[1] + 1);
+				if (d == null || d.isEtms() != etms)
+					continue; // no such device on the bus: no answer
+				answer = answer(d, req, frames);
+			}
+			update("DELETE FROM send_antwort WHERE LFNr = ?", lfNr);
+			for (int i = 0; i < frames.size(); i++)
+				update("INSERT INTO send_antwort (LFNr, LFIdx, Antwort) VALUES (?, ?, ?)", lfNr, i + 1, frames.get(i));
+			if (update("UPDATE " + table + " SET Antwort = ? WHERE LFNr = ? AND Antwort = 'empty'", answer, lfNr) == 0)
+				update("DELETE FROM send_antwort WHERE LFNr = ?", lfNr);
+		}
+	}
+
+	private Door findEtmsDoor(int[] req) {
+		for (Door d : doors.values()) {
+			if (d.isEtms() && d.subDevice == req[11] && d.uid[0] == req[3] && d.uid[1] == req[2] && d.uid[2] == req[1]
+					&& d.uid[3] == req[0])
+				return d;
+		}
+		return null;
+	}
+
+	/** Applies one request to the door; returns the final answer, data frames go into frames. */
+	private String answer(Door d, int[] req, List<String> frames) throws SQLException {
+		int d0 = d.isEtms() ? 12 : 5;
+		int ft = req[d.isEtms() ? 9 : 3];
+		int[] data = new int[Math.max(0, req.length - d0)];
+		System.arraycopy(req, d0, data, 0, data.length);
+		switch (ft) {
+		case 0x43: // configuration request: ACK with firmware, revision and the licence stored for the door
+			String[] fw = d.firmware.split("\\.");
+			int minor = fw.length > 1 && !fw[1].isEmpty() ? fw[1].charAt(0) - '0' : 0;
+			// 00 bytes carry no licence (echoed, the program would store one more " 00" each time)
+			int[] lic = java.util.Arrays.stream(hexBytes(deviceLicence(d.address), -1)).filter(b -> b != 0).toArray();
+			int[] id = { Integer.parseInt(fw[0]), minor, d.revision >> 8, d.revision & 0xFF, lic.length };
+			return frame(d, req, ACK, concat(id, lic));
+		case 0x44: // status request
+			writeStatus(d);
+			return frame(d, req, ACK);
+		case 0x47: // read: all parameters ('' or 00) or the clock (01)
+			if (data.length == 1 && data[0] == 0x01) {
+				frames.add(frame(d, req, 0x54, clock(d)));
+				return frame(d, req, ACK);
+			}
+			if (data.length > 1 || (data.length == 1 && data[0] != 0) || !d.hasWordRecords())
+				break;
+			List<Integer> records = new ArrayList<>();
+			for (Map.Entry<Integer, Integer> p : d.parameters.entrySet()) {
+				records.add(p.getKey() >> 8);
+				records.add(p.getKey() & 0xFF);
+				records.add(p.getValue() >> 8);
+				records.add(p.getValue() & 0xFF);
+				if (records.size() == 32) {
+					frames.add(frame(d, req, 0x4D, toArray(records)));
+					records.clear();
+				}
+			}
+			if (!records.isEmpty())
+				frames.add(frame(d, req, 0x4D, toArray(records)));
+			frames.add(frame(d, req, 0x4D, new int[] { 0xFF, 0xFF }));
+			return frame(d, req, ACK);
+		case 0x4D: // parameter download: records PNhi PNlo VALhi VALlo
+			if (!d.hasWordRecords() || data.length == 0 || data.length % 4 != 0)
+				break;
+			for (int i = 0; i < data.length; i += 4)
+				d.parameters.put(data[i] * 256 + data[i + 1], data[i + 2] * 256 + data[i + 3]);
+			return frame(d, req, ACK);
+		case 0x50: // history polling: the oldest pending record, or ACK when there is none
+			int[] rec = d.history.poll();
+			return rec == null ? frame(d, req, ACK) : frame(d, req, 0x48, rec);
+		case 0x54: // set clock: ss mm hh dd MM dow yy (BCD) + 4 summer/winter time bytes
+			try {
+				LocalDateTime t = LocalDateTime.of(2000 + bcd(data[6]), bcd(data[4]), bcd(data[3]), bcd(data[2]), bcd(data[1]),
+						bcd(data[0]));
+				d.clockOffsetMs = Duration.between(LocalDateTime.now(), t).toMillis();
+				for (int i = 0; i < 4 && 7 + i < data.length; i++)
+					d.dst[i] = data[7 + i];
+				return frame(d, req, ACK);
+			} catch (RuntimeException e) {
+				break; // not a valid date
+			}
+		case 0x56: // door command
+			if (data.length > 0 && command(d, data[0])) {
+				writeStatus(d);
+				d.history.add(historyRecord(d));
+			}
+			return frame(d, req, ACK);
+		default:
+			break;
+		}
+		return frame(d, req, NAK, new int[] { 0x00, NAK_NOT_SERVED });
+	}
+
+	/** Changes the status bytes as the command's first byte says; true if they changed. */
+	private static boolean command(Door d, int c) {
+		int[] before = d.status.clone();
+		if (d.isScu()) {
+			d.status[3] ^= c & 0x0F; // short, long, permanent release, bolt
+		} else if (d.gk == 6) {
+			d.status[1] |= c & 0x0F; // I/O: outputs A1..A4 on (low nibble), off (high nibble)
+			d.status[1] &= ~(c >> 4) & 0xFF;
+		} else {
+			// TMS: short (01), long (02), permanent release (04) and lock (08) toggle status bits 02, 04, 08, 01
+			d.status[0] ^= ((c << 1) & 0x0E) | ((c >> 3) & 0x01);
+		}
+		return !java.util.Arrays.equals(before, d.status);
+	}
+
+	/** A history record of the door's current status at the door's time, as HistoryPolling decodes it. */
+	private static int[] historyRecord(Door d) {
+		LocalDateTime t = LocalDateTime.now().plus(Duration.ofMillis(d.clockOffsetMs));
+		int n = ++d.historyNumber & 0xFFFF;
+		int[] time = { toBcd(t.getDayOfMonth()), toBcd(t.getMonthValue()), toBcd(t.getYear() % 100), toBcd(t.getHour()),
+				toBcd(t.getMinute()) };
+		int[] s = d.status;
+		if (d.isScu()) // number, source 4 bytes, alert 2 bytes, source byte, alert bytes 4 and 3, time
+			return concat(new int[] { n >> 8, n & 0xFF, 0, 0, 0, 0, s[0], s[1], 0, s[3], s[2] }, time);
+		// number, source 5 bytes, alert 2 bytes, time
+		return concat(new int[] { n >> 8, n & 0xFF, 0, 0, 0, 0, 0, s[0], s[1] }, time);
+	}
+
+	/** The door's clock: ss mm hh dd MM dow yy (BCD) + the stored summer/winter time bytes. */
+	private static int[] clock(Door d) {
+		LocalDateTime t = LocalDateTime.now().plus(Duration.ofMillis(d.clockOffsetMs));
+		return concat(new int[] { toBcd(t.getSecond()), toBcd(t.getMinute()), toBcd(t.getHour()), toBcd(t.getDayOfMonth()),
+				toBcd(t.getMonthValue()), t.getDayOfWeek().getValue(), toBcd(t.getYear() % 100) }, d.dst);
+	}
+
+	/** status row: TMS " HH LL 01 58 GK s1 s2 s3", ETMS with the door's uid as sender and its door number. */
+	private void writeStatus(Door d) throws SQLException {
+		int a = d.address - 1;
+		int[] head = d.isEtms()
+				? new int[] { 0, 0, 0, 0, d.uid[3], d.uid[2], d.uid[1], d.uid[0], 0x01, 0x58, d.gk, d.subDevice }
+				: new int[] { a >> 8, a & 0xFF, 0x01, 0x58, d.gk };
+		update("REPLACE INTO status (AddressInt, Adresse, Telegramm) VALUES (?, ?, ?)", d.address,
+				String.format(" %02x %02x", a >> 8, a & 0xFF), hex(concat(head, d.status)));
+	}
+
+	private String deviceLicence(int address) throws SQLException {
+		try (PreparedStatement ps = con.prepareStatement("SELECT DeviceLizenz FROM ausweisdatei WHERE Adresse = ?")) {
+			ps.setInt(1, address);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() && rs.getString(1) != null && rs.getString(1).trim().matches("([0-9A-Fa-f]{2}( +|$))*")
+					? rs.getString(1) : "";
+		}
+	}
+
+	/** Answer frame: TMS address as in the request; ETMS with AN and VON of the request swapped. */
+	private static String frame(Door d, int[] req, int ft, int... data) {
+		int[] head = d.isEtms()
+				? new int[] { req[4], req[5], req[6], req[7], req[0], req[1], req[2], req[3], 0, ft, d.gk, req[11] }
+				: new int[] { req[0], req[1], 0, ft, d.gk };
+		return hex(concat(head, data));
+	}
+
+	private int update(String sql, Object... values) throws SQLException {
+		try (PreparedStatement ps = con.prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++)
+				ps.setObject(i + 1, values[i]);
+			return ps.executeUpdate();
+		}
+	}
+
+	private static String stamp() {
+		return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+	}
+
+	/** " 0A 1B" → {10, 27}; count > 0 pads or cuts to count bytes. */
+	static int[] hexBytes(String text, int count) {
+		List<Integer> list = new ArrayList<>();
+		StringTokenizer st = new StringTokenizer(text == null ? "" : text);
+		while (st.hasMoreTokens())
+			list.add(Integer.parseInt(st.nextToken(), 16));
+		while (count > 0 && list.size() < count)
+			list.add(0);
+		return toArray(count > 0 ? list.subList(0, count) : list);
+	}
+
+	static String hex(int[] bytes) {
+		StringBuilder sb = new StringBuilder();
+		for (int b : bytes)
+			sb.append(String.format(" %02X", b & 0xFF));
+		return sb.toString();
+	}
+
+	private static int bcd(int b) {
+		return Integer.parseInt(String.format("%02X", b));
+	}
+
+	private static int toBcd(int n) {
+		return n / 10 * 16 + n % 10;
+	}
+
+	private static double parseDouble(String s) {
+		try {
+			return Double.parseDouble(s.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	private static int[] concat(int[] a, int[] b) {
+		int[] r = java.util.Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
+	}
+
+	private static int[] toArray(List<Integer> list) {
+		return list.stream().mapToInt(Integer::intValue).toArray();
+	}
+}
