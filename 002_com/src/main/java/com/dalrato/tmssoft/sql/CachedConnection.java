@@ -294,7 +294,13 @@ public class CachedConnection {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Connection con = DriverManager.getConnection(url, user, pw);
+		// The MariaDB driver makes the session strict unless told otherwise; the program's writes
+		// expect the server's non-strict sql_mode.
+		java.util.Properties props = new java.util.Properties();
+		props.put("user", user);
+		props.put("password", pw);
+		props.put("jdbcCompliantTruncation", "false");
+		Connection con = DriverManager.getConnection(url, props);
 		return con;
 	}
 
