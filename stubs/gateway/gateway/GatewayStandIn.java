@@ -43,9 +43,15 @@ public class GatewayStandIn implements Runnable {
 	static final int POLL_MS = 50;
 	static final int WATCHDOG_INTERVAL_MS = 2000;
 	static final int ACK = 0x51, NAK = 0x4E;
+	/** Client number of the telegrams the program sends to the gateway program itself (T_P_G_Command). */
+	static final int GATEWAY_CLIENT = 5;
 
 	private final String url, user, password, host;
 	private final Map<Integer, Door> doors = new HashMap<>();
+	private final List<int[]> busDevices = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** The running device search: LFNr and the gateway uid of its request; the uids reported in it. */
+	private int[] search;
+	private final java.util.Set<String> reported = new java.util.HashSet<>();
 	private Connection con;
 	private volatile boolean running;
 	private Thread thread;
@@ -97,6 +103,15 @@ public class GatewayStandIn implements Runnable {
 		this.host = InetAddress.getLocalHost().getHostName();
 	}
 
+	/**
+	 * Puts a device on the bus that no door of the database has yet: it answers the device search
+	 * (0x77 broadcast in e_send) with its CPU uid (as ausweisdatei.uidCpu writes it) until a door
+	 * with that uid exists. gk: device type (SCU 32, 33, 54).
+	 */
+	public synchronized void addBusDevice(int gk, int... uid) {
+		busDevices.add(new int[] { gk, uid[0], uid[1], uid[2], uid[3] });
+	}
+
 	/** Connects, marks the gateway started in communication and starts serving in a daemon thread. */
 	public synchronized void start() throws SQLException {
 		con = DriverManager.getConnection(url, user, password);
@@ -137,6 +152,7 @@ public class GatewayStandIn implements Runnable {
 				serve("send");
 				serve("e_send");
 				serve("send_pas");
+				reportFound();
 				Thread.sleep(POLL_MS);
 			} catch (InterruptedException e) {
 				return;
@@ -159,8 +175,17 @@ public class GatewayStandIn implements Runnable {
 				+ "FROM ausweisdatei a JOIN parameter p ON p.Adresse = a.Adresse WHERE a.Adresse > 0")) {
 			ResultSet rs = ps.executeQuery();
 			while (rs.next()) {
-				if (doors.containsKey(rs.getInt(1)))
+				Door known = doors.get(rs.getInt(1));
+				if (known != null) { // device type, uid and door number as the program has stored them meanwhile
+					try {
+						known.gk = Integer.parseInt(rs.getString(2).replace(" ", ""), 16);
+						known.uid = hexBytes(rs.getString(5), 4);
+						known.subDevice = rs.getInt(6);
+					} catch (RuntimeException e) {
+						// keep what was read before
+					}
 					continue;
+				}
 				Door d = new Door();
 				d.address = rs.getInt(1);
 				try {
@@ -185,10 +210,11 @@ public class GatewayStandIn implements Runnable {
 	/** Answers every pending row of one send table. */
 	private void serve(String table) throws SQLException {
 		List<Object[]> rows = new ArrayList<>();
-		try (PreparedStatement ps = con.prepareStatement("SELECT LFNr, Telegramm, Adresse FROM " + table + " WHERE Antwort = 'empty'")) {
+		boolean restart = false;
+		try (PreparedStatement ps = con.prepareStatement("SELECT LFNr, Telegramm, Adresse, Client FROM " + table + " WHERE Antwort = 'empty'")) {
 			ResultSet rs = ps.executeQuery();
 			while (rs.next())
-				rows.add(new Object[] { rs.getInt(1), rs.getString(2), rs.getObject(3) });
+				rows.add(new Object[] { rs.getInt(1), rs.getString(2), rs.getObject(3), rs.getInt(4) });
 		}
 		for (Object[] row : rows) {
 			int lfNr = (Integer) row[0];
@@ -203,13 +229,25 @@ public class GatewayStandIn implements Runnable {
 				continue;
 			List<String> frames = new ArrayList<>();
 			String answer;
-			if (table.equals("send_pas")) {
+			if (table.equals("send") && (Integer) row[3] == GATEWAY_CLIENT) {
+				// a command to the gateway program itself (T_P_G_Command): ACK, then restart for 03
+				answer = hex(new int[] { req[0], req[1], 0, ACK, 1 });
+				if (req[3] == 0x03)
+					restart = true;
+			} else if (table.equals("send_pas")) {
 				// PAS requests are commands (V) or address assignments (Z): ACK from slave to master
 				answer = hex(new int[] { req[1], req[0], 0, ACK, 49 });
+			} else if (etms && req[9] == 0x77 && req[0] == 0 && req[1] == 0 && req[2] == 0 && req[3] == 0) {
+				// device search (broadcast): ACK; the devices found follow one by one (reportFound)
+				search = new int[] { lfNr, req[4], req[5], req[6], req[7] };
+				reported.clear();
+				answer = hex(new int[] { req[4], req[5], req[6], req[7], 0, 0, 0, 0, 0, ACK, 32, 1 });
 			} else {
 				Door d = etms ? findEtmsDoor(req) : doors.get(req[0] * 256 + req[1] + 1);
-				if (d == null || d.isEtms() != etms)
+				if (d == null || d.isEtms() != etms) {
+					System.err.println("DBGSTAND no door for " + row[1] + " " + doors.keySet() + " " + (doors.get(9) == null ? "" : doors.get(9).gk + java.util.Arrays.toString(doors.get(9).uid) + doors.get(9).subDevice));
 					continue; // no such device on the bus: no answer
+				}
 				answer = answer(d, req, frames);
 			}
 			update("DELETE FROM send_antwort WHERE LFNr = ?", lfNr);
@@ -217,6 +255,39 @@ public class GatewayStandIn implements Runnable {
 				update("INSERT INTO send_antwort (LFNr, LFIdx, Antwort) VALUES (?, ?, ?)", lfNr, i + 1, frames.get(i));
 			if (update("UPDATE " + table + " SET Antwort = ? WHERE LFNr = ? AND Antwort = 'empty'", answer, lfNr) == 0)
 				update("DELETE FROM send_antwort WHERE LFNr = ?", lfNr);
+		}
+		if (restart) { // as the gateway program does on its restart command: stop stamp, then a new start
+			update("UPDATE communication SET Stop = ? WHERE Computer = ?", stamp(), host);
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			update("UPDATE communication SET Start = ?, Stop = '' WHERE Computer = ?", stamp(), host);
+		}
+	}
+
+	/**
+	 * After a device search: whenever the program has taken the last answer row of the search, the
+	 * next device on the bus that no door has yet answers with its uid (ETMS frame, FT 0x77).
+	 */
+	private void reportFound() throws SQLException {
+		if (search == null)
+			return;
+		try (PreparedStatement ps = con.prepareStatement("SELECT COUNT(*) FROM send_antwort WHERE LFNr = ?")) {
+			ps.setInt(1, search[0]);
+			ResultSet rs = ps.executeQuery();
+			if (rs.next() && rs.getInt(1) > 0)
+				return;
+		}
+		for (int[] dev : busDevices) {
+			String uid = hex(new int[] { dev[1], dev[2], dev[3], dev[4] });
+			if (reported.contains(uid) || doors.values().stream().anyMatch(d -> hex(d.uid).equals(uid)))
+				continue;
+			reported.add(uid);
+			update("INSERT INTO send_antwort (LFNr, LFIdx, Antwort) VALUES (?, 1, ?)", search[0],
+					hex(new int[] { search[1], search[2], search[3], search[4], dev[4], dev[3], dev[2], dev[1], 0, 0x77, dev[0], 1 }));
+			return;
 		}
 	}
 
@@ -288,6 +359,9 @@ public class GatewayStandIn implements Runnable {
 			} catch (RuntimeException e) {
 				break; // not a valid date
 			}
+		case 0x5A: // network assignment (address, driver, COM, net address)
+		case 0x4A: // lock (81) or unlock (01) the door's communication
+			return frame(d, req, ACK);
 		case 0x56: // door command
 			if (data.length > 0 && command(d, data[0])) {
 				writeStatus(d);

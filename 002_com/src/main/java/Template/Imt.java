@@ -321,7 +321,7 @@ public class Imt implements ListElementListener{
 		boolean ret = true;
 		if(v.size() == vacations.size()) {
 			for(int i = 0; i < vacations.size();i++) {
-				if(v.get(i).compare(vacations.get(i)))
+				if(!v.get(i).compare(vacations.get(i)))
 					ret = false;
 			}
 		} else {

@@ -71,6 +71,20 @@ public class CreateTmsDb {
 	/** Licences a default row serves: the level bytes (type 1) and the empty licence ' 00'. */
 	private static final String DEFAULT_LIZENZ = "00 10 11 12 13 14 15";
 
+	/**
+	 * Steps of the test tool (TMSTest), the same for GK 32, 33 and 54: TMS_Item "mask|text|status
+	 * byte (1-based, 0 = heading)", TMS_Name, then the label that must show the bit: panel name,
+	 * index in DoorStatusTab.panels of an SCU door (0 door state, 4 errors), label index in that
+	 * panel, colour text (as Color.toString has it) the label takes when the bit is set.
+	 */
+	private static final Object[][] AUTOMATED_TEST = {
+			{ "0x00|505|0", "Door state", null, null, null, null },
+			{ "0x01|507|1", "Door state byte 1 bit 0", "ScuTvPanel_II", 0, 0, "r=255,g=0,b=0" },
+			{ "0x02|508|1", "Door state byte 1 bit 1", "ScuTvPanel_II", 0, 2, "r=0,g=255,b=0" },
+			{ "0x08|510|1", "Door state byte 1 bit 3", "ScuTvPanel_II", 0, 4, "r=0,g=255,b=0" },
+			{ "0x00|19|0", "Errors", null, null, null, null },
+			{ "0x20|518|2", "Errors byte 2 bit 5", "ScuErrorPanel", 4, 0, "r=255,g=0,b=0" } };
+
 	private static String parameterColumns = null;
 
 	private final Statement stmt;
@@ -147,6 +161,16 @@ public class CreateTmsDb {
 			}
 			update("INSERT INTO alertvolume (Address) VALUES (0)");
 
+			log("Steps of the test tool for SCU-UP, SCU-DR and SCU-VDS");
+			for (int gk : new int[] { 32, 33, 54 }) {
+				for (int i = 0; i < AUTOMATED_TEST.length; i++) {
+					Object[] step = AUTOMATED_TEST[i];
+					update("INSERT INTO automatedtest (GK, SortOrder, TMS_Item, TMS_Name, Dependency_Panel_Name1, "
+							+ "Dependency_Panel1, Dependency_Label1, Dependency_ResultColor1) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+							gk, i + 1, step[0], step[1], step[2], step[3], step[4], step[5]);
+				}
+			}
+
 			createDefaultParameter(stmt, null);
 			log("Database " + dbName + " created");
 		} catch (SQLException | IOException e) {
@@ -186,6 +210,34 @@ public class CreateTmsDb {
 			addDefaultParam(stmt, db, gk);
 		}
 		stmt.executeBatch();
+		setDefaultValues(stmt, db);
+	}
+
+	/**
+	 * Sets the template values that differ from '0' (a value the field does not take), listed in
+	 * db/parameter-defaults.txt as "device column value …".
+	 */
+	private static void setDefaultValues(Statement stmt, String db) throws SQLException {
+		try {
+			for (String line : readLines("/db/parameter-defaults.txt")) {
+				String[] parts = line.trim().split("\\s+");
+				StringBuilder set = new StringBuilder();
+				for (int i = 1; i + 1 < parts.length; i += 2) {
+					set.append(set.length() == 0 ? "" : ", ").append(parts[i]).append(" = ?");
+				}
+				try (PreparedStatement ps = stmt.getConnection().prepareStatement("UPDATE "
+						+ table(db, "parameterdefault") + " SET " + set + " WHERE Device = ?")) {
+					int n = 1;
+					for (int i = 2; i < parts.length; i += 2) {
+						ps.setString(n++, parts[i]);
+					}
+					ps.setInt(n, Integer.parseInt(parts[0]));
+					ps.executeUpdate();
+				}
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Adds the rewrite of the SCU-DR default rows (GK 33, 54) to the batch of stmt. */

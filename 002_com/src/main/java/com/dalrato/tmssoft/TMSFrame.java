@@ -502,9 +502,9 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
 		  } else {
 		   Manual = "Manual_GB.pdf";
 		  }
-		  // myFolder is a JVM system property; if it is unset the path starts with the text null
-		  // and opening fails into the catch.
-		  File f = new File(s + "\\Help\\" + Manual);
+		  // myFolder is a JVM system property; if it is unset the path is relative to the working
+		  // folder.
+		  File f = new File(s, "Help" + File.separator + Manual);
 		  Desktop.getDesktop().open(f);
 		 } catch (Exception e1) {
 		  e1.printStackTrace();
@@ -617,10 +617,10 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
   private void createMenuItems(){
 
 	  if(Defines.CODIC_ON){
-		  codicApplication = ReadIni.getEntryIni("CodicApplication").toUpperCase();
+		  codicApplication = ReadIni.getEntryIni("CodicApplication");
 		  // NO or the placeholder XXXXX disables the external access program; the same test in
 		  // createMenuBar decides whether the button and the listener socket exist.
-		  if (!codicApplication.equals("NO")&&!codicApplication.equals("XXXXX")){
+		  if (!codicApplication.equalsIgnoreCase("NO")&&!codicApplication.equalsIgnoreCase("XXXXX")){
 			  String[] strings =  ReadIni.getTextMnemonic(1072);
 			  buttonZUKO = new JButton(strings[0]);
 			  buttonZUKO.setMnemonic(strings[1].charAt(0));
@@ -983,7 +983,7 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
 	    JPanel buttons = new JPanel (new FlowLayout(FlowLayout.RIGHT ,0 ,0));
 	    // Starts the listener socket only once, and only when the external program is enabled.
 	    if(Defines.CODIC_ON==true){
-	    		if (!codicApplication.equals("NO")&&!codicApplication.equals("XXXXX")){
+	    		if (!codicApplication.equalsIgnoreCase("NO")&&!codicApplication.equalsIgnoreCase("XXXXX")){
 	    			buttons.add(buttonZUKO);
 	    			if (tmsServerSocket ==null){
 	    				tmsServerSocket =new TmsServerSocket();	
@@ -1393,7 +1393,7 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
   					  if (!w.exists()){
   						  w.mkdir();
   					  }
-					  String defaulPath="DB_Backup\\Autobackup_"+ ReadIni.getEntryIni("db");
+					  String defaulPath="DB_Backup"+File.separator+"Autobackup_"+ ReadIni.getEntryIni("db");
   					  // BackupPath must end with a separator, since the folder name is appended
   					  // directly.
   					  String backupPath=where+"Autobackup_"+ ReadIni.getEntryIni("db");

@@ -123,4 +123,27 @@ public final class TestProgram {
 			Thread.sleep(100);
 		}
 	}
+
+	/**
+	 * Like start, on database db made beforehand (createDatabase, execute), with the given INI
+	 * lines ("key=value") replacing those of the same key in the temp copy of tms.ini.
+	 */
+	public static TMSFrame startWithIni(String db, String... lines) throws Exception {
+		File ini = new File(useTempIni(db), "tms.ini");
+		String text = new String(Files.readAllBytes(ini.toPath()), StandardCharsets.ISO_8859_1);
+		for (String line : lines)
+			text = text.replaceFirst("(?m)^" + line.substring(0, line.indexOf('=') + 1) + ".*$",
+					java.util.regex.Matcher.quoteReplacement(line));
+		Files.write(ini.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+		TMS.main(new String[] { "tms.ini" });
+		TMSFrame frame = Defines.tmsFrame;
+		Window login = waitForWindow(PassDialog.class, 30000);
+		SwingUtilities.invokeAndWait(() -> {
+			JPasswordField pw = find(login, JPasswordField.class);
+			pw.setText(PASSWORD);
+			pw.postActionEvent();
+		});
+		waitUntil(() -> !frame.t.isAlive(), 120000);
+		return frame;
+	}
 }

@@ -25,6 +25,8 @@ import com.dalrato.tmssoft.layout.TMSParameter10;
 import com.dalrato.tmssoft.layout.TMSParameter13;
 import com.dalrato.tmssoft.tool.ReadIni;
 
+import javafx.application.Platform;
+
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -71,11 +73,14 @@ public class ExportChoiceGroup2Xml {
      * ArrayIndexOutOfBoundsException before anything is written.
      */
     public static void main(String[] args) {
+        // The parameter pages read GUI.Globals, whose images need the JavaFX toolkit running.
+        Platform.startup(() -> { });
         ExportChoiceGroup2Xml ecd = new ExportChoiceGroup2Xml(args[0]);
         String description = "TMSMetaData";
         System.err.println("Starte ChoiceGroup2Xml");
         ecd.export(description);
         System.err.println("Schreiben Beendet");
+        Platform.exit();
     }
 
     protected void export(String description) {

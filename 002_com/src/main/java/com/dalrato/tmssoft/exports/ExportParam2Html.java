@@ -27,6 +27,8 @@ import com.dalrato.tmssoft.layout.TMSParameter21;
 import com.dalrato.tmssoft.layout.TMSParameter36;
 import com.dalrato.tmssoft.tool.ReadIni;
 
+import javafx.application.Platform;
+
 public class ExportParam2Html {
 
     public void export(String iniPath) {
@@ -76,7 +78,10 @@ public class ExportParam2Html {
      * ArrayIndexOutOfBoundsException.
      */
     public static void main(String[] args) {
+        // The parameter pages read GUI.Globals, whose images need the JavaFX toolkit running.
+        Platform.startup(() -> { });
         ExportParam2Html ecd = new ExportParam2Html();
         ecd.export(args[0]);
+        Platform.exit();
     }
 }

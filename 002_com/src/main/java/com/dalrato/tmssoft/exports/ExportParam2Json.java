@@ -27,6 +27,8 @@ import com.dalrato.tmssoft.layout.TMSParameter21;
 import com.dalrato.tmssoft.layout.TMSParameter36;
 import com.dalrato.tmssoft.tool.ReadIni;
 
+import javafx.application.Platform;
+
 public class ExportParam2Json {
 
     /**
@@ -77,8 +79,11 @@ public class ExportParam2Json {
      * args[0] must be the ini path; a missing argument throws ArrayIndexOutOfBoundsException.
      */
     public static void main(String[] args) {
+        // The parameter pages read GUI.Globals, whose images need the JavaFX toolkit running.
+        Platform.startup(() -> { });
         ExportParam2Json ecd = new ExportParam2Json();
         ecd.export(args[0]);
+        Platform.exit();
     }
 
 }

@@ -1621,7 +1621,7 @@ import javax.swing.ToolTipManager;
     }
     
     /**
-     * Writes to .\json\<description>.json relative to the working directory, one object per
+     * Writes to ./json/<description>.json relative to the working directory, one object per
      * parameter in the addParamRowJson_III format, then the used selection lists.
      */
     private void exportJsonII(String description)
@@ -1637,7 +1637,7 @@ import javax.swing.ToolTipManager;
       {
         comboBoxesList.clear();
         // Create file
-        fstream = new FileWriter(".\\json\\" + description + ".json");
+        fstream = new FileWriter("./json/" + description + ".json");
         out = new BufferedWriter(fstream);
 
         out.write("{\n");
@@ -1696,7 +1696,7 @@ import javax.swing.ToolTipManager;
       {
         comboBoxesList.clear();
         // Create file
-        fstream = new FileWriter(".\\json\\" + description + ".json");
+        fstream = new FileWriter("./json/" + description + ".json");
         out = new BufferedWriter(fstream);
 
         out.write("{\n");
@@ -1804,7 +1804,7 @@ import javax.swing.ToolTipManager;
       {
         comboBoxesList.clear();
         // Create file
-        fstream = new FileWriter(".\\html\\" + description + ".html");
+        fstream = new FileWriter("./html/" + description + ".html");
         out = new BufferedWriter(fstream);
         out.write("<html><head>"
             + "<META http-equiv=\"Content-Type\" content=\"text/html; charset=ISO-8859-1\">");
@@ -2732,7 +2732,8 @@ import javax.swing.ToolTipManager;
         si = (InterfaceComponentLizenz) obj;
         li = si.getLizenz();
 
-        if (li != null)
+        // without a door (parameter documentation) every parameter is written
+        if (li != null && m_door != null)
         {
 
           if (!li.isLizenzOk(m_door.getLizenz()))
@@ -2784,6 +2785,8 @@ import javax.swing.ToolTipManager;
         }
 
         def = si.getDefaultValue();
+        if (def == null) // defaults not loaded: written as 0 below
+          def = "";
         if (def.equalsIgnoreCase("T"))
         {
           def = "1";
@@ -3164,6 +3167,8 @@ import javax.swing.ToolTipManager;
         {
           text = "null";
         }
+        if (text == null)
+          text = "null";
 
         out.write("<td>");
         out.write(text);

@@ -186,10 +186,6 @@ public class HistoryFilter extends JDialog implements CreateButtonListener  {
 				
 		     }
 			
-			/**
-			 * The combo box index is saved but not restored here, so it shows its first item after
-			 * loading.
-			 */
 			public void load(){
 				String namePrefix = getName();
 				
@@ -198,6 +194,7 @@ public class HistoryFilter extends JDialog implements CreateButtonListener  {
 				jChB.setSelected(value);
 				String s = filterParam.getFilterText(namePrefix);
 				inputAddressField.setText(s);
+				addressFilter.setSelectedIndex(filterParam.getIndex(namePrefix));
 		     }
 			
 	}

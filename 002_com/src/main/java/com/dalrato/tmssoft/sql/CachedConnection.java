@@ -297,8 +297,11 @@ public class CachedConnection {
 		// The MariaDB driver makes the session strict unless told otherwise; the program's writes
 		// expect the server's non-strict sql_mode.
 		java.util.Properties props = new java.util.Properties();
-		props.put("user", user);
-		props.put("password", pw);
+		// as DriverManager.getConnection(url, user, pw) does, a missing user or password is left out
+		if (user != null)
+			props.put("user", user);
+		if (pw != null)
+			props.put("password", pw);
 		props.put("jdbcCompliantTruncation", "false");
 		Connection con = DriverManager.getConnection(url, props);
 		return con;

@@ -1064,8 +1064,8 @@ public class TMSTest {
 	}
 
 	/**
-	 * Device types 0x20, 0x21 and 0x23 (32, 33 and 35) use the ETMS layout. Type 54 (0x36), which
-	 * createDevicePanels also builds, uses the TMS layout.
+	 * Device types 0x20, 0x21, 0x23 and 0x36 (32, 33, 35 and 54) use the ETMS layout, as
+	 * Tools.istEtms has them.
 	 */
 	private static boolean isEtmsDevice(DevicePanel devicePanel) {
 
@@ -1073,7 +1073,8 @@ public class TMSTest {
 
 		if (devicePanel.getDeviceTypeInt() == 0x20
 				|| devicePanel.getDeviceTypeInt() == 0x21
-				|| devicePanel.getDeviceTypeInt() == 0x23)
+				|| devicePanel.getDeviceTypeInt() == 0x23
+				|| devicePanel.getDeviceTypeInt() == 0x36)
 			ret = true;
 
 		return ret;

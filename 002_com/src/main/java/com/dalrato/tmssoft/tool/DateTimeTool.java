@@ -4,6 +4,7 @@ import com.dalrato.tmssoft.error.ErrorMessage;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -183,7 +184,9 @@ public String testDateFormat(String key,
    * epoch.
    */
   public long getTimeLong(String time){
-     DateFormat df = DateFormat.getDateTimeInstance();
+     // date and time text as getDateText and getTimeText give them, joined by a space
+     DateFormat df = new SimpleDateFormat(((SimpleDateFormat) DateFormat.getDateInstance()).toPattern() + " "
+             + ((SimpleDateFormat) DateFormat.getTimeInstance()).toPattern());
      Date date;
      try {
        date = df.parse(time);

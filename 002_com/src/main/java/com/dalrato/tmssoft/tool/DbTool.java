@@ -93,7 +93,8 @@ public class DbTool {
       "send_service", "status", "status_dcw", "status_dcw_io", "monitor", "connectors", "componenttype",
       "gui_sectionmenu_sub", "gui_section_main", "gui_map_standardconfig", "rights_profiles", "send",
       "send_antwort", "send_extended", "e_send", "e_send_antwort", "e_send_extended", "send_pas",
-      "send_pas_extended", "logicscript"};
+      "send_pas_extended", "logicscript",
+      "automatedtest"}; // catalogue of the test tool, made by CreateTmsDb; its column Use is a reserved word
 
   public void createDefaults (String db) {
     Statement stmt = FastSQL.getStatement();
@@ -2510,7 +2511,7 @@ public class DbTool {
 			filename = "mysql.user.sql";
 		else if (FastSQL.getDbTyp() == 4)
 			filename = "mariadb.user.sql";
-        bufRead = new BufferedReader(new FileReader(whereFrom+"\\"+filename));
+        bufRead = new BufferedReader(new FileReader(whereFrom+File.separator+filename));
         line = bufRead.readLine();
         if (line != null && !line.isEmpty()) {
         	do {
@@ -2550,7 +2551,7 @@ public class DbTool {
 
 		if (FastSQL.getDbTyp() == 4) {
 	        progressMonitor.setProgress(progress++);
-	        bufRead = new BufferedReader(new FileReader(whereFrom+"\\"+filename));
+	        bufRead = new BufferedReader(new FileReader(whereFrom+File.separator+filename));
 	        line = bufRead.readLine();
 	        if (line != null && !line.isEmpty()) {
 	        	do {
@@ -2582,7 +2583,7 @@ public class DbTool {
         
         progressMonitor.setProgress(progress++);
         progressMonitor.setNote(filename);            
-        bufRead = new BufferedReader(new FileReader(whereFrom+"\\"+filename));
+        bufRead = new BufferedReader(new FileReader(whereFrom+File.separator+filename));
         line = bufRead.readLine();
         String database = ReadIni.getEntryIni("db"); 
         if (line != null && !line.isEmpty()) {
@@ -3232,8 +3233,8 @@ public class DbTool {
 		String line;
 		double ret = -1.0;
 		try {
-			in = new BufferedReader(new FileReader(whereFrom+"\\"
-					+ "parameter.csv"));
+			in = new BufferedReader(new FileReader(whereFrom+File.separator
+					+ "PARAMETER.csv")); // the names the export writes (upper-case table names)
 			if ((line = in.readLine()) != null) {
 				if (line.substring(0, line.indexOf(',')).equalsIgnoreCase(
 						"ADRESSE"))
@@ -3244,7 +3245,7 @@ public class DbTool {
 			in.close();
 			if (ret == 4.0) {
 				in = new BufferedReader(new FileReader(
-						whereFrom+"\\" + "dbversion.csv"));
+						whereFrom+File.separator + "DBVERSION.csv"));
 				// The first line of dbversion.csv is a header and is skipped; the second line
 				// holds the version number, e.g. "4.3".
 				line = in.readLine();
@@ -4672,7 +4673,7 @@ public class DbTool {
 		String wo = backupOrdner.getPath();
 		String frage = ReadIni.getText(1032, new String[]
 				{
-				wo + "\\" + fileName
+				wo + File.separator + fileName
 		});
 
 		Object[] options =
@@ -4834,7 +4835,7 @@ public class DbTool {
             try {
                 // The file is written as UTF-8. The CSV export uses FileWriter with the platform
                 // default encoding instead.
-                BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(backupOrdner.getPath() + "\\" + fileName ), "UTF-8"));
+                BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(backupOrdner.getPath() + File.separator + fileName ), "UTF-8"));
                 
                 rs = sql.getResultSet(stmt, query);
                 colNames = getColArray(rs, 1);
@@ -4984,7 +4985,7 @@ public class DbTool {
                     String query = "SELECT User, Host FROM mysql.user WHERE User != 'root' AND User != 'mariadb.sys' AND User != 'Administrator' AND User != 'Communication' AND User != 'Configurator';";
                     rs1 = sql.getResultSet(stmt, query);
 
-                    BufferedWriter out1 = new BufferedWriter(new FileWriter(backupOrdner.getPath() + "\\" + filename));
+                    BufferedWriter out1 = new BufferedWriter(new FileWriter(backupOrdner.getPath() + File.separator + filename));
 
                     while (rs1.next()) {
                         String u = rs1.getString("User");
@@ -5006,7 +5007,7 @@ public class DbTool {
                     else if( FastSQL.getDbTyp() == 4)
                         filename = "mariadb.user_rights.sql";
                     
-                    BufferedWriter out2 = new BufferedWriter(new FileWriter(backupOrdner.getPath() + "\\" + filename));
+                    BufferedWriter out2 = new BufferedWriter(new FileWriter(backupOrdner.getPath() + File.separator + filename));
                     
                     for (int i = 0; i < users.size(); i++) {
                         // Each user can return several grant lines, and each one is written on its
@@ -5095,7 +5096,7 @@ public class DbTool {
             String query = "Show Columns from " + tableName;
             
             try {
-                BufferedWriter out = new BufferedWriter(new FileWriter(backupOrdner.getPath() + "\\" + fileName ));
+                BufferedWriter out = new BufferedWriter(new FileWriter(backupOrdner.getPath() + File.separator + fileName ));
                 
                 rs = sql.getResultSet(stmt, query);
                 colNames = getColArray(rs, 1);
@@ -5511,7 +5512,7 @@ public class DbTool {
     try{
       tableName = fileName.substring(0, fileName.length()-4);
       BufferedReader in = new BufferedReader(new FileReader(
-          whereFrom+"\\"+fileName));
+          whereFrom+File.separator+fileName));
       if ((line = in.readLine()) != null){
         namesLine = line;
         nameCol = coutColumn(namesLine);
@@ -5581,7 +5582,7 @@ public class DbTool {
       tableName = fileName.substring(0, fileName.length() - 4);
 
       BufferedReader in = new BufferedReader(new FileReader(
-          whereFrom + "\\" + fileName));
+          whereFrom + File.separator + fileName));
       if ( (line = in.readLine()) != null) {
         colNames = getColNames(tableName, getValuesCounter(line));
         do {

@@ -272,18 +272,21 @@ public DoorLeaf(){
 	}
 
 	public DoorLeaf(int address) {
+		dcwLeafMap = new HashMap<String, DcwLeaf>();
+		internalLeafMap = new HashMap<String, IntModulLeaf>();
+		ini();
 
 			FastSQL sql = new FastSQL(); 
 			Statement stmt = FastSQL.getStatement();
 			try {
-				ResultSet rs = sql.getResultSet(stmt," SELECT ipAddress, Parameter.Adresse, GK, uidCpu, SubDevice, SubDoor " 
+				ResultSet rs = sql.getResultSet(stmt," SELECT ipAddress, Parameter.Adresse, GK, uidCpu, SubDevice, SubDoor, " 
 			  		+ " Name, LON, T221, comx FROM Parameter"
                     + " LEFT JOIN Ausweisdatei ON Parameter.adresse = Ausweisdatei.adresse"
                     + " LEFT JOIN xportdoors ON Parameter.adresse = xportdoors.address"
                     + " LEFT JOIN neuelonAdressen ON Parameter.adresse = neuelonAdressen.address"
                     + " WHERE Parameter.Adresse = "+address);
-			// If no row matches, every field except the panel and parameter map keeps its Java
-			// default, including a null m_name, m_status and m_Lonid.
+			// If no row matches, every field except the panel and parameter map keeps its ini()
+			// default.
 			if (rs.next()) {
 				 setAddress(address);
 				 setDevice(rs);

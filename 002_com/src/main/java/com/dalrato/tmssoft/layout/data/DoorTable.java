@@ -1000,8 +1000,7 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 			
 			if(backupOrdner.exists())
 			{
-				// Uses a Windows path separator.
-				File file = new File(backupPath + "\\" + "alertvolume.json");
+				File file = new File(backupPath + File.separator + "alertvolume.json");
 				if(file.exists())
 				{
 					String question = ReadIni.getText(1032);

@@ -1,0 +1,598 @@
+package com.dalrato.tmssoft.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.dalrato.tmssoft.TMSFrame;
+import com.dalrato.tmssoft.TestProgram;
+import com.dalrato.tmssoft.error.ErrorMessage;
+import com.dalrato.tmssoft.error.ErrorMsgEvent;
+import com.dalrato.tmssoft.error.ErrorMsgListener;
+import com.dalrato.tmssoft.inputfield.TmsButton;
+import com.dalrato.tmssoft.layout.PanelIOVacation;
+import com.dalrato.tmssoft.panel.ZoneListPanel;
+import com.dalrato.tmssoft.panel.dialogs.CalendarBox;
+import com.toedter.calendar.JCalendar;
+
+import Template.ImtPanel;
+import com.dalrato.tmssoft.panel.TreeTable_II.TreeTable;
+import com.dalrato.tmssoft.panel.dialogs.AddTimeZone;
+import com.dalrato.tmssoft.tool.ReadIni;
+
+/**
+ * The jobs of the Drafts tab (text 1778), run from the program's start through ViewTemplate as
+ * TMSFrame builds it, on a database made by CreateTmsDb.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DraftsTest {
+
+	private static final String DB = "tms_issue12_drafts";
+	private static TMSFrame frame;
+	private static JTabbedPane drafts;
+	/** the messages the tab showed in an error dialog */
+	private static final List<String> errors = new ArrayList<>();
+
+	@BeforeClass
+	public static void start() throws Exception {
+		frame = TestProgram.start(DB);
+		new ErrorMessage().addErrorListener(new ErrorMsgListener() {
+			@Override
+			public void handleError(ErrorMsgEvent evt) {
+				if (evt.getShowDialog())
+					synchronized (errors) {
+						errors.add(evt.getErrorMessage());
+					}
+			}
+		});
+		edt(() -> frame.tabPane.setSelectedIndex(6));
+		drafts = TestProgram.find(TestProgram.find(frame, ViewTemplate.class), JTabbedPane.class);
+	}
+
+	@AfterClass
+	public static void drop() throws Exception {
+		TestProgram.dropDatabase(DB);
+	}
+
+	@Before
+	public void clearErrors() {
+		synchronized (errors) {
+			errors.clear();
+		}
+	}
+
+	// ---------------------------------------------------------------- time zones
+
+	/** D1: new time zones are saved, one is changed, reset and deleted. */
+	@Test
+	public void d1TimeZones() throws Exception {
+		Container tab = tab(0);
+		TestProgram.execute(DB, "DELETE FROM zoneplans");
+		click(tab, ReadIni.getText(173));
+		for (String[] z : new String[][] { { "Früh", "06:00", "12:00" }, { "Spät", "12:00", "20:00" }, { "Nacht", "20:00", "23:30" } }) {
+			click(tab, ReadIni.getText(4306));
+			setText(tab, 1, z[0]);
+			setText(tab, 2, z[1]);
+			setText(tab, 3, z[2]);
+			click(tab, ReadIni.getText(23));
+		}
+		assertEquals("[]", errors.toString());
+		assertEquals("1 Früh 21600 43200;2 Spät 43200 72000;3 Nacht 72000 84600;",
+				query("SELECT ID, Description, StartZone, EndZone FROM zoneplans ORDER BY ID"));
+		JTable table = find(tab, JTable.class);
+		assertEquals(3, table.getRowCount());
+
+		edt(() -> table.setRowSelectionInterval(1, 1));
+		assertEquals("Spät", text(tab, 1));
+		setText(tab, 3, "21:00");
+		click(tab, ReadIni.getText(23));
+		assertEquals("2 Spät 43200 75600;", query("SELECT ID, Description, StartZone, EndZone FROM zoneplans WHERE ID = 2"));
+
+		setText(tab, 1, "Abend");
+		click(tab, ReadIni.getText(173));
+		assertEquals("Spät", text(tab, 1));
+
+		edt(() -> table.setRowSelectionInterval(2, 2));
+		click(tab, ReadIni.getText(1117));
+		assertEquals("1;2;", query("SELECT ID FROM zoneplans ORDER BY ID"));
+		assertEquals(2, table.getRowCount());
+	}
+
+	// ---------------------------------------------------------------- day plans
+
+	/** D2: new day plans get time zones through the add dialog, one loses a zone, one is deleted. */
+	@Test
+	public void d2DayPlans() throws Exception {
+		zones();
+		Container tab = tab(1);
+		for (String name : new String[] { "Werktag", "Samstag", "Sonntag" }) {
+			click(tab, ReadIni.getText(1398));
+			setText(tab, 1, name);
+			clickLater(tab, ReadIni.getText(4318));
+			Window dialog = TestProgram.waitForWindow(AddTimeZone.class, 10000);
+			JList<?> list = find((Container) dialog, JList.class);
+			edt(() -> list.setSelectionInterval(0, 1));
+			click((Container) dialog, ReadIni.getText(4320));
+			click((Container) dialog, ReadIni.getText(31));
+			click(tab, ReadIni.getText(23));
+		}
+		assertEquals("[]", errors.toString());
+		assertEquals("1 Ganzer Tag;2 Kein Zeitbereich;3 Werktag;4 Samstag;5 Sonntag;",
+				query("SELECT id, Description FROM dayplans ORDER BY id"));
+		assertEquals("3 11;3 12;4 11;4 12;5 11;5 12;", query("SELECT DayplanID, ZoneId FROM dayzone ORDER BY DayplanID, ZoneId"));
+
+		JTable table = find(tab, JTable.class);
+		edt(() -> table.setRowSelectionInterval(3, 3));
+		assertEquals("Samstag", text(tab, 1));
+		JList<?> zoneList = find(find(tab, ZoneListPanel.class), JList.class);
+		edt(() -> zoneList.setSelectedIndex(1));
+		click(tab, ReadIni.getText(4319));
+		click(tab, ReadIni.getText(23));
+		assertEquals("4 11;", query("SELECT DayplanID, ZoneId FROM dayzone WHERE DayplanID = 4"));
+
+		setText(tab, 1, "Feiertag");
+		click(tab, ReadIni.getText(173));
+		assertEquals("Samstag", text(tab, 1));
+
+		edt(() -> table.setRowSelectionInterval(4, 4));
+		click(tab, ReadIni.getText(1117));
+		assertEquals("1;2;3;4;", query("SELECT id FROM dayplans ORDER BY id"));
+		assertEquals(4, table.getRowCount());
+	}
+
+	// ---------------------------------------------------------------- week plans
+
+	/** D3: new week plans are saved, their weekdays get day plans, one is reset and one deleted. */
+	@Test
+	public void d3WeekPlans() throws Exception {
+		dayPlans();
+		Container tab = tab(2);
+		for (String name : new String[] { "Büro", "Lager", "Halle" }) {
+			click(tab, ReadIni.getText(4048));
+			setText(tab, 1, name);
+			click(tab, ReadIni.getText(23));
+		}
+		assertEquals("[]", errors.toString());
+		assertEquals("1 Wochenplan 1;2 Büro;3 Lager;4 Halle;",
+				query("SELECT DISTINCT WeekID, WeekDescription FROM weekplans ORDER BY WeekID"));
+
+		// the weekdays of "Lager": all days plan 3, then Sunday plan 4
+		TreeTable treeTable = find(tab, TreeTable.class);
+		selectNode(treeTable, "Lager", ReadIni.getText(4044));
+		List<JComboBox> combos = all(tab, JComboBox.class, new ArrayList<>());
+		assertEquals(8, combos.size());
+		edt(() -> combos.get(0).setSelectedIndex(2));
+		edt(() -> combos.get(7).setSelectedIndex(3));
+		click(tab, ReadIni.getText(23));
+		assertEquals("3 3 3 3 3 3 4 ", query("SELECT GROUP_CONCAT(DayPlan_ID ORDER BY WeekDay SEPARATOR ' ') FROM weekplans WHERE WeekID = 3 AND WeekDay < 7").replace(";", " "));
+
+		selectNode(treeTable, "Büro");
+		setText(tab, 1, "Werkstatt");
+		click(tab, ReadIni.getText(173));
+		selectNode(treeTable, "Büro");
+		assertEquals("Büro", text(tab, 1));
+
+		selectNode(treeTable, "Halle");
+		click(tab, ReadIni.getText(1117));
+		assertEquals("1;2;3;", query("SELECT DISTINCT WeekID FROM weekplans ORDER BY WeekID"));
+	}
+
+	// ---------------------------------------------------------------- holidays
+
+	/** D4: new holidays get their date from the calendar and a special day plan; one is reset, one deleted. */
+	@Test
+	public void d4Holidays() throws Exception {
+		Container tab = tab(3);
+		JTable table = find(tab, JTable.class);
+		assertEquals(14, table.getRowCount());
+		int[][] dates = { { 2026, Calendar.JUNE, 1 }, { 2026, Calendar.AUGUST, 15 }, { 2026, Calendar.NOVEMBER, 11 } };
+		String[] names = { "Betriebsausflug", "Sommerfest", "Martinstag" };
+		for (int i = 0; i < 3; i++) {
+			click(tab, ReadIni.getText(984));
+			setText(tab, 1, names[i]);
+			chooseDate(tab, dates[i]);
+			List<JComboBox> combos = all(tab, JComboBox.class, new ArrayList<>());
+			int plan = i + 2;
+			edt(() -> combos.get(1).setSelectedIndex(plan));
+			click(tab, ReadIni.getText(23));
+		}
+		assertEquals("[]", errors.toString());
+		assertEquals("15 Betriebsausflug 3 0;16 Sommerfest 4 0;17 Martinstag 5 0;",
+				query("SELECT ID, Description, SpecialDayPlanId, Type FROM holidayplans WHERE ID > 14 ORDER BY ID"));
+		assertEquals(17, table.getRowCount());
+		Calendar stored = Calendar.getInstance();
+		stored.setTimeInMillis(Long.parseLong(query("SELECT Holiday FROM holidayplans WHERE ID = 16").replace(";", "")));
+		assertEquals(Calendar.AUGUST, stored.get(Calendar.MONTH));
+		assertEquals(15, stored.get(Calendar.DAY_OF_MONTH));
+
+		edt(() -> table.setRowSelectionInterval(15, 15));
+		assertEquals("Sommerfest", text(tab, 1));
+		setText(tab, 1, "Sommerfeier");
+		click(tab, ReadIni.getText(23));
+		assertEquals("16 Sommerfeier;", query("SELECT ID, Description FROM holidayplans WHERE ID = 16"));
+
+		setText(tab, 1, "Herbstfest");
+		click(tab, ReadIni.getText(173));
+		assertEquals("Sommerfeier", text(tab, 1));
+
+		edt(() -> table.setRowSelectionInterval(16, 16));
+		click(tab, ReadIni.getText(1117));
+		assertEquals("15;16;", query("SELECT ID FROM holidayplans WHERE ID > 14 ORDER BY ID"));
+		assertEquals(16, table.getRowCount());
+	}
+
+	// ---------------------------------------------------------------- vacations
+
+	/**
+	 * D5: new vacations get their period from the calendars; changing one that a door uses asks
+	 * first and marks the door for sending; one is reset and one deleted.
+	 */
+	@Test
+	public void d5Vacations() throws Exception {
+		Container tab = tab(4);
+		int[][][] periods = { { { 2026, Calendar.JULY, 20 }, { 2026, Calendar.AUGUST, 28 } },
+				{ { 2026, Calendar.DECEMBER, 23 }, { 2027, Calendar.JANUARY, 2 } },
+				{ { 2027, Calendar.APRIL, 1 }, { 2027, Calendar.APRIL, 12 } } };
+		String[] names = { "Sommerferien", "Weihnachtsferien", "Osterferien" };
+		for (int i = 0; i < 3; i++) {
+			click(tab, ReadIni.getText(1783));
+			setText(tab, 1, names[i]);
+			chooseDate(tab, 0, periods[i][0]);
+			chooseDate(tab, 1, periods[i][1]);
+			click(tab, ReadIni.getText(23));
+		}
+		assertEquals("[]", errors.toString());
+		assertEquals("1 Sommerferien;2 Weihnachtsferien;3 Osterferien;", query("SELECT ID, Description FROM vacationlist ORDER BY ID"));
+		JTable table = find(tab, JTable.class);
+		assertEquals(3, table.getRowCount());
+
+		// door 5 uses vacation 2
+		TestProgram.execute(DB, "INSERT INTO parameter (Adresse, STATUSPAR) VALUES (5, '0')");
+		TestProgram.execute(DB, "INSERT INTO vacation (Address, Id, WeekId) VALUES (5, 2, 1)");
+		edt(() -> table.setRowSelectionInterval(1, 1));
+		assertEquals("Weihnachtsferien", text(tab, 1));
+		chooseDate(tab, 1, new int[] { 2027, Calendar.JANUARY, 6 });
+		clickLater(tab, ReadIni.getText(23));
+		answer(ReadIni.getText(6));
+		TestProgram.waitUntil(() -> {
+			try {
+				return query("SELECT STATUSPAR FROM parameter WHERE Adresse = 5").equals("1;");
+			} catch (Exception e) {
+				return false;
+			}
+		}, 5000);
+		edt(() -> { });
+		assertEquals("1;", query("SELECT STATUSPAR FROM parameter WHERE Adresse = 5"));
+		Calendar to = Calendar.getInstance();
+		to.setTimeInMillis(Long.parseLong(query("SELECT DateToLong FROM vacationlist WHERE ID = 2").replace(";", "")));
+		assertEquals(6, to.get(Calendar.DAY_OF_MONTH));
+
+		setText(tab, 1, "Winterferien");
+		click(tab, ReadIni.getText(173));
+		assertEquals("Weihnachtsferien", text(tab, 1));
+
+		edt(() -> table.setRowSelectionInterval(2, 2));
+		click(tab, ReadIni.getText(1117));
+		assertEquals("1;2;", query("SELECT ID FROM vacationlist ORDER BY ID"));
+	}
+
+	// ---------------------------------------------------------------- ID media
+
+	/**
+	 * D6: new persons with their ID media are saved with every vacation; one gets another week
+	 * plan and loses a vacation, one is reset and one deleted.
+	 */
+	@Test
+	public void d6IdMedia() throws Exception {
+		vacations();
+		TestProgram.execute(DB, "INSERT IGNORE INTO weekplans (WeekID, WeekDay, DayPlan_ID, WeekDescription) VALUES (7, 0, 1, 'Schicht')");
+		Container tab = tab(5);
+		String[][] persons = { { "Pförtner", "100001", "Anna", "Alt" }, { "Techniker", "100002", "Bernd", "Berg" },
+				{ "Gast", "100003", "Clara", "Christ" } };
+		for (String[] p : persons) {
+			click(tab, ReadIni.getText(6231));
+			setText(tab, 1, p[0]);
+			setText(tab, 2, p[1]);
+			setText(tab, 3, p[2]);
+			setText(tab, 4, p[3]);
+			click(tab, ReadIni.getText(23));
+		}
+		assertEquals("[]", errors.toString());
+		assertEquals("1 Pförtner 100001 Anna Alt 1;2 Techniker 100002 Bernd Berg 1;3 Gast 100003 Clara Christ 1;",
+				query("SELECT ID_IMT, Designation, IMT, Vorname, Name, WeekPlan FROM imts ORDER BY ID_IMT"));
+		assertEquals("1 1;1 2;2 1;2 2;3 1;3 2;", query("SELECT ID_IMT, ID_Vacation FROM imt2vacation ORDER BY ID_IMT, ID_Vacation"));
+
+		JTable table = find(tab, ImtPanel.MyTable.class);
+		edt(() -> table.setRowSelectionInterval(1, 1));
+		assertEquals("Berg", text(tab, 4));
+		setText(tab, 4, "Bauer");
+		List<JComboBox> combos = all(tab, JComboBox.class, new ArrayList<>());
+		JComboBox<?> weekPlans = combos.get(2);
+		select(weekPlans, "Schicht");
+		JTable vacationTable = find(find(tab, PanelIOVacation.class), JTable.class);
+		edt(() -> vacationTable.setRowSelectionInterval(0, 0));
+		click(tab, ReadIni.getText(5641));
+		click(tab, ReadIni.getText(23));
+		assertEquals("2 Bauer 7;", query("SELECT ID_IMT, Name, WeekPlan FROM imts WHERE ID_IMT = 2"));
+		assertEquals("2;", query("SELECT ID_Vacation FROM imt2vacation WHERE ID_IMT = 2"));
+
+		setText(tab, 4, "Brandt");
+		click(tab, ReadIni.getText(173));
+		assertEquals("Bauer", text(tab, 4));
+
+		edt(() -> table.setRowSelectionInterval(2, 2));
+		click(tab, ReadIni.getText(1117));
+		assertEquals("1;2;", query("SELECT ID_IMT FROM imts ORDER BY ID_IMT"));
+		assertEquals("", query("SELECT ID_Vacation FROM imt2vacation WHERE ID_IMT = 3"));
+		assertEquals(2, table.getRowCount());
+	}
+
+	// ---------------------------------------------------------------- groups
+
+	/**
+	 * D7: new groups are saved and get ID media through the assign dialog; changing a group a
+	 * door uses asks first and marks the door for sending; an ID medium leaves its group, a group
+	 * is reset and one deleted.
+	 */
+	@Test
+	public void d7Groups() throws Exception {
+		TestProgram.execute(DB, "DELETE FROM imts WHERE ID_IMT < 11");
+		TestProgram.execute(DB, "REPLACE INTO imts (ID_IMT, Designation, IMT, Vorname, Name, Funktion_1, Funktion_2, WeekPlan) VALUES "
+				+ "(11, 'Hausmeister', '200011', 'Hans', 'Huber', '100', '100', '1'), (12, 'Reinigung', '200012', 'Rita', 'Roth', '100', '100', '1'), "
+				+ "(13, 'Kantine', '200013', 'Karl', 'Kurz', '100', '100', '1')");
+		Container tab = tab(6);
+		TreeTable treeTable = find(tab, TreeTable.class);
+		String[][] groups = { { "Verwaltung", "Haus A" }, { "Technik", "Haus B" }, { "Besucher", "Empfang" } };
+		for (String[] g : groups) {
+			click(tab, ReadIni.getText(6230));
+			setText(tab, 1, g[0]);
+			setText(tab, 2, g[1]);
+			click(tab, ReadIni.getText(23));
+		}
+		assertEquals("[]", errors.toString());
+		assertEquals("1 Verwaltung Haus A;2 Technik Haus B;3 Besucher Empfang;",
+				query("SELECT ID_Group, Designation, Description FROM groups ORDER BY ID_Group"));
+
+		// ID media 11 and 12 to "Technik"
+		selectNode(treeTable, "Technik");
+		clickLater(tab, ReadIni.getText(6238));
+		Window dialog = TestProgram.waitForWindow(AddTimeZone.class, 10000);
+		JList<?> list = find((Container) dialog, JList.class);
+		assertEquals(3, list.getModel().getSize());
+		edt(() -> list.setSelectionInterval(0, 1));
+		click((Container) dialog, ReadIni.getText(4320));
+		click((Container) dialog, ReadIni.getText(31));
+		click(tab, ReadIni.getText(23));
+		assertEquals("2 11;2 12;", query("SELECT ID_Group, ID_IMT FROM imt2group ORDER BY ID_Group, ID_IMT"));
+		selectNode(treeTable, "Technik", "Reinigung");
+
+		// door 6 uses "Technik"
+		TestProgram.execute(DB, "INSERT INTO parameter (Adresse, STATUSPAR) VALUES (6, '0')");
+		TestProgram.execute(DB, "INSERT INTO group2address (ID_Group, Address) VALUES (2, 6)");
+		selectNode(treeTable, "Technik");
+		setText(tab, 1, "Werkstatt");
+		clickLater(tab, ReadIni.getText(23));
+		answer(ReadIni.getText(6));
+		TestProgram.waitUntil(() -> {
+			try {
+				return query("SELECT Designation FROM groups WHERE ID_Group = 2").equals("Werkstatt;");
+			} catch (Exception e) {
+				return false;
+			}
+		}, 5000);
+		assertEquals("1;", query("SELECT STATUSPAR FROM parameter WHERE Adresse = 6"));
+
+		// "Reinigung" leaves the group
+		selectNode(treeTable, "Werkstatt", "Reinigung");
+		click(tab, ReadIni.getText(1117));
+		assertEquals("2 11;", query("SELECT ID_Group, ID_IMT FROM imt2group ORDER BY ID_Group, ID_IMT"));
+
+		selectNode(treeTable, "Verwaltung");
+		setText(tab, 1, "Leitung");
+		click(tab, ReadIni.getText(173));
+		assertEquals("Verwaltung", text(tab, 1));
+
+		selectNode(treeTable, "Besucher");
+		click(tab, ReadIni.getText(1117));
+		assertEquals("1;2;", query("SELECT ID_Group FROM groups ORDER BY ID_Group"));
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** Selects the combo box entry shown as text. */
+	private static void select(JComboBox<?> combo, String text) throws Exception {
+		edt(() -> {
+			for (int i = 0; i < combo.getItemCount(); i++)
+				if (text.equals(String.valueOf(combo.getItemAt(i))))
+					combo.setSelectedIndex(i);
+		});
+		assertEquals(text, String.valueOf(combo.getSelectedItem()));
+	}
+
+	/** Vacations 1 and 2. */
+	private static void vacations() throws Exception {
+		TestProgram.execute(DB, "INSERT IGNORE INTO vacationlist (ID, DateFrom, DateTo, DateFromLong, DateToLong, Description) VALUES "
+				+ "(1, '', '', 1784505600000, 1787875200000, 'Sommerferien'), (2, '', '', 1798070400000, 1798934400000, 'Weihnachtsferien')");
+	}
+
+	/** Opens the calendar with the button next to the first date field, picks the date and presses OK. */
+	private static void chooseDate(Container tab, int[] date) throws Exception {
+		chooseDate(tab, 0, date);
+	}
+
+	/** Opens the calendar with the n-th calendar button of the tab, picks the date and presses OK. */
+	private static void chooseDate(Container tab, int n, int[] date) throws Exception {
+		List<AbstractButton> buttons = new ArrayList<>();
+		for (AbstractButton b : all(tab, AbstractButton.class, new ArrayList<>()))
+			if (b instanceof TmsButton && "".equals(b.getText()))
+				buttons.add(b);
+		AbstractButton b = buttons.get(n);
+		SwingUtilities.invokeLater(() -> b.doClick(0));
+		Window box = TestProgram.waitForWindow(CalendarBox.class, 10000);
+		JCalendar calendar = find((Container) box, JCalendar.class);
+		edt(() -> {
+			Calendar c = Calendar.getInstance();
+			c.set(date[0], date[1], date[2]);
+			calendar.setCalendar(c);
+		});
+		click((Container) box, ReadIni.getText(5));
+		TestProgram.waitUntil(() -> !box.isShowing(), 5000);
+		edt(() -> { });
+	}
+
+	/** Selects the tree node at the path of names below the root, expanding what lies above it. */
+	private static void selectNode(TreeTable treeTable, String... names) throws Exception {
+		edt(() -> {
+			JTree tree = treeTable.getTree();
+			TreePath path = new TreePath(tree.getModel().getRoot());
+			for (String name : names) {
+				Object parent = path.getLastPathComponent();
+				Object next = null;
+				for (int i = 0; i < tree.getModel().getChildCount(parent); i++)
+					if (name.equals(tree.getModel().getChild(parent, i).toString()))
+						next = tree.getModel().getChild(parent, i);
+				if (next == null)
+					throw new AssertionError("no node " + name);
+				path = path.pathByAddingChild(next);
+			}
+			tree.makeVisible(path);
+			tree.setSelectionPath(path);
+		});
+	}
+
+	/** Day plans 3-5 with time zones 11-13. */
+	private static void dayPlans() throws Exception {
+		zones();
+		TestProgram.execute(DB, "INSERT IGNORE INTO dayplans (id, Description) VALUES (3, 'Früh'), (4, 'Spät'), (5, 'Nacht')");
+		TestProgram.execute(DB, "INSERT IGNORE INTO dayzone (lfnr, DayplanID, ZoneId) VALUES (0, 3, 11), (0, 4, 12), (0, 5, 13)");
+	}
+
+	/** Time zones 11-13 for the plans of a test. */
+	private static void zones() throws Exception {
+		TestProgram.execute(DB, "DELETE FROM zoneplans WHERE ID < 11");
+		TestProgram.execute(DB, "INSERT IGNORE INTO zoneplans (ID, StartZone, EndZone, Description) VALUES "
+				+ "(11, 21600, 43200, 'Vormittag'), (12, 46800, 64800, 'Nachmittag'), (13, 72000, 79200, 'Abend')");
+	}
+
+	private static Container tab(int index) throws Exception {
+		edt(() -> drafts.setSelectedIndex(index));
+		return (Container) drafts.getComponentAt(index);
+	}
+
+	static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	static <T> T edt(Callable<T> c) throws Exception {
+		AtomicReference<T> ref = new AtomicReference<>();
+		AtomicReference<Exception> ex = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ref.set(c.call());
+			} catch (Exception e) {
+				ex.set(e);
+			}
+		});
+		if (ex.get() != null)
+			throw ex.get();
+		return ref.get();
+	}
+
+	static <T extends Component> T find(Container c, Class<T> type) {
+		return TestProgram.find(c, type);
+	}
+
+	/** All showing components of a type below c, depth first. */
+	static <T> List<T> all(Component c, Class<T> type, List<T> list) {
+		if (type.isInstance(c) && c.isShowing())
+			list.add(type.cast(c));
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				all(child, type, list);
+		return list;
+	}
+
+	static AbstractButton button(Container c, String text) {
+		for (AbstractButton b : all(c, AbstractButton.class, new ArrayList<>()))
+			if (text.replace("&", "").equals(b.getText()))
+				return b;
+		throw new AssertionError("no button " + text);
+	}
+
+	static void click(Container c, String text) throws Exception {
+		AbstractButton b = button(c, text);
+		edt(() -> b.doClick(0));
+	}
+
+	/** Clicks a button whose handler opens a modal dialog, and returns at once. */
+	static void clickLater(Container c, String text) {
+		AbstractButton b = button(c, text);
+		SwingUtilities.invokeLater(() -> b.doClick(0));
+	}
+
+	/** The n-th showing text field of c, counting from 0. */
+	static JTextComponent field(Container c, int n) {
+		return all(c, JTextComponent.class, new ArrayList<>()).get(n);
+	}
+
+	static void setText(Container c, int n, String text) throws Exception {
+		JTextComponent f = field(c, n);
+		edt(() -> f.setText(text));
+	}
+
+	static String text(Container c, int n) throws Exception {
+		JTextComponent f = field(c, n);
+		return edt(() -> f.getText());
+	}
+
+	/** Waits for a showing modal dialog and presses its button with the given text. */
+	static void answer(String buttonText) throws Exception {
+		Window w = TestProgram.waitForWindow(JDialog.class, 10000);
+		click((Container) w, buttonText);
+	}
+
+	/** The rows of a query, columns separated by blanks, each row ended by ';'. */
+	static String query(String sql) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (Connection con = DriverManager.getConnection(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
+				ResultSet rs = con.createStatement().executeQuery(sql)) {
+			int n = rs.getMetaData().getColumnCount();
+			while (rs.next()) {
+				for (int i = 1; i <= n; i++)
+					sb.append(i > 1 ? " " : "").append(rs.getString(i));
+				sb.append(';');
+			}
+		}
+		return sb.toString();
+	}
+}

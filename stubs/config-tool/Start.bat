@@ -1,0 +1,2 @@
+@echo off
+"%JAVA_HOME%\java.exe" -jar SCUKonfigurator.jar
