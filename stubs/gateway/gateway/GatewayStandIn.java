@@ -9,10 +9,12 @@
  * firmware, revision (read from ausweisdatei when it first sees the door), parameter values, clock,
  * status bytes and pending history records in memory. As licence it reports only the non-zero
  * bytes the program stored for the door (ausweisdatei.DeviceLizenz): it makes up none.
- * Requests it serves: 0x43 (identity), 0x44, 0x47 (all parameters, clock), 0x4D, 0x50, 0x54, 0x56;
- * any other request gets a NAK with code 3 (NAK_NOT_SERVED). A telegram for a door it does not know
+ * Requests it serves: 0x43 (identity), 0x44, 0x47 (all parameters, clock), 0x4A (lock/unlock
+ * communication), 0x4D, 0x50, 0x54, 0x56, 0x5A (network assignment); the device search (0x77
+ * broadcast), answered by the devices put on the bus with addBusDevice; the gateway's own restart
+ * command (client 5, 03); any other request gets a NAK with code 3 (NAK_NOT_SERVED). A telegram for a door it does not know
  * gets no answer.
- * Run: java -cp <mariadb-java-client jar> stubs/gateway/gateway/GatewayStandIn.java <jdbc-url> <user> <password>
+ * Run: java -cp <mariadb-java-client jar> stubs/gateway/gateway/GatewayStandIn.java <jdbc-url> <user> <password> [<gk>:<uid> …]
  */
 package gateway;
 
@@ -48,6 +50,8 @@ public class GatewayStandIn implements Runnable {
 
 	private final String url, user, password, host;
 	private final Map<Integer, Door> doors = new HashMap<>();
+	/** doors that do not answer (as a door off the bus), for the programs' time-out paths */
+	private final java.util.Set<Integer> muted = java.util.concurrent.ConcurrentHashMap.newKeySet();
 	private final List<int[]> busDevices = new java.util.concurrent.CopyOnWriteArrayList<>();
 	/** The running device search: LFNr and the gateway uid of its request; the uids reported in it. */
 	private int[] search;
@@ -84,11 +88,16 @@ public class GatewayStandIn implements Runnable {
 	}
 
 	public static void main(String[] args) throws Exception {
-		if (args.length != 3) {
-			System.err.println("usage: java -cp <mariadb-java-client jar> GatewayStandIn.java <jdbc-url> <user> <password>");
+		if (args.length < 3) {
+			System.err.println("usage: java -cp <mariadb-java-client jar> GatewayStandIn.java <jdbc-url> <user> <password> [<gk>:<uid hex 8> …]");
 			System.exit(2);
 		}
 		GatewayStandIn gateway = new GatewayStandIn(args[0], args[1], args[2]);
+		for (int i = 3; i < args.length; i++) { // devices on the bus for the device search, e.g. 32:11223344
+			String[] dev = args[i].split(":");
+			int[] uid = hexBytes(dev[1].replaceAll("(..)", "$1 "), 4);
+			gateway.addBusDevice(Integer.parseInt(dev[0]), uid[0], uid[1], uid[2], uid[3]);
+		}
 		Runtime.getRuntime().addShutdownHook(new Thread(gateway::stop));
 		gateway.start();
 		System.out.println("Gateway stand-in running for computer " + gateway.host + " on " + args[0] + " (Ctrl+C ends it)");
@@ -126,6 +135,14 @@ public class GatewayStandIn implements Runnable {
 		thread = new Thread(this, "GatewayStandIn");
 		thread.setDaemon(true);
 		thread.start();
+	}
+
+	/** Lets the door at this address answer nothing (true) or answer again (false). */
+	public void mute(int address, boolean mute) {
+		if (mute)
+			muted.add(address);
+		else
+			muted.remove(address);
 	}
 
 	/** Stops serving, writes the stop stamp and closes the connection. */
@@ -244,10 +261,12 @@ public class GatewayStandIn implements Runnable {
 				answer = hex(new int[] { req[4], req[5], req[6], req[7], 0, 0, 0, 0, 0, ACK, 32, 1 });
 			} else {
 				Door d = etms ? findEtmsDoor(req) : doors.get(req[0] * 256 + req[1] + 1);
-				if (d == null || d.isEtms() != etms) {
-					System.err.println("DBGSTAND no door for " + row[1] + " " + doors.keySet() + " " + (doors.get(9) == null ? "" : doors.get(9).gk + java.util.Arrays.toString(doors.get(9).uid) + doors.get(9).subDevice));
-					continue; // no such device on the bus: no answer
+				if (d == null) { // a door the program has just added or changed (e.g. by a device search)
+					tick();
+					d = etms ? findEtmsDoor(req) : doors.get(req[0] * 256 + req[1] + 1);
 				}
+				if (d == null || d.isEtms() != etms || muted.contains(d.address))
+					continue; // no such device on the bus: no answer
 				answer = answer(d, req, frames);
 			}
 			update("DELETE FROM send_antwort WHERE LFNr = ?", lfNr);
@@ -361,6 +380,8 @@ public class GatewayStandIn implements Runnable {
 			}
 		case 0x5A: // network assignment (address, driver, COM, net address)
 		case 0x4A: // lock (81) or unlock (01) the door's communication
+			return frame(d, req, ACK);
+		case 0x76: // configuration request (SCU): ACK; the device's configuration would follow in status_config
 			return frame(d, req, ACK);
 		case 0x56: // door command
 			if (data.length > 0 && command(d, data[0])) {

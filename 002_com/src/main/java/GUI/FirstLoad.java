@@ -106,6 +106,7 @@ public class FirstLoad
             Defines.debugPrintln("clear all Nodes start");
             GModel model = Globals.MC.graphEditor.getModel();
             Commands.clear(model);
+            Globals.Nodes.clear();
             EditingDomain editingDomain = AdapterFactoryEditingDomain.getEditingDomainFor(model);
             editingDomain.getCommandStack().flush();
             Globals.MC.graphEditor.reload();

@@ -915,7 +915,8 @@ public class GroupsPanel implements ActionListener, CaretListener,SavedInterface
 			else if (obj==saveButton)
 			{
 				// A blank designation, or one already used by a group with a different integer id,
-				// stops the save before any list or database change.
+				// stops the save before any database change; the check needs the entered values.
+				settingPanelGroup.updateGroup(currentGroup);
 				if(!isInRange()) return;
 				int index=-1;
 				// An existing id replaces its list entry through alterPlan. A new id is appended

@@ -11,7 +11,13 @@ import javax.swing.SwingUtilities;
 
 import javafx.application.Platform;
 
+import GUI.elements.components.GConnection;
+import GUI.elements.components.GConnector;
+import GUI.elements.components.GNode;
+
 import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
+import org.junit.runners.MethodSorters;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,17 +28,28 @@ import com.dalrato.tmssoft.thread.ThreadNewDoor;
 import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 import com.dalrato.tmssoft.tool.Lizenz;
 
+/**
+ * The jobs of the logic editor, from the program's start: the Parameter tab of an SCU-UP door (index
+ * 0) and an SCU-DR door (index 1), the editor through MainController, Globals and the model as the
+ * program joins them. Runs in name order on one program; needs a display (Xvfb) and the local MariaDB.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LogicEditorTest {
 
 	private static final String DB = "tms_issue5_editor";
 	private static TMSFrame frame;
 	private static ViewParameter view;
+	private static gateway.GatewayStandIn gateway;
+	/** the messages of the Swing dialogs answered by untilNoDialog */
+	private static final java.util.List<String> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	@BeforeClass
 	public static void start() throws Exception {
 		frame = TestProgram.start(DB);
 		newDoor(32, "13");
 		newDoor(33, "13");
+		// the licence the devices report (the gateway reads it from them)
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET DeviceLizenz = Lizenz");
 		ViewParameter[] v = new ViewParameter[1];
 		SwingUtilities.invokeAndWait(() -> {
 			for (int i = 0; i < frame.tabPane.getTabCount(); i++)
@@ -46,6 +63,8 @@ public class LogicEditorTest {
 
 	@AfterClass
 	public static void drop() throws Exception {
+		if (gateway != null)
+			gateway.stop();
 		TestProgram.dropDatabase(DB);
 	}
 
@@ -58,19 +77,6 @@ public class LogicEditorTest {
 		ThreadNewDoor t = new ThreadNewDoor(null, 1, doors);
 		t.start();
 		t.join(60000);
-	}
-
-	/** Presses the button of the given text in the next option dialog shown within 5 s, if one comes. */
-	static void answer(String button) throws Exception {
-		try {
-			java.awt.Window w = TestProgram.waitForWindow(javax.swing.JDialog.class, 5000);
-			SwingUtilities.invokeAndWait(() -> {
-				for (javax.swing.JButton b : buttons(w))
-					if (button.equals(b.getText()))
-						b.doClick();
-			});
-		} catch (IllegalStateException none) {
-		}
 	}
 
 	static java.util.List<javax.swing.JButton> buttons(java.awt.Component c) {
@@ -95,21 +101,480 @@ public class LogicEditorTest {
 		return f.get(30, TimeUnit.SECONDS);
 	}
 
-	@Test
-	public void explore() throws Exception {
-		System.out.println("DOORS " + view.tName.getItemCount());
-		if (view.tName.getSelectedIndex() != 0) {
-			SwingUtilities.invokeLater(() -> view.tName.setSelectedIndex(0));
-			answer(com.dalrato.tmssoft.tool.ReadIni.getText(8));
-		}
+	private static void fxEvent(javafx.scene.Node n, javafx.event.EventType<javafx.scene.input.MouseEvent> type) {
+		javafx.geometry.Bounds b = n.localToScene(n.getBoundsInLocal());
+		double x = b.getMinX() + b.getWidth() / 2, y = b.getMinY() + b.getHeight() / 2;
+		javafx.event.Event.fireEvent(n, new javafx.scene.input.MouseEvent(type, x, y, x, y,
+				javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null));
+	}
+
+	/** Opens the editor for the door at combo index i (answering a save prompt with No). */
+	static void openDoor(int i) throws Exception {
 		TestProgram.waitUntil(() -> view.tName.isEnabled(), 60000);
-		System.out.println("door gk " + view.door.getGK() + " scu " + view.door.istScu() + " btn " + view.btnSwitch.isVisible());
-		SwingUtilities.invokeLater(() -> view.btnSwitch.doClick());
-		Thread.sleep(6000);
+		if (view.tName.getSelectedIndex() != i) {
+			SwingUtilities.invokeLater(() -> view.tName.setSelectedIndex(i));
+			Thread.sleep(500);
+			untilNoDialog(() -> view.tName.isEnabled() && view.door == view.tName.getDoor() && (!view.panelParameterNEW_GUI.isVisible() || Globals.DeviceTypeID == view.door.getGK()));
+		}
+		if (!view.panelParameterNEW_GUI.isVisible()) {
+			TestProgram.waitUntil(() -> view.btnSwitch.isVisible() && view.btnSwitch.isEnabled(), 20000);
+			SwingUtilities.invokeLater(() -> view.btnSwitch.doClick());
+			Thread.sleep(500);
+			untilNoDialog(() -> view.panelParameterNEW_GUI.isVisible() && view.tName.isEnabled());
+		}
+		Thread.sleep(2000);
 		fx(() -> null);
-		Thread.sleep(1000);
 		fx(() -> null);
-		System.out.println("MC " + Globals.MC + " nodes " + fx(() -> Globals.MC.graphEditor.getModel().getNodes().size()));
+	}
+
+	/** Waits up to 60 s for done, answering the program's questions with No and its messages with OK. */
+	static void untilNoDialog(java.util.function.BooleanSupplier done) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean() || dialog() != null) {
+			java.awt.Window w = dialog();
+			if (w != null)
+				messages.add(java.util.Arrays.deepToString(new Object[] { TestProgram.find(w, javax.swing.JOptionPane.class).getMessage() }));
+			if (w != null)
+				SwingUtilities.invokeLater(() -> {
+					for (javax.swing.JButton b : buttons(w))
+						if (b.getText().equals(com.dalrato.tmssoft.tool.ReadIni.getText(8)) || buttons(w).size() == 1)
+							b.doClick();
+				});
+			if (System.currentTimeMillis() > end)
+				throw new IllegalStateException("timed out; messages " + messages);
+			Thread.sleep(300);
+		}
+	}
+
+	static java.awt.Window dialog() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w.isShowing() && TestProgram.find(w, javax.swing.JOptionPane.class) != null)
+				return w;
+		return null;
+	}
+
+	static GNode place(int compTypeId, double x, double y) throws Exception {
+		return fx(() -> {
+			int before = Globals.MC.graphEditor.getModel().getNodes().size();
+			Globals.MC.addComponent(compTypeId, x, y);
+			java.util.List<GNode> nodes = Globals.MC.graphEditor.getModel().getNodes();
+			return nodes.size() > before ? nodes.get(nodes.size() - 1) : null;
+		});
+	}
+
+	/** The editor opens for the SCU-UP door, and switching to the SCU-DR door loads that door. */
+	@Test
+	public void a_opensForTheDoorAndSwitchesDoor() throws Exception {
+		openDoor(0);
 		assertNotNull(Globals.MC);
+		org.junit.Assert.assertEquals(32, Globals.DeviceTypeID);
+		openDoor(1);
+		org.junit.Assert.assertEquals(33, Globals.DeviceTypeID);
+		openDoor(0);
+		org.junit.Assert.assertEquals(32, Globals.DeviceTypeID);
+	}
+
+	/** The logic section of the palette lists the gates; a gate dropped on the editor becomes a node. */
+	@Test
+	public void b_placesAComponentFromThePalette() throws Exception {
+		openDoor(0);
+		int entries = fx(() -> {
+			javafx.scene.Node logic = Globals.VBOX_Sectionmenu_Main.getChildren().get(2);
+			fxEvent(logic, javafx.scene.input.MouseEvent.MOUSE_CLICKED);
+			return Globals.VBOX_Sectionmenu_Sub.getChildren().size();
+		});
+		org.junit.Assert.assertEquals(5, entries);
+		GNode gate = place(9, 400, 200);
+		assertNotNull(gate);
+		org.junit.Assert.assertEquals(9, gate.getCompTypeID());
+		assertNotNull(fx(() -> Globals.MC.graphEditor.getSkinLookup().lookupNode(gate)));
+	}
+
+	/** The JavaFX window whose scene holds a node of the given fx:id, waited for up to 10 s. */
+	static javafx.stage.Stage stageWith(String id) throws Exception {
+		javafx.stage.Stage[] found = new javafx.stage.Stage[1];
+		TestProgram.waitUntil(() -> {
+			try {
+				found[0] = fx(() -> {
+					for (javafx.stage.Window w : javafx.stage.Window.getWindows())
+						if (w instanceof javafx.stage.Stage && w.isShowing() && node(w.getScene().getRoot(), id) != null)
+							return (javafx.stage.Stage) w;
+					return null;
+				});
+			} catch (Exception e) {
+				return false;
+			}
+			return found[0] != null;
+		}, 10000);
+		return found[0];
+	}
+
+	/** The node of the given "#id" below root, also inside tabs that are not shown. */
+	static javafx.scene.Node node(javafx.scene.Node root, String id) {
+		if (id.equals("#" + root.getId()))
+			return root;
+		java.util.List<javafx.scene.Node> children = new ArrayList<>();
+		if (root instanceof javafx.scene.control.TabPane)
+			for (javafx.scene.control.Tab tab : ((javafx.scene.control.TabPane) root).getTabs())
+				if (tab.getContent() != null)
+					children.add(tab.getContent());
+		if (root instanceof javafx.scene.control.TitledPane && ((javafx.scene.control.TitledPane) root).getContent() != null)
+			children.add(((javafx.scene.control.TitledPane) root).getContent());
+		if (root instanceof javafx.scene.control.ScrollPane && ((javafx.scene.control.ScrollPane) root).getContent() != null)
+			children.add(((javafx.scene.control.ScrollPane) root).getContent());
+		if (root instanceof javafx.scene.Parent)
+			children.addAll(((javafx.scene.Parent) root).getChildrenUnmodifiable());
+		for (javafx.scene.Node child : children) {
+			javafx.scene.Node found = node(child, id);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	static GConnector connector(GNode node, String typePart) {
+		for (GConnector c : node.getConnectors())
+			if (c.getType().contains(typePart))
+				return c;
+		return null;
+	}
+
+	/** Drags from the output of a signal to the first input of a gate, as the mouse does. */
+	static void drag(GConnector from, GConnector to) throws Exception {
+		fx(() -> {
+			javafx.scene.Node a = ((GUI.elements.components.core.DefaultGraphEditor) Globals.MC.graphEditor).controller.skinManager.lookupConnector(from).getRoot(),
+					b = ((GUI.elements.components.core.DefaultGraphEditor) Globals.MC.graphEditor).controller.skinManager.lookupConnector(to).getRoot();
+			fxEvent(a, javafx.scene.input.MouseEvent.MOUSE_PRESSED);
+			javafx.geometry.Point2D t = b.localToScene(1, 1);
+			double x = t.getX(), y = t.getY();
+			javafx.event.Event.fireEvent(a, new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_DRAGGED, x, y, x, y,
+					javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null));
+			javafx.event.Event.fireEvent(a, new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_RELEASED, x, y, x, y,
+					javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, false, false, false, true, false, false, null));
+			return null;
+		});
+	}
+
+	/** Dragging from a signal's output onto a gate's input connects them. */
+	@Test
+	public void c_connectsTwoConnectors() throws Exception {
+		openDoor(0);
+		GNode signal = place(20, 100, 300);
+		GNode gate = place(10, 400, 300);
+		GConnector out = connector(signal, "output"), in = connector(gate, "input");
+		drag(out, in);
+		org.junit.Assert.assertEquals(1, fx(() -> in.getConnections().size()).intValue());
+		org.junit.Assert.assertTrue(fx(() -> out.isConnectedTo(in)));
+	}
+
+	/** The properties dialog of a gate renames it. */
+	@Test
+	public void d_editsComponentProperties() throws Exception {
+		openDoor(0);
+		GNode gate = place(9, 300, 500);
+		Platform.runLater(() -> ((GUI.elements.PropertiesInterface) Globals.MC.graphEditor.getSkinLookup().lookupNode(gate)).openProp());
+		javafx.stage.Stage props = stageWith("#txtComponentname");
+		fx(() -> {
+			((javafx.scene.control.TextField) props.getScene().lookup("#txtComponentname")).setText("Tor A");
+			((javafx.scene.control.Button) props.getScene().lookup("#btnOK")).fire();
+			return null;
+		});
+		org.junit.Assert.assertEquals("Tor A", fx(() -> gate.getComponentName()));
+	}
+
+	/** Ctrl+R shows the selected connections as references, Ctrl+L as lines again. */
+	@Test
+	public void e_marksLinesAndReferences() throws Exception {
+		openDoor(0);
+		GNode signal = place(22, 100, 700);
+		GNode gate = place(13, 400, 700);
+		GConnector in = connector(gate, "input");
+		drag(connector(signal, "output"), in);
+		GConnection con = fx(() -> in.getConnections().get(0));
+		fx(() -> {
+			Globals.MC.graphEditor.getSelectionManager().getSelectedNodes().setAll(gate);
+			Globals.toReferenz();
+			return null;
+		});
+		org.junit.Assert.assertFalse(fx(() -> con.getPath().isVisible()));
+		fx(() -> {
+			Globals.MC.graphEditor.getSelectionManager().getSelectedNodes().setAll(gate);
+			Globals.toLine();
+			return null;
+		});
+		org.junit.Assert.assertTrue(fx(() -> con.getPath().isVisible()));
+	}
+
+	/** "Move connectors" puts a signal's input from the left side to the right. */
+	@Test
+	public void f_movesConnectorsLeftOrRight() throws Exception {
+		openDoor(0);
+		GNode gate = place(31, 700, 200);
+		String before = fx(() -> gate.getConnectors().get(0).getType());
+		fx(() -> {
+			((GUI.elements.PropertiesInterface) Globals.MC.graphEditor.getSkinLookup().lookupNode(gate)).toggleConnectorPosition();
+			return null;
+		});
+		String after = fx(() -> gate.getConnectors().get(0).getType());
+		org.junit.Assert.assertNotEquals(before, after);
+	}
+
+	/** A selected node is deleted with the delete button; undo brings it back. */
+	@Test
+	public void g_deletesAndUndoes() throws Exception {
+		openDoor(0);
+		GNode gate = place(111, 700, 400);
+		fx(() -> {
+			Globals.MC.graphEditor.getSelectionManager().clearSelection();
+			Globals.MC.graphEditor.getSelectionManager().getSelectedNodes().setAll(gate);
+			Globals.MC.event_mnuDelete_Clicked();
+			return null;
+		});
+		org.junit.Assert.assertFalse(fx(() -> Globals.MC.graphEditor.getModel().getNodes().contains(gate)));
+		fx(() -> {
+			Globals.undo();
+			return null;
+		});
+		org.junit.Assert.assertTrue(fx(() -> Globals.MC.graphEditor.getModel().getNodes().contains(gate)));
+	}
+
+	/** Ctrl+A selects all nodes, Shift+Right moves the selection. */
+	@Test
+	public void h_selectsAndMoves() throws Exception {
+		openDoor(0);
+		GNode gate = place(9, 700, 600);
+		double x = fx(() -> gate.getX());
+		fx(() -> {
+			Globals.selectAll();
+			Globals.moveSelectionRight(new javafx.scene.input.KeyEvent(javafx.scene.input.KeyEvent.KEY_PRESSED, "", "",
+					javafx.scene.input.KeyCode.RIGHT, true, false, false, false));
+			return null;
+		});
+		org.junit.Assert.assertTrue(fx(() -> Globals.MC.graphEditor.getSelectionManager().getSelectedNodes().contains(gate)));
+		org.junit.Assert.assertTrue(fx(() -> gate.getX()) > x);
+	}
+
+	/** The zoom box scales the view; the minimap pans it. */
+	@Test
+	public void i_zoomsAndPans() throws Exception {
+		openDoor(0);
+		double scale = fx(() -> {
+			Globals.MC.cboZoom.getSelectionModel().select("150 %");
+			Globals.MC.event_cboZoom_Clicked();
+			return Globals.currentZoomFactor;
+		});
+		org.junit.Assert.assertEquals(1.5, scale, 0.01);
+		fx(() -> {
+			Globals.MC.graphEditorContainer.panTo(200, 100);
+			Globals.MC.graphEditorContainer.minimap.refresh();
+			return null;
+		});
+		org.junit.Assert.assertEquals(200, fx(() -> Globals.MC.graphEditorContainer.windowXProperty().get()), 1);
+		fx(() -> {
+			Globals.MC.setZoomFactor(1.0);
+			Globals.MC.graphEditorContainer.panTo(0, 0);
+			return null;
+		});
+	}
+
+	/** The editor menu switches the grid off; removing offline components keeps the nodes of an offline door. */
+	@Test
+	public void j_gridAndRemovalOfOfflineComponents() throws Exception {
+		openDoor(0);
+		boolean grid = fx(() -> Globals.gridVisible);
+		int nodes = fx(() -> {
+			javafx.scene.control.ContextMenu menu = Globals.MC.makePropertiesContextMenu();
+			menu.getItems().get(0).fire();
+			menu.getItems().get(1).fire();
+			return Globals.MC.graphEditor.getModel().getNodes().size();
+		});
+		org.junit.Assert.assertEquals(!grid, fx(() -> Globals.MC.graphEditor.getProperties().gridVisibleProperty().get()));
+		org.junit.Assert.assertEquals(nodes, fx(() -> Globals.MC.graphEditor.getModel().getNodes().size()).intValue());
+	}
+
+	static String query(String sql) throws Exception {
+		try (java.sql.Connection con = java.sql.DriverManager.getConnection(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
+				java.sql.ResultSet rs = con.createStatement().executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** Runs an editor action on the FX thread without waiting for it (it may open dialogs), then answers Swing dialogs until done. */
+	static void act(Runnable action, java.util.function.BooleanSupplier done) throws Exception {
+		Platform.runLater(action);
+		Thread.sleep(500);
+		untilNoDialog(done);
+		fx(() -> null);
+	}
+
+	/** Presses OK in the JavaFX alert that is showing. */
+	static void confirmAlert() throws Exception {
+		javafx.stage.Stage alert = null;
+		long end = System.currentTimeMillis() + 10000;
+		while (alert == null && System.currentTimeMillis() < end) {
+			alert = fx(() -> {
+				for (javafx.stage.Window w : javafx.stage.Window.getWindows())
+					if (w.isShowing() && w.getScene().getRoot() instanceof javafx.scene.control.DialogPane)
+						return (javafx.stage.Stage) w;
+				return null;
+			});
+			Thread.sleep(200);
+		}
+		javafx.stage.Stage a = alert;
+		fx(() -> {
+			((javafx.scene.control.Button) ((javafx.scene.control.DialogPane) a.getScene().getRoot()).lookupButton(javafx.scene.control.ButtonType.OK)).fire();
+			return null;
+		});
+	}
+
+	/** Two signals into an AND gate, its output and a third signal into an OR gate, that into signal 31. */
+	static void buildCircuit() throws Exception {
+		fx(() -> {
+			Globals.selectAll();
+			Globals.DeleteSelection();
+			return null;
+		});
+		GNode s20 = place(20, 50, 100), s22 = place(22, 50, 250), s24 = place(24, 50, 400);
+		GNode and = place(9, 350, 150), or = place(10, 650, 250), s31 = place(31, 950, 250);
+		drag(connector(s20, "output"), and.getConnectors().get(1));
+		drag(connector(s22, "output"), and.getConnectors().get(2));
+		drag(connector(and, "output"), or.getConnectors().get(1));
+		drag(connector(s24, "output"), or.getConnectors().get(2));
+		drag(connector(or, "output"), connector(s31, "input"));
+	}
+
+	/**
+	 * Save writes the layout tables and the code of the circuit: Logic's assembler in logicscript
+	 * and parameter, and its byte code as AssemblerToByteCode gives it.
+	 */
+	@Test
+	public void k_savesLayoutAndLogicCode() throws Exception {
+		openDoor(1);
+		buildCircuit();
+		String address = "" + view.door.getAddressInt();
+		act(() -> Globals.MC.Save(true), () -> true);
+		org.junit.Assert.assertEquals("6", query("SELECT COUNT(*) FROM gui_map_components WHERE Adresse = " + address));
+		org.junit.Assert.assertEquals("5", query("SELECT COUNT(*) FROM gui_map_connections WHERE Adresse = " + address));
+		String asm = query("SELECT AssemblerCode FROM logicscript WHERE Adresse = " + address);
+		String byteCode = query("SELECT ByteCode FROM logicscript WHERE Adresse = " + address);
+		org.junit.Assert.assertFalse(asm, asm.contains("ERROR"));
+		org.junit.Assert.assertTrue(asm, asm.contains("AND") && asm.contains("OR") && asm.contains("SET_SIG(31)"));
+		org.junit.Assert.assertEquals(Logic.AssemblerToByteCode(asm), byteCode);
+		org.junit.Assert.assertEquals(asm, query("SELECT AssemblerCode FROM parameter WHERE Adresse = " + address));
+	}
+
+	/** The saved layout is loaded again when the door is opened again. */
+	@Test
+	public void l_loadsASavedLayout() throws Exception {
+		openDoor(0);
+		openDoor(1);
+		org.junit.Assert.assertEquals(6, fx(() -> Globals.MC.graphEditor.getModel().getNodes().size()).intValue());
+		org.junit.Assert.assertEquals(5, fx(() -> Globals.MC.graphEditor.getModel().getConnections().size()).intValue());
+	}
+
+	/** Send saves and queues the door's parameter telegrams for the gateway. */
+	@Test
+	public void m_sendsToTheDevice() throws Exception {
+		gateway = new gateway.GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
+		gateway.start();
+		openDoor(1);
+		TestProgram.waitUntil(() -> com.dalrato.tmssoft.tool.Tools.isAbleToSentParam(view.door, true), 60000);
+		String count = "SELECT (SELECT COUNT(*) FROM send) + (SELECT COUNT(*) FROM e_send) + (SELECT COUNT(*) FROM send_pas)";
+		int before = Integer.parseInt(query(count));
+		messages.clear();
+		act(() -> Globals.MC.event_mnuTransferToDevices_Clicked(), () -> {
+			try {
+				return Integer.parseInt(query(count)) > before;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+	}
+
+	/** Reset to the standard layout drops what was placed since the last save. */
+	@Test
+	public void n_resetsToTheStandardLayout() throws Exception {
+		openDoor(1);
+		GNode extra = place(107, 600, 600);
+		Platform.runLater(() -> Globals.MC.event_mnuTransmissionFromStandard_Clicked());
+		confirmAlert();
+		untilNoDialog(() -> true);
+		Thread.sleep(1000);
+		org.junit.Assert.assertFalse(fx(() -> Globals.MC.graphEditor.getModel().getNodes().contains(extra)));
+	}
+
+	static void configuration(int door) throws Exception {
+		openDoor(door);
+		Platform.runLater(() -> Globals.MC.event_mnuConfiguration_Clicked());
+		javafx.stage.Stage config = stageWith("#tpMain");
+		org.junit.Assert.assertNull(fx(() -> node(config.getScene().getRoot(), "#lstHoliday")));
+		fx(() -> {
+			((javafx.scene.control.Button) node(config.getScene().getRoot(), "#btnOK")).fire();
+			return null;
+		});
+		Thread.sleep(500);
+		org.junit.Assert.assertFalse(fx(() -> config.isShowing()));
+	}
+
+	/** The holiday dialog of the time switch, opened as eventbtnSchaltuhrEinfuegenClicked opens it, adds the chosen holiday. */
+	static void holiday() throws Exception {
+		javafx.scene.control.TableView<VacationItem> table = fx(() -> new javafx.scene.control.TableView<VacationItem>());
+		Platform.runLater(() -> {
+			try {
+				javafx.fxml.FXMLLoader loader = new javafx.fxml.FXMLLoader(MainController.class.getClassLoader().getResource("fxml/InsertHoliday.fxml"));
+				javafx.scene.Parent root = loader.load();
+				((InsertHolidayController) loader.getController()).tblVacation = table;
+				javafx.stage.Stage stage = new javafx.stage.Stage();
+				stage.setScene(new javafx.scene.Scene(root, 500, 500));
+				stage.show();
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		javafx.stage.Stage insert = stageWith("#lstHoliday");
+		fx(() -> {
+			((javafx.scene.control.ListView<?>) node(insert.getScene().getRoot(), "#lstHoliday")).getSelectionModel().select(0);
+			((javafx.scene.control.Button) node(insert.getScene().getRoot(), "#btnInsertHoliday")).fire();
+			return null;
+		});
+		org.junit.Assert.assertEquals(1, fx(() -> table.getItems().size()).intValue());
+		org.junit.Assert.assertFalse(fx(() -> insert.isShowing()));
+	}
+
+	/** The SCU-UP configuration adds a holiday to the time switch through its holiday dialog. */
+	@Test
+	public void o_configuresScuUpWithHolidays() throws Exception {
+		configuration(0);
+		holiday();
+	}
+
+	/** The SCU-DR configuration does the same with its own dialog. */
+	@Test
+	public void p_configuresScuDrWithHolidays() throws Exception {
+		configuration(1);
+	}
+
+	/**
+	 * The editor's checks: a second connector of a kind allowed once is refused with a message, and
+	 * saving a gate whose output leads nowhere reports that the logic has errors.
+	 */
+	@Test
+	public void q_refusesWhatTheEditorChecks() throws Exception {
+		openDoor(1);
+		fx(() -> {
+			Globals.selectAll();
+			Globals.DeleteSelection();
+			return null;
+		});
+		place(147, 100, 100);
+		Platform.runLater(() -> Globals.MC.addComponent(147, 100, 300));
+		confirmAlert();
+		org.junit.Assert.assertEquals(1, fx(() -> Globals.countNodes(147)).intValue());
+
+		GNode and = place(9, 400, 100);
+		drag(connector(place(20, 100, 500), "output"), and.getConnectors().get(1));
+		messages.clear();
+		act(() -> Globals.MC.Save(true), () -> true);
+		org.junit.Assert.assertTrue(messages.toString(), messages.toString().contains(com.dalrato.tmssoft.tool.ReadIni.getText(6391)));
 	}
 }

@@ -160,6 +160,7 @@ public class CreateTmsDb {
 				update("INSERT INTO zeitzonen (Adresse, Tag) VALUES (0, ?)", day);
 			}
 			update("INSERT INTO alertvolume (Address) VALUES (0)");
+			insertEditorCatalogue();
 
 			log("Steps of the test tool for SCU-UP, SCU-DR and SCU-VDS");
 			for (int gk : new int[] { 32, 33, 54 }) {
@@ -391,6 +392,26 @@ public class CreateTmsDb {
 			}
 			update("INSERT INTO holidayplans (ID, Holiday, SpecialDayPlanId, Description, Formel, Type) "
 					+ "VALUES (?, ?, 1, ?, ?, ?)", i + 1, date.getTimeInMillis(), days[i][days[i].length - 1], i + 1, type);
+		}
+	}
+
+	/**
+	 * The catalogue of the logic editor (componenttype, connectors, gui_sectionmenu_sub,
+	 * gui_map_standardconfig) from db/editor-catalogue.txt: "table|column=value|…", empty = NULL.
+	 */
+	private void insertEditorCatalogue() throws SQLException, IOException {
+		log("Logic editor catalogue");
+		for (String line : readLines("/db/editor-catalogue.txt")) {
+			String[] parts = line.split("\\|");
+			StringBuilder cols = new StringBuilder(), marks = new StringBuilder();
+			Object[] values = new Object[parts.length - 1];
+			for (int i = 1; i < parts.length; i++) {
+				int eq = parts[i].indexOf('=');
+				cols.append(i > 1 ? ", " : "").append(parts[i].substring(0, eq));
+				marks.append(i > 1 ? ", ?" : "?");
+				values[i - 1] = eq + 1 < parts[i].length() ? parts[i].substring(eq + 1) : null;
+			}
+			update("INSERT INTO " + parts[0] + " (" + cols + ") VALUES (" + marks + ")", values);
 		}
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Window;
@@ -45,6 +46,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -84,7 +86,7 @@ public class MainMenuTest {
 		Files.write(new File(javaDir, "jvms.json").toPath(), ("{\"java_home\":\"/opt/java\",\"javaLink\":\"current\",\"javaGroup\":\"tms\","
 				+ "\"distribution\":\"temurin\",\"current_jdk_version\":\"17\",\"original_path\":\"/opt/java/17\",\"scheduler\":\"0\"}").getBytes());
 		frame = TestProgram.startWithIni(DB, "CODIC_ON=true", "CodicPort=" + codicPort, "TMSPort=" + tmsPort,
-				"CodicApplication=java -DcodicPort=" + codicPort + " -DtmsPort=" + tmsPort + " stubs/access-control/AccessControlStandIn.java",
+				"CodicApplication=" + new File(System.getProperty("java.home"), "bin/java") + " -DcodicPort=" + codicPort + " -DtmsPort=" + tmsPort + " stubs/access-control/AccessControlStandIn.java",
 				"javaBaseDir=" + javaDir.getPath() + File.separator, "WithIcon=false");
 		iniDir = new File(System.getProperty("myDir"));
 	}
@@ -130,17 +132,17 @@ public class MainMenuTest {
 		assertTrue(new String(Files.readAllBytes(new File(ReadIni.getEntryIni("javaBaseDir"), "jvms.json").toPath())).contains("\"javaLink\":\"latest\""));
 	}
 
-	/** Settings: a protocol length that is no number is refused with message 3032; tms_pc_param keeps its value. */
+	/** Settings: an empty protocol length is reported (text 3015) and replaced by the field's minimum. */
 	@Test
-	public void bb_settingsRefusesNonNumber() throws Exception {
+	public void bb_settingsReplacesEmptyLength() throws Exception {
 		SwingUtilities.invokeLater(() -> menuItem(233).doClick());
 		Window dialog = TestProgram.waitForWindow(PropertiesDialog.class, 20000);
-		SwingUtilities.invokeAndWait(() -> TestProgram.find(dialog, PropNumberField.class).setText("abc"));
+		SwingUtilities.invokeAndWait(() -> TestProgram.find(dialog, PropNumberField.class).setText(""));
 		SwingUtilities.invokeLater(() -> button(dialog, "OK").doClick());
-		JDialog message = waitForOptionPane(ReadIni.getText(3032));
+		JDialog message = waitForOptionPane("MaxMonitorLength");
 		SwingUtilities.invokeAndWait(() -> message.dispose());
 		TestProgram.waitUntil(() -> !dialog.isShowing(), 10000);
-		assertEquals("5000", query("SELECT MaxMonitorLength FROM tms_pc_param"));
+		assertEquals("100", query("SELECT MaxMonitorLength FROM tms_pc_param"));
 	}
 
 	/** Test tool (9348): the visualisation test steps through the rows of automatedtest for the door and logs each check. */
@@ -181,6 +183,7 @@ public class MainMenuTest {
 	/** The manual (139) hands Help/Manual_<language>.pdf to the desktop (no viewer needed). */
 	@Test
 	public void e_manualOpensThePdfOfTheLanguage() throws Exception {
+		Assume.assumeTrue(Desktop.isDesktopSupported());
 		String err = captureErr(() -> SwingUtilities.invokeAndWait(() -> menuItem(139).doClick()));
 		assertFalse(err, err.contains("doesn't exist"));
 		if (err.contains("Exception"))

@@ -3967,6 +3967,7 @@ public class CBStringsValues {
         items = new Items(io_In_Eu);
         break;
       case 91:
+      case 93: // output functions, also for the inverted time-switch outputs of the SCU configuration
         items = new Items(io_Out_Eu);
         break;
       case 92:

@@ -76,7 +76,7 @@ public class CreateButton extends JButton
   {
     try
     {
-      synchronized (this)
+      synchronized (CreateButton.class)
       {
         id = idCounter++;
       } 

@@ -498,6 +498,8 @@ public final class PanelParameterGUI extends PanelParameter implements ActionLis
             }
         }
         Defines.debugPrintln("Warten auf finishLoading beendet");
+        // the configuration dialogs start from the values of the loaded parameter pages
+        LoadPanelParameterGUI();
         // This and the next runLater are queued in this order, and the FX thread runs them in that
         // order: the editor is cleared before loadNodes refills it, and the wait cursor set here
         // is only reset in the second block.

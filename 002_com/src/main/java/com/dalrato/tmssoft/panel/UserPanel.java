@@ -703,6 +703,7 @@ private void updateProfileOnAllDoors(String newProfile)throws SQLException{
 
     public void setOldValues(){
 
+		jCb_userNames.removeItemListener(this);
 		jCb_userNames.addItemListener(this);  		
   		jCb_userNames.setEditable(false);
   		jCb_userNames.setSelectedItem(user);

@@ -206,11 +206,13 @@ public class ThreadPrintTable extends ThreadEmpty implements Printable {
 				for (int j = 0; j < columns; j++) {
 					Object obj=tableModel.getValueAt(i, j);
 					
-					// Values that are neither String nor Integer reuse the previous cell's text.
+					// Values that are neither String nor Integer (empty cells) print empty.
 					if(obj instanceof String){
 						string=(String) obj;
 					} else if(obj instanceof Integer){
 						string=((Integer)obj).toString();
+					} else {
+						string="";
 					}
 					g2.drawString(string, drawPointer, lineCount);
 					TableColumn  tc=tcm.getColumn(j);

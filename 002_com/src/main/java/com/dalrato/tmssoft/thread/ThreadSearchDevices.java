@@ -360,7 +360,7 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 				String deviceName  = DeviceTools.getDeviceText(aOb.getGkInt());
 				String isName = newName.replaceAll("<ADDRESS>", newDevice.getAddress());
 				isName = isName.replaceAll("<DEVICE>", deviceName);
-				isName = isName.replaceAll("<LIZENZ>", newDevice.getLizenzName());
+				isName = isName.replaceAll("<LIZENZ>", newDevice.getSLizenzName());
 				String query = "UPDATE parameter SET Name = ?, Computer = ?, LON = ? WHERE Adresse = ?";
 				PreparedStatement pstmt = stmt.getConnection().prepareStatement(query);
 				try

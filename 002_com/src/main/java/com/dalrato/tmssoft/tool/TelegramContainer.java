@@ -596,8 +596,10 @@ public class TelegramContainer extends Vector {
 	 */
 	public boolean wasSetAddress() {
 		boolean ret = false;
-		// Only the first telegram is checked; an empty container throws
-		// ArrayIndexOutOfBoundsException.
+		// Only the first telegram is checked; an empty container (the send box takes those) set
+		// no address.
+		if (isEmpty())
+			return false;
 		Telegram telegram = (Telegram) elementAt(0);
 		
 		TelegramFrame frame = telegram.getAnswerObj().getTelegram();

@@ -193,7 +193,7 @@ public class TelegramPathTest {
 	@Test
 	public void unservedRequestGetsNakWithCode() throws Exception {
 		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
-		AnswerObj answer = send(door, " 01", 0x4A);
+		AnswerObj answer = send(door, " 02 01", 0x45);
 		assertTrue(answer.isNack());
 		assertEquals(GatewayStandIn.NAK_NOT_SERVED, answer.getFehlerNr());
 		assertEquals(GatewayStandIn.NAK_NOT_SERVED, answer.getDeviceError());

@@ -147,6 +147,11 @@ public class AdminTabTest {
 		click(up, 301);
 		assertLogged(ReadIni.getText(220, new String[] { TestProgram.USER }));
 		assertEquals("1", value(DB, "SELECT COUNT(*) FROM User WHERE Name = ?", TestProgram.USER));
+		selectProfile(up, "Gast");
+		click(up, 23);
+		assertLogged(ReadIni.getText(220, new String[] { TestProgram.USER }));
+		click(up, 173);
+		assertEquals("111", value(DB, "SELECT Rechte FROM User WHERE Name = ?", TestProgram.USER));
 	}
 
 	/** A door of a user gets another profile ("new profile", choice, save). */

@@ -42,10 +42,14 @@ import com.dalrato.tmssoft.TestProgram;
 import com.dalrato.tmssoft.error.ErrorMessage;
 import com.dalrato.tmssoft.inputfield.PropNumberField;
 import com.dalrato.tmssoft.panel.dialogs.AddDoorDescription;
+import com.dalrato.tmssoft.panel.dialogs.AddLonId;
 import com.dalrato.tmssoft.panel.dialogs.AddMoreDoors;
+import com.dalrato.tmssoft.panel.dialogs.AddXport;
+import com.dalrato.tmssoft.inputfield.InputLonidField;
 import com.dalrato.tmssoft.panel.dialogs.SearchLonLanDialogProperties;
 import com.dalrato.tmssoft.panel.dialogs.SeartchAddDeviceMonitor;
 import com.dalrato.tmssoft.panel.dialogs.SendBox;
+import com.dalrato.tmssoft.tool.Lizenz;
 import com.dalrato.tmssoft.tool.ReadIni;
 import com.dalrato.tmssoft.tool.Tools;
 import com.dalrato.tmssoft.visual.TmsGateway;
@@ -62,10 +66,16 @@ public class CommunicationTabTest {
 	private static ViewCommunication view;
 	private static GatewayStandIn gateway;
 	static final List<String> errors = new ArrayList<>();
+	/** SendBox windows opened so far */
+	static final java.util.concurrent.atomic.AtomicInteger sendBoxes = new java.util.concurrent.atomic.AtomicInteger();
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
 		frame = TestProgram.start(DB);
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof SendBox)
+				sendBoxes.incrementAndGet();
+		}, java.awt.AWTEvent.WINDOW_EVENT_MASK);
 		new ErrorMessage().addErrorListener(evt -> { synchronized (errors) { errors.add(evt.getErrorMessage()); } });
 		gateway = new GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
 		gateway.start();
@@ -246,7 +256,7 @@ public class CommunicationTabTest {
 		pressLater(button(own, 1117));
 		answer(0); // question 1702
 		answer(0); // message 1672
-		assertEquals(0, count("SELECT COUNT(*) FROM monitor"));
+		assertEquals(value("SELECT GROUP_CONCAT(Computer, ':', text) FROM monitor"), 0, count("SELECT COUNT(*) FROM monitor"));
 		assertEquals("", text.getText());
 		SwingUtilities.invokeAndWait(() -> own.dispatchEvent(new WindowEvent(own, WindowEvent.WINDOW_CLOSING)));
 		assertFalse(own.isShowing());
@@ -386,26 +396,102 @@ public class CommunicationTabTest {
 		});
 	}
 
-	static void selectRows(int first, int last) throws Exception {
-		SwingUtilities.invokeAndWait(() -> systemTable().setRowSelectionInterval(first, last));
+	/** Selects the rows of the given door addresses in the system door table (address column 0) once they are shown. */
+	static void selectDoors(int... addresses) throws Exception {
+		TestProgram.waitUntil(() -> {
+			boolean[] done = new boolean[1];
+			try {
+				SwingUtilities.invokeAndWait(() -> {
+					JTable t = systemTable();
+					List<Integer> rows = new ArrayList<>();
+					for (int r = 0; r < t.getRowCount(); r++)
+						for (int a : addresses)
+							if (String.valueOf(a).equals(String.valueOf(t.getValueAt(r, 0)).trim()))
+								rows.add(r);
+					if (rows.size() == addresses.length) {
+						t.clearSelection();
+						for (int r : rows)
+							t.addRowSelectionInterval(r, r);
+						done[0] = true;
+					}
+				});
+			} catch (Exception e) {
+				return false;
+			}
+			return done[0];
+		}, 10000);
 	}
 
-	/** Waits until a SendBox has been shown and has closed again (all telegrams answered). */
-	static void sendBoxDone() throws Exception {
-		Window box = TestProgram.waitForWindow(SendBox.class, 10000);
-		TestProgram.waitUntil(() -> !box.isShowing(), 30000);
+	/**
+	 * Selects the doors and clicks menu item n until done holds (the table's update thread may
+	 * reload the rows between the selection and the click and so clear the selection).
+	 */
+	static void menuUntil(int n, java.util.function.BooleanSupplier done, int... doors) throws Exception {
+		for (int attempt = 0;; attempt++) {
+			selectDoors(doors);
+			clickLater(tableMenu(n));
+			try {
+				TestProgram.waitUntil(done, 5000);
+				return;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw e;
+			}
+		}
+	}
+
+	/**
+	 * Selects the doors and clicks menu item n, which opens a SendBox, then waits until the box has
+	 * closed (all answered). The table's update thread may reload the rows between the selection and
+	 * the click and so clear the selection; then the click is repeated.
+	 */
+	static void sendFromMenu(int n, int... doors) throws Exception {
+		for (int attempt = 0;; attempt++) {
+			int opened = sendBoxes.get();
+			selectDoors(doors);
+			clickLater(tableMenu(n));
+			try {
+				TestProgram.waitUntil(() -> sendBoxes.get() > opened, 5000);
+				break;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw new AssertionError("no SendBox; doors " + value("SELECT GROUP_CONCAT(Adresse, ':', Firmware, ':', Sperre) FROM ausweisdatei") + " errors " + errors);
+			}
+		}
+		sendBoxClosed();
+	}
+
+	/** Waits until no SendBox shows (all its telegrams answered). */
+	static void sendBoxClosed() throws Exception {
+		try {
+			TestProgram.waitUntil(() -> {
+				for (Window w : Window.getWindows())
+					if (w instanceof SendBox && w.isShowing())
+						return false;
+				return true;
+			}, 30000);
+		} catch (IllegalStateException e) {
+			throw new AssertionError("SendBox open; e_send " + value("SELECT GROUP_CONCAT(Telegramm, '/', Antwort) FROM e_send") + " send " + value("SELECT GROUP_CONCAT(Telegramm, '/', Antwort) FROM send"));
+		}
+	}
+
+	/** Presses button n (which opens a SendBox) and waits until the box has been shown and closed. */
+	static void sendFromButton(java.awt.Component panel, int n) throws Exception {
+		int opened = sendBoxes.get();
+		pressLater(button(panel, n));
+		TestProgram.waitUntil(() -> sendBoxes.get() > opened, 10000);
+		sendBoxClosed();
 	}
 
 	/** New TMS address (182) with one door: configuration telegram answered, firmware stored; with two doors on the RS232 gateway: error 1951. */
 	@Test
 	public void c_newTmsAddress() throws Exception {
 		select(0);
-		selectRows(0, 0);
-		pressLater(button(ViewCommunication.systemPanel, 182));
-		sendBoxDone();
+		selectDoors(1);
+		sendFromButton(ViewCommunication.systemPanel, 182);
 		TestProgram.waitUntil(() -> "4.5".equals(value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 1")), 10000);
 
-		selectRows(0, 1);
+		selectDoors(1, 5);
 		errors.clear();
 		pressLater(button(ViewCommunication.systemPanel, 182));
 		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1951)), 10000);
@@ -416,37 +502,29 @@ public class CommunicationTabTest {
 	@Test
 	public void d_doorMenuSettings() throws Exception {
 		select(0);
-		selectRows(0, 0);
+		selectDoors(1);
 		enterLater(tableMenu(6606), "Eingang");
 		TestProgram.waitUntil(() -> "Eingang".equals(value("SELECT Name FROM parameter WHERE Adresse = 1")), 10000);
 
-		selectRows(0, 1);
+		selectDoors(1, 5);
 		enterLater(tableMenu(5656), "Tuer_<ADDRESS>_<COUNTER>");
 		TestProgram.waitUntil(() -> "Tuer_5_2".equals(value("SELECT Name FROM parameter WHERE Adresse = 5")), 10000);
 		assertEquals("Tuer_1_1", value("SELECT Name FROM parameter WHERE Adresse = 1"));
 
-		selectRows(0, 1);
+		selectDoors(1, 5);
 		enterLater(tableMenu(937), "PC-2");
 		answer(0); // question 903
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM parameter WHERE Computer = 'PC-2'") == 2, 10000);
-		selectRows(0, 1);
+		selectDoors(1, 5);
 		enterLater(tableMenu(937), Tools.getComputerName());
 		answer(0);
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM parameter WHERE Computer = 'PC-2'") == 0, 10000);
 
-		selectRows(0, 1);
-		clickLater(tableMenu(4736));
-		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM ausweisdatei WHERE ioDcw = 1") == 2, 10000);
-		selectRows(1, 1);
-		clickLater(tableMenu(4737));
-		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM ausweisdatei WHERE ioDcw = 1") == 1, 10000);
+		menuUntil(4736, () -> count("SELECT COUNT(*) FROM ausweisdatei WHERE ioDcw = 1") == 2, 1, 5);
+		menuUntil(4737, () -> count("SELECT COUNT(*) FROM ausweisdatei WHERE ioDcw = 1") == 1, 5);
 
-		selectRows(1, 1);
-		clickLater(tableMenu(5455));
-		TestProgram.waitUntil(() -> "T".equals(value("SELECT Standard FROM parameter WHERE Adresse = 5")), 10000);
-		selectRows(1, 1);
-		clickLater(tableMenu(5624));
-		TestProgram.waitUntil(() -> "F".equals(value("SELECT Standard FROM parameter WHERE Adresse = 5")), 10000);
+		menuUntil(5455, () -> "T".equals(value("SELECT Standard FROM parameter WHERE Adresse = 5")), 5);
+		menuUntil(5624, () -> "F".equals(value("SELECT Standard FROM parameter WHERE Adresse = 5")), 5);
 
 		int columns = systemTable().getColumnCount();
 		assertTrue(columns > 10);
@@ -466,19 +544,13 @@ public class CommunicationTabTest {
 	@Test
 	public void e_doorMenuSend() throws Exception {
 		select(0);
-		selectRows(0, 1);
-		clickLater(tableMenu(1605));
-		sendBoxDone();
+		sendFromMenu(1605, 1, 5);
 		assertEquals(2, count("SELECT COUNT(*) FROM parameter WHERE Adresse IN (1, 5) AND StatusPar = 0"));
 
 		// door 1 (firmware 4.5 from its configuration answer) takes the command; the sent value lands in ausweisdatei.Sperre
-		selectRows(0, 0);
-		clickLater(tableMenu(4363));
-		sendBoxDone();
+		sendFromMenu(4363, 1);
 		assertEquals("1", value("SELECT Sperre FROM ausweisdatei WHERE Adresse = 1"));
-		selectRows(0, 0);
-		clickLater(tableMenu(4362));
-		sendBoxDone();
+		sendFromMenu(4362, 1);
 		assertEquals("0", value("SELECT Sperre FROM ausweisdatei WHERE Adresse = 1"));
 	}
 
@@ -488,24 +560,33 @@ public class CommunicationTabTest {
 		java.io.File dir = java.nio.file.Files.createTempDirectory("devices").toFile();
 		ReadIni.setEntryIni("DevicePath", dir.getPath() + java.io.File.separator);
 		select(0);
-		selectRows(0, 0);
 		String name = value("SELECT Name FROM parameter WHERE Adresse = 1");
-		clickLater(tableMenu(4338));
-		Window describe = TestProgram.waitForWindow(AddDoorDescription.class, 10000);
-		SwingUtilities.invokeAndWait(() -> {
-			TestProgram.find(describe, JTextArea.class).setText("Haupteingang Nord");
-			button(describe, 4339).doClick();
-		});
-		TestProgram.waitUntil(() -> "Haupteingang Nord".equals(value("SELECT text FROM description WHERE Address = 1 AND DcwAddress = 0")), 10000);
+		for (int attempt = 0;; attempt++) { // again if the table's update cleared the selection meanwhile
+			selectDoors(1);
+			clickLater(tableMenu(4338));
+			Window describe = TestProgram.waitForWindow(AddDoorDescription.class, 10000);
+			SwingUtilities.invokeAndWait(() -> {
+				TestProgram.find(describe, JTextArea.class).setText("Haupteingang Nord");
+				button(describe, 4339).doClick();
+			});
+			try {
+				TestProgram.waitUntil(() -> "Haupteingang Nord".equals(value("SELECT text FROM description WHERE Address = 1 AND DcwAddress = 0")), 5000);
+				break;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw e;
+				closeDialogs();
+			}
+		}
 
 		TestProgram.execute(DB, "UPDATE parameter SET AssemblerCode = 'LD A1' WHERE Adresse = 1");
-		selectRows(0, 0);
+		selectDoors(1);
 		clickLater(tableMenu(5690));
 		answer(0); // message 1022
 		java.io.File device = new java.io.File(dir, name);
 		assertTrue(new java.io.File(device, "description.json").isFile());
 
-		selectRows(1, 1);
+		selectDoors(5);
 		clickLater(tableMenu(5691));
 		JFileChooser chooser = showing(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
@@ -516,12 +597,121 @@ public class CommunicationTabTest {
 		TestProgram.waitUntil(() -> "LD A1".equals(value("SELECT AssemblerCode FROM parameter WHERE Adresse = 5")), 10000);
 		assertEquals("Tuer_5_2", value("SELECT Name FROM parameter WHERE Adresse = 5"));
 
-		selectRows(0, 1);
+		selectDoors(1, 5);
 		errors.clear();
 		clickLater(tableMenu(5691));
 		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1951)), 10000);
 		closeDialogs();
 	}
+	/**
+	 * LAN gateways (1): add two adapters (1866); a short MAC: error 1869. Search (1643), assign door
+	 * (1641), assign IP (1640) and update (4483) need the gateway's LAN driver, which this edition
+	 * (Defines.BASIC 1) cannot switch on: message 1889.
+	 */
+	@Test
+	public void l_lanGateways() throws Exception {
+		String host = Tools.getComputerName();
+		select(1);
+		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
+		pressLater(button(panel, 1866));
+		Window dialog = TestProgram.waitForWindow(AddXport.class, 10000);
+		for (String mac : new String[] { "00-20-4A-00-00-01", "00-20-4A-00-00-02" })
+			SwingUtilities.invokeAndWait(() -> {
+				List<JTextField> fields = all(dialog, JTextField.class);
+				fields.get(0).setText("192.0.2.10");
+				fields.get(1).setText(mac);
+				button(dialog, 1866).doClick();
+			});
+		assertEquals(2, count("SELECT COUNT(*) FROM xportdoors WHERE Computer = '" + host + "'"));
+		errors.clear();
+		SwingUtilities.invokeLater(() -> {
+			all(dialog, JTextField.class).get(1).setText("00-20-4A");
+			button(dialog, 1866).doClick();
+		});
+		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1869, new String[] { "00-20-4A" })), 10000);
+		closeDialogs();
+		SwingUtilities.invokeAndWait(() -> button(dialog, 31).doClick());
+		assertEquals(2, count("SELECT COUNT(*) FROM xportdoors"));
+
+		for (int n : new int[] { 1643, 1641 }) {
+			errors.clear();
+			pressLater(button(panel, n));
+			try {
+				TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1889, new String[] { host })), 10000);
+			} catch (IllegalStateException e) {
+				throw new AssertionError(n + " " + errors);
+			}
+			closeDialogs();
+		}
+		// assign IP (1640): exactly one adapter must be selected
+		errors.clear();
+		pressLater(button(panel, 1640));
+		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(3028)), 10000);
+		closeDialogs();
+		JTable table = TestProgram.find(panel, JTable.class);
+		TestProgram.waitUntil(() -> table.getRowCount() == 2, 10000);
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 1));
+		pressLater(button(panel, 1640));
+		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1951)), 10000);
+		closeDialogs();
+	}
+
+	/** LON (3): add a LON id (1875); search (1860) needs the LON driver this edition cannot switch on: message 1891. */
+	@Test
+	public void n_lon() throws Exception {
+		String host = Tools.getComputerName();
+		select(3);
+		ViewCommunication.LonPanel panel = TestProgram.find(view, ViewCommunication.LonPanel.class);
+		pressLater(button(panel, 1875));
+		Window dialog = TestProgram.waitForWindow(AddLonId.class, 10000);
+		SwingUtilities.invokeAndWait(() -> {
+			TestProgram.find(dialog, InputLonidField.class).setText(" 01 02 03 04 05 06");
+			button(dialog, 1875).doClick();
+		});
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM neuelonadressen WHERE Computer = '" + host + "'") == 1, 10000);
+		SwingUtilities.invokeAndWait(() -> button(dialog, 31).doClick());
+
+		errors.clear();
+		pressLater(button(panel, 1860));
+		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1891, new String[] { host })), 10000);
+		closeDialogs();
+	}
+
+	/** Closes the information dialog (6005) the program shows when the licence set differs from the device's, if it shows one. */
+	static void closeInfo() throws Exception {
+		try {
+			answer(0);
+		} catch (IllegalStateException e) {
+			// no dialog: the door was not online
+		}
+	}
+
+	/**
+	 * Menu of SCU doors (found by the device search): licence level (5575: Standard 5632), option
+	 * sluice (5626: on 5642), clear UID (6363).
+	 */
+	@Test
+	public void o_scuMenu() throws Exception {
+		select(0);
+		String licence = value("SELECT Lizenz FROM ausweisdatei WHERE Adresse = 9");
+		selectDoors(9);
+		clickLater(tableMenu(5632));
+		closeInfo();
+		TestProgram.waitUntil(() -> !licence.equals(value("SELECT Lizenz FROM ausweisdatei WHERE Adresse = 9")), 10000);
+		String standard = value("SELECT Lizenz FROM ausweisdatei WHERE Adresse = 9");
+		assertTrue(standard, standard.startsWith(Lizenz.getStandardLizenz().getDbString()));
+
+		selectDoors(9);
+		clickLater(tableMenu(5642));
+		Thread.sleep(1000);
+		closeDialogs();
+		TestProgram.waitUntil(() -> !standard.equals(value("SELECT Lizenz FROM ausweisdatei WHERE Adresse = 9")), 10000);
+		assertTrue(value("SELECT Lizenz FROM ausweisdatei WHERE Adresse = 9").endsWith(" 31")); // option type 3, value 1
+
+		menuUntil(6363, () -> "00 00 00 00".equals(value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 13")), 13);
+
+	}
+
 	/** The first component of the given class in a showing window. */
 	static <T> T showing(Class<T> type) throws Exception {
 		List<T> found = new ArrayList<>();
@@ -610,17 +800,16 @@ public class CommunicationTabTest {
 		Window properties = TestProgram.waitForWindow(SearchLonLanDialogProperties.class, 10000);
 		SwingUtilities.invokeAndWait(() -> button(properties, 1873).doClick());
 		Window monitor = TestProgram.waitForWindow(SeartchAddDeviceMonitor.class, 10000);
-		for (int i = 0; i < 16; i++) { Thread.sleep(500); System.out.println("DBGP " + value("SELECT GROUP_CONCAT(Adresse) FROM parameter") + " / " + value("SELECT GROUP_CONCAT(Adresse, ':', GK, ':', uidCpu) FROM ausweisdatei")); }
-		System.out.println("DBG e_send " + value("SELECT GROUP_CONCAT(LFNr, ':', Telegramm, ':', Antwort) FROM e_send") + " ant " + value("SELECT GROUP_CONCAT(LFNr, ':', Antwort) FROM send_antwort") + " uids " + value("SELECT GROUP_CONCAT(Adresse, ':', uidCpu, ':', subDevice) FROM ausweisdatei") + " ERR " + errors);
-		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM ausweisdatei WHERE TRIM(uidCpu) IN ('11 22 33 44', '11 22 33 55')") == 2, 40000);
-		Thread.sleep(2000);
-		System.out.println("SEARCH " + value("SELECT GROUP_CONCAT(a.Adresse, ':', a.GK, ':', a.uidCpu, ':', p.Name, ':', p.Computer) FROM ausweisdatei a JOIN parameter p ON p.Adresse = a.Adresse"));
+		errors.clear();
+		String host = Tools.getComputerName();
+		TestProgram.waitUntil(() -> count("SELECT COUNT(DISTINCT TRIM(a.uidCpu)) FROM ausweisdatei a JOIN parameter p ON p.Adresse = a.Adresse "
+				+ "WHERE TRIM(a.uidCpu) IN ('11 22 33 44', '11 22 33 55') AND a.GK = ' 20' AND p.Computer = '" + host + "' AND p.Name LIKE 'SCU\\_%'") == 2, 40000);
 		SwingUtilities.invokeAndWait(() -> button(monitor, 6123).doClick());
 		TestProgram.waitUntil(() -> !monitor.isShowing(), 10000);
 		assertTrue(count("SELECT COUNT(*) FROM ausweisdatei WHERE Adresse > 0") >= before + 2);
 	}
 
-	/** RS232 (4): a new door through the RS232 panel, shown in its table, and deleted again. */
+	/** RS232 (4): a new door (171) through the RS232 panel, shown in its table, and deleted (165) again. */
 	@Test
 	public void k_rs232() throws Exception {
 		select(4);
@@ -639,6 +828,16 @@ public class CommunicationTabTest {
 		});
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM ausweisdatei WHERE Adresse > 0") == doors + 1, 30000);
 		TestProgram.waitUntil(() -> table.getRowCount() == rows + 1, 10000);
-		System.out.println("RS232 rows " + rows + " -> " + table.getRowCount());
+
+		// delete door (165) again: the new door has the highest address
+		String newest = value("SELECT MAX(Adresse) FROM ausweisdatei");
+		SwingUtilities.invokeAndWait(() -> {
+			for (int r = 0; r < table.getRowCount(); r++)
+				if (newest.equals(String.valueOf(table.getValueAt(r, 0)).trim()))
+					table.setRowSelectionInterval(r, r);
+		});
+		pressLater(button(panel, 165));
+		answer(0);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM ausweisdatei WHERE Adresse > 0") == doors, 30000);
 	}
 }

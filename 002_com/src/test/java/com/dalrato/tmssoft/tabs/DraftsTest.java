@@ -2,11 +2,12 @@ package com.dalrato.tmssoft.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -22,8 +23,8 @@ import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreePath;
 
@@ -41,14 +42,15 @@ import com.dalrato.tmssoft.error.ErrorMsgEvent;
 import com.dalrato.tmssoft.error.ErrorMsgListener;
 import com.dalrato.tmssoft.inputfield.TmsButton;
 import com.dalrato.tmssoft.layout.PanelIOVacation;
+import com.dalrato.tmssoft.panel.TreeTable_II.TreeTable;
 import com.dalrato.tmssoft.panel.ZoneListPanel;
+import com.dalrato.tmssoft.panel.dialogs.AddListElementDialog;
+import com.dalrato.tmssoft.panel.dialogs.AddTimeZone;
 import com.dalrato.tmssoft.panel.dialogs.CalendarBox;
+import com.dalrato.tmssoft.tool.ReadIni;
 import com.toedter.calendar.JCalendar;
 
 import Template.ImtPanel;
-import com.dalrato.tmssoft.panel.TreeTable_II.TreeTable;
-import com.dalrato.tmssoft.panel.dialogs.AddTimeZone;
-import com.dalrato.tmssoft.tool.ReadIni;
 
 /**
  * The jobs of the Drafts tab (text 1778), run from the program's start through ViewTemplate as
@@ -85,10 +87,15 @@ public class DraftsTest {
 	}
 
 	@Before
-	public void clearErrors() {
+	public void clearErrors() throws Exception {
 		synchronized (errors) {
 			errors.clear();
 		}
+		edt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && ReadIni.getText(19).equals(((JDialog) w).getTitle()))
+					w.dispose();
+		});
 	}
 
 	// ---------------------------------------------------------------- time zones
@@ -195,6 +202,13 @@ public class DraftsTest {
 		edt(() -> combos.get(7).setSelectedIndex(3));
 		click(tab, ReadIni.getText(23));
 		assertEquals("3 3 3 3 3 3 4 ", query("SELECT GROUP_CONCAT(DayPlan_ID ORDER BY WeekDay SEPARATOR ' ') FROM weekplans WHERE WeekID = 3 AND WeekDay < 7").replace(";", " "));
+		assertEquals("Lager;", query("SELECT DISTINCT WeekDescription FROM weekplans WHERE WeekID = 3"));
+		// the first special day of "Lager": plan 5
+		selectNode(treeTable, "Lager", ReadIni.getText(4045));
+		List<JComboBox> special = all(tab, JComboBox.class, new ArrayList<>());
+		edt(() -> special.get(1).setSelectedIndex(4));
+		click(tab, ReadIni.getText(23));
+		assertEquals("5;", query("SELECT DayPlan_ID FROM weekplans WHERE WeekID = 3 AND WeekDay = 7"));
 
 		selectNode(treeTable, "Büro");
 		setText(tab, 1, "Werkstatt");
@@ -345,6 +359,15 @@ public class DraftsTest {
 		click(tab, ReadIni.getText(23));
 		assertEquals("2 Bauer 7;", query("SELECT ID_IMT, Name, WeekPlan FROM imts WHERE ID_IMT = 2"));
 		assertEquals("2;", query("SELECT ID_Vacation FROM imt2vacation WHERE ID_IMT = 2"));
+		clickLater(tab, ReadIni.getText(1118));
+		Window dialog = TestProgram.waitForWindow(AddListElementDialog.class, 10000);
+		JList<?> list = find((Container) dialog, JList.class);
+		edt(() -> list.setSelectedIndex(0));
+		click((Container) dialog, ReadIni.getText(4073));
+		if (dialog.isShowing())
+			click((Container) dialog, ReadIni.getText(31));
+		click(tab, ReadIni.getText(23));
+		assertEquals("1;2;", query("SELECT ID_Vacation FROM imt2vacation WHERE ID_IMT = 2 ORDER BY ID_Vacation"));
 
 		setText(tab, 4, "Brandt");
 		click(tab, ReadIni.getText(173));
@@ -414,7 +437,9 @@ public class DraftsTest {
 
 		// "Reinigung" leaves the group
 		selectNode(treeTable, "Werkstatt", "Reinigung");
-		click(tab, ReadIni.getText(1117));
+		clickLater(tab, ReadIni.getText(1117));
+		answer(ReadIni.getText(6));
+		edt(() -> { });
 		assertEquals("2 11;", query("SELECT ID_Group, ID_IMT FROM imt2group ORDER BY ID_Group, ID_IMT"));
 
 		selectNode(treeTable, "Verwaltung");
@@ -425,6 +450,186 @@ public class DraftsTest {
 		selectNode(treeTable, "Besucher");
 		click(tab, ReadIni.getText(1117));
 		assertEquals("1;2;", query("SELECT ID_Group FROM groups ORDER BY ID_Group"));
+	}
+
+	// ---------------------------------------------------------------- rules and error paths
+
+	/**
+	 * Zones: no empty or doubled description, start before end, zone 1 and zones doors use are
+	 * not deleted, changing a used zone asks and marks its doors for sending.
+	 */
+	@Test
+	public void r1ZoneRules() throws Exception {
+		usedPlans();
+		Container tab = tab(0);
+		String before = query("SELECT * FROM zoneplans ORDER BY ID");
+		newZone(tab, "", "08:00", "09:00");
+		newZone(tab, "Sperrzeit", "08:00", "09:00");
+		newZone(tab, "Pause", "10:00", "09:00");
+		assertErrors(ReadIni.getText(4313), ReadIni.getText(4329, new String[] { "Sperrzeit" }), ReadIni.getText(3026));
+		assertEquals(before, query("SELECT * FROM zoneplans ORDER BY ID"));
+
+		JTable table = find(tab, JTable.class);
+		click(tab, ReadIni.getText(173));
+		selectRow(table, "1");
+		assertFalse(button(tab, ReadIni.getText(1117)).isEnabled());
+		selectRow(table, "19");
+		click(tab, ReadIni.getText(1117));
+		assertErrors(ReadIni.getText(4317, new String[] { "1" }));
+		assertEquals("19;", query("SELECT ID FROM zoneplans WHERE ID = 19"));
+
+		setText(tab, 3, "23:00");
+		clickLater(tab, ReadIni.getText(23));
+		answer(ReadIni.getText(6));
+		waitFor("SELECT EndZone FROM zoneplans WHERE ID = 19", "82800;");
+		assertEquals("1;", query("SELECT STATUSPAR FROM parameter WHERE Adresse = 7"));
+	}
+
+	/**
+	 * Day plans: plans 1 and 2 and plans week plans use are not deleted, no doubled description,
+	 * changing a used plan asks and marks its doors for sending.
+	 */
+	@Test
+	public void r2DayPlanRules() throws Exception {
+		usedPlans();
+		Container tab = tab(1);
+		JTable table = find(tab, JTable.class);
+		selectRow(table, "2");
+		assertFalse(button(tab, ReadIni.getText(1117)).isEnabled());
+		selectRow(table, "9");
+		click(tab, ReadIni.getText(1117));
+		assertErrors(ReadIni.getText(1402, new String[] { "14" }));
+		assertEquals("9;", query("SELECT id FROM dayplans WHERE id = 9"));
+
+		selectRow(table, "1");
+		click(tab, ReadIni.getText(1398));
+		String id = text(tab, 0);
+		setText(tab, 1, "Sperrtag");
+		click(tab, ReadIni.getText(23));
+		assertErrors(ReadIni.getText(4330, new String[] { "Sperrtag" }));
+		assertEquals("", query("SELECT id FROM dayplans WHERE id = " + id));
+
+		click(tab, ReadIni.getText(173));
+		selectRow(table, "9");
+		JList<?> zoneList = find(find(tab, ZoneListPanel.class), JList.class);
+		edt(() -> zoneList.setSelectedIndex(0));
+		click(tab, ReadIni.getText(4319));
+		clickLater(tab, ReadIni.getText(23));
+		answer(ReadIni.getText(6));
+		waitFor("SELECT COUNT(*) FROM dayzone WHERE DayplanID = 9", "0;");
+		assertEquals("1;", query("SELECT STATUSPAR FROM parameter WHERE Adresse = 7"));
+	}
+
+	/**
+	 * Week plans: week plan 1 and plans doors use are not deleted, no doubled description,
+	 * changing a used plan asks and marks its doors for sending.
+	 */
+	@Test
+	public void r3WeekPlanRules() throws Exception {
+		usedPlans();
+		Container tab = tab(2);
+		TreeTable treeTable = find(tab, TreeTable.class);
+		click(tab, ReadIni.getText(173));
+		selectNode(treeTable, "Wochenplan 1");
+		assertFalse(button(tab, ReadIni.getText(1117)).isEnabled());
+		selectNode(treeTable, "Sperrwoche");
+		click(tab, ReadIni.getText(1117));
+		assertErrors(ReadIni.getText(4075, new String[] { "Sperrwoche", "1" }));
+		assertEquals("9;", query("SELECT DISTINCT WeekID FROM weekplans WHERE WeekID = 9"));
+
+		click(tab, ReadIni.getText(4048));
+		String id = text(tab, 0);
+		setText(tab, 1, "Sperrwoche");
+		click(tab, ReadIni.getText(23));
+		assertErrors(ReadIni.getText(4330, new String[] { "Sperrwoche" }));
+		assertEquals("", query("SELECT WeekID FROM weekplans WHERE WeekID = " + id));
+
+		click(tab, ReadIni.getText(173));
+		selectNode(treeTable, "Sperrwoche");
+		setText(tab, 1, "Sperrwoche neu");
+		clickLater(tab, ReadIni.getText(23));
+		answer(ReadIni.getText(6));
+		waitFor("SELECT DISTINCT WeekDescription FROM weekplans WHERE WeekID = 9", "Sperrwoche neu;");
+		assertEquals("1;", query("SELECT STATUSPAR FROM parameter WHERE Adresse = 7"));
+	}
+
+	/**
+	 * Holidays and vacations: no second entry for a date or period, a period ends after it
+	 * starts, standard holidays and entries doors use are not deleted.
+	 */
+	@Test
+	public void r4HolidayAndVacationRules() throws Exception {
+		usedPlans();
+		Container tab = tab(3);
+		JTable table = find(tab, JTable.class);
+		selectRow(table, "2");
+		assertFalse(button(tab, ReadIni.getText(1117)).isEnabled());
+		String newYear = text(tab, 2);
+		click(tab, ReadIni.getText(984));
+		chooseDate(tab, new int[] { 2026, Calendar.JANUARY, 1 });
+		assertEquals(newYear, text(tab, 2));
+		click(tab, ReadIni.getText(23));
+		assertErrors(ReadIni.getText(1685, new String[] { newYear, "2" }));
+		assertEquals("14;", query("SELECT COUNT(*) FROM holidayplans WHERE ID < 15"));
+		selectRow(table, "20");
+		click(tab, ReadIni.getText(1117));
+		assertErrors(ReadIni.getText(1675, new String[] { "1" }));
+		assertEquals("20;", query("SELECT ID FROM holidayplans WHERE ID = 20"));
+
+		tab = tab(4);
+		String before = query("SELECT * FROM vacationlist ORDER BY ID");
+		click(tab, ReadIni.getText(1783));
+		chooseDate(tab, 0, new int[] { 2027, Calendar.MAY, 10 });
+		chooseDate(tab, 1, new int[] { 2027, Calendar.MAY, 3 });
+		String from = text(tab, 2);
+		click(tab, ReadIni.getText(23));
+		assertErrors(ReadIni.getText(1687, new String[] { from }));
+		table = find(tab, JTable.class);
+		selectRow(table, "9");
+		String period9From = text(tab, 2), period9To = text(tab, 3);
+		click(tab, ReadIni.getText(1783));
+		chooseDate(tab, 0, new int[] { 2026, Calendar.OCTOBER, 1 });
+		chooseDate(tab, 1, new int[] { 2026, Calendar.OCTOBER, 11 });
+		click(tab, ReadIni.getText(23));
+		assertErrors(ReadIni.getText(1685, new String[] { period9From, period9To, "9" }));
+		assertEquals(before, query("SELECT * FROM vacationlist ORDER BY ID"));
+		click(tab, ReadIni.getText(173));
+		selectRow(table, "9");
+		click(tab, ReadIni.getText(1117));
+		assertErrors(ReadIni.getText(1675, new String[] { "1" }));
+		assertEquals("9;", query("SELECT ID FROM vacationlist WHERE ID = 9"));
+	}
+
+	/** ID media need a code of four characters or more that no other one has; groups a new designation. */
+	@Test
+	public void r5IdMediumAndGroupRules() throws Exception {
+		usedPlans();
+		Container tab = tab(5);
+		String before = query("SELECT * FROM imts ORDER BY ID_IMT");
+		click(tab, ReadIni.getText(6231));
+		setText(tab, 2, "123");
+		click(tab, ReadIni.getText(23));
+		JTextComponent code = field(tab, 2);
+		edt(() -> {
+			code.setText("900019");
+			for (FocusListener l : code.getFocusListeners())
+				l.focusLost(new FocusEvent(code, FocusEvent.FOCUS_LOST));
+		});
+		click(tab, ReadIni.getText(23));
+		assertErrors(ReadIni.getText(6266), ReadIni.getText(6305));
+		click(tab, ReadIni.getText(173));
+		assertEquals(before, query("SELECT * FROM imts ORDER BY ID_IMT"));
+
+		tab = tab(6);
+		before = query("SELECT * FROM groups ORDER BY ID_Group");
+		click(tab, ReadIni.getText(6230));
+		setText(tab, 1, "");
+		click(tab, ReadIni.getText(23));
+		click(tab, ReadIni.getText(6230));
+		setText(tab, 1, "Sperrgruppe");
+		click(tab, ReadIni.getText(23));
+		assertErrors(ReadIni.getText(4313), ReadIni.getText(6237, new String[] { "Sperrgruppe" }));
+		assertEquals(before, query("SELECT * FROM groups ORDER BY ID_Group"));
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -495,6 +700,69 @@ public class DraftsTest {
 		zones();
 		TestProgram.execute(DB, "INSERT IGNORE INTO dayplans (id, Description) VALUES (3, 'Früh'), (4, 'Spät'), (5, 'Nacht')");
 		TestProgram.execute(DB, "INSERT IGNORE INTO dayzone (lfnr, DayplanID, ZoneId) VALUES (0, 3, 11), (0, 4, 12), (0, 5, 13)");
+	}
+
+	/**
+	 * Door 7 (not yet marked for sending) uses week plan 9 "Sperrwoche", whose days have day
+	 * plan 9 "Sperrtag" with zone 19 "Sperrzeit"; it also uses holiday 20, vacation 9 and,
+	 * through group 19 "Sperrgruppe", ID medium 19.
+	 */
+	private static void usedPlans() throws Exception {
+		TestProgram.execute(DB, "INSERT IGNORE INTO zoneplans (ID, StartZone, EndZone, Description) VALUES "
+				+ "(1, 0, 3600, 'Nachtzone'), (19, 64800, 79200, 'Sperrzeit')");
+		TestProgram.execute(DB, "INSERT IGNORE INTO dayplans (id, Description) VALUES (9, 'Sperrtag')");
+		TestProgram.execute(DB, "INSERT IGNORE INTO dayzone (lfnr, DayplanID, ZoneId) VALUES (0, 9, 19)");
+		for (int day = 0; day < 14; day++)
+			TestProgram.execute(DB, "INSERT IGNORE INTO weekplans (WeekID, WeekDay, DayPlan_ID, WeekDescription) VALUES (9, ?, 9, 'Sperrwoche')", day);
+		TestProgram.execute(DB, "INSERT IGNORE INTO parameter (Adresse) VALUES (7)");
+		TestProgram.execute(DB, "UPDATE parameter SET N412 = '9', STATUSPAR = '0' WHERE Adresse = 7");
+		TestProgram.execute(DB, "INSERT IGNORE INTO holidayplans (ID, Holiday, Description, SpecialDayPlanId, Type) VALUES (20, 1790812800000, 'Sperrfeiertag', 1, 1)");
+		TestProgram.execute(DB, "INSERT IGNORE INTO feiertage (Adresse, Feiertag, HolidayPlanId) VALUES (7, 1, 20)");
+		TestProgram.execute(DB, "INSERT IGNORE INTO vacationlist (ID, DateFromLong, DateToLong, Description) VALUES (9, 1790812800000, 1791676800000, 'Sperrferien')");
+		TestProgram.execute(DB, "INSERT IGNORE INTO vacation (Address, Id, WeekId) VALUES (7, 9, 9)");
+		TestProgram.execute(DB, "INSERT IGNORE INTO imts (ID_IMT, Designation, IMT, Funktion_1, Funktion_2, WeekPlan) VALUES (19, 'Sperrausweis', '900019', '100', '100', '9')");
+		TestProgram.execute(DB, "INSERT IGNORE INTO groups (ID_Group, Designation) VALUES (19, 'Sperrgruppe')");
+		TestProgram.execute(DB, "INSERT IGNORE INTO imt2group (ID_Group, ID_IMT) VALUES (19, 19)");
+		TestProgram.execute(DB, "INSERT IGNORE INTO group2address (ID_Group, Address) VALUES (19, 7)");
+	}
+
+	private static void newZone(Container tab, String description, String start, String end) throws Exception {
+		click(tab, ReadIni.getText(4306));
+		setText(tab, 1, description);
+		setText(tab, 2, start);
+		setText(tab, 3, end);
+		click(tab, ReadIni.getText(23));
+	}
+
+	/** Selects the table row whose first column shows the id. */
+	private static void selectRow(JTable table, String id) throws Exception {
+		edt(() -> {
+			for (int row = 0; row < table.getRowCount(); row++)
+				if (id.equals(String.valueOf(table.getValueAt(row, 0)))) {
+					table.setRowSelectionInterval(row, row);
+					return;
+				}
+			throw new AssertionError("no row " + id);
+		});
+	}
+
+	/** The tab showed exactly these error messages since the last call. */
+	private static void assertErrors(String... expected) throws Exception {
+		edt(() -> { });
+		synchronized (errors) {
+			assertEquals(java.util.Arrays.asList(expected), errors);
+			errors.clear();
+		}
+	}
+
+	private static void waitFor(String sql, String rows) throws Exception {
+		TestProgram.waitUntil(() -> {
+			try {
+				return query(sql).equals(rows);
+			} catch (Exception e) {
+				return false;
+			}
+		}, 5000);
 	}
 
 	/** Time zones 11-13 for the plans of a test. */
@@ -577,8 +845,16 @@ public class DraftsTest {
 
 	/** Waits for a showing modal dialog and presses its button with the given text. */
 	static void answer(String buttonText) throws Exception {
-		Window w = TestProgram.waitForWindow(JDialog.class, 10000);
-		click((Container) w, buttonText);
+		AbstractButton[] found = new AbstractButton[1];
+		TestProgram.waitUntil(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					for (AbstractButton b : all(w, AbstractButton.class, new ArrayList<>()))
+						if (buttonText.replace("&", "").equals(b.getText()))
+							found[0] = b;
+			return found[0] != null;
+		}, 10000);
+		edt(() -> found[0].doClick(0));
 	}
 
 	/** The rows of a query, columns separated by blanks, each row ended by ';'. */

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
@@ -26,6 +25,7 @@ import java.util.List;
 import javax.print.PrintServiceLookup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -40,6 +40,7 @@ import org.junit.runners.MethodSorters;
 
 import com.dalrato.tmssoft.TMSFrame;
 import com.dalrato.tmssoft.TestProgram;
+import com.dalrato.tmssoft.inputfield.InputAddressField;
 import com.dalrato.tmssoft.inputfield.SpinField;
 import com.dalrato.tmssoft.panel.HistoryFilter;
 import com.dalrato.tmssoft.panel.dialogs.ListBox;
@@ -104,6 +105,9 @@ public class HistoryTabTest {
 			find(panel(dialog, "Limit"), JCheckBox.class).doClick();
 			find(panel(dialog, "Limit"), SpinField.class).setValue(20);
 			find(panel(dialog, "AlertComm"), JCheckBox.class).doClick();
+			find(panel(dialog, "Address"), JCheckBox.class).doClick();
+			find(panel(dialog, "Address"), JComboBox.class).setSelectedIndex(1);
+			find(panel(dialog, "Address"), InputAddressField.class).setText("0");
 		});
 		// the list: alert " FF FF" (entry 22)
 		JButton list = null;
@@ -123,13 +127,15 @@ public class HistoryTabTest {
 		assertEquals("20261210100000", view.getTable().getModel().getValueAt(0, 3));
 		assertEquals("1|22:|1|20|" + from + "|" + to, userFilter(TestProgram.USER));
 		assertEquals("0||0||0|0", userFilter(OTHER));
+		assertEquals("1", value(DB, "SELECT AddressIndex FROM User WHERE Name = ?", TestProgram.USER));
 
 		// opened again, the dialog shows the stored values; all filters off again
 		HistoryFilter again = openFilter();
 		assertEquals(20, find(panel(again, "Limit"), SpinField.class).getValue());
+		assertEquals(1, find(panel(again, "Address"), JComboBox.class).getSelectedIndex());
 		assertEquals(DateTimeTool.getDateText(to), findAll(panel(again, "ActionStart"), JTextField.class).get(2).getText());
 		onEdt(() -> {
-			for (String p : new String[] { "ActionStart", "Limit", "AlertComm" })
+			for (String p : new String[] { "ActionStart", "Limit", "AlertComm", "Address" })
 				find(panel(again, p), JCheckBox.class).doClick();
 		});
 		click(again, 1);
@@ -153,7 +159,8 @@ public class HistoryTabTest {
 	/** Delete asks first and removes the selected row; acknowledge marks every open row. */
 	@Test
 	public void d_deleteAndAcknowledge() throws Exception {
-		click(view, 1117);
+		clickLater(view, 1117);
+		answer(ReadIni.getText(1020), ReadIni.getText(6));
 		assertLogged(ReadIni.getText(3028));
 		assertEquals("4", value(DB, "SELECT COUNT(*) FROM Historie"));
 
@@ -206,13 +213,7 @@ public class HistoryTabTest {
 			return found[0] != null;
 		}, 20000);
 		JDialog d = found[0];
-		onEdt(() -> {
-			JButton ok = d.getRootPane().getDefaultButton();
-			if (ok == null)
-				for (Component b : findAll(d, JButton.class))
-					System.out.println("button " + ((JButton) b).getText());
-			ok.doClick();
-		});
+		onEdt(() -> d.getRootPane().getDefaultButton().doClick());
 		TestProgram.waitUntil(() -> !d.isShowing(), 10000);
 	}
 }

@@ -35,10 +35,16 @@ import org.junit.runners.MethodSorters;
 
 import com.dalrato.tmssoft.TMSFrame;
 import com.dalrato.tmssoft.TestProgram;
+import com.dalrato.tmssoft.inputfield.InputAlertNotify;
+import com.dalrato.tmssoft.inputfield.InputHistoryPolling;
 import com.dalrato.tmssoft.panel.dialogs.AddDoor;
+import com.dalrato.tmssoft.panel.dialogs.AddDoorDescription;
+import com.dalrato.tmssoft.panel.dialogs.AlertDialog;
+import com.dalrato.tmssoft.panel.dialogs.SetTabletDialog;
 import com.dalrato.tmssoft.panel.dialogs.SendBox;
 import com.dalrato.tmssoft.tool.Defines;
 import com.dalrato.tmssoft.visual.IOTabbedPane;
+import com.dalrato.tmssoft.visual.ScuTabbedPane;
 import com.dalrato.tmssoft.visual.SvpTabbedPane;
 import com.dalrato.tmssoft.visual.TmsTabbedPane;
 import com.dalrato.tmssoft.visual.VisualNodeInterface;
@@ -52,15 +58,15 @@ import gateway.GatewayStandIn;
 
 /**
  * The jobs of the visualisation tab (ViewDoorStatus) from the program's start: a database made by
- * CreateTmsDb, doors of three device types made as the communication tab makes them, the gateway
+ * CreateTmsDb, doors of four device types made as the communication tab makes them, the gateway
  * stand-in answering, and the tab's own popup menus, buttons and dialogs.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ViewDoorStatusTest {
 
 	private static final String DB = "tms_issue8_visual";
-	/** device types: TMS, SVP, I/O */
-	private static final int[] TYPES = { 2, 5, 6 };
+	/** device types: TMS, SVP, I/O, SCU-UP (ETMS) */
+	private static final int[] TYPES = { 2, 5, 6, 32 };
 
 	private static TMSFrame frame;
 	private static ViewDoorStatus view;
@@ -77,6 +83,11 @@ public class ViewDoorStatusTest {
 		for (int gk : TYPES) {
 			DoorDeviceAddress door = new DoorDeviceAddress();
 			door.setGK(gk);
+			door.setDoorNumber(1);
+			if (gk == 32) { // "SCU-UP Standard" of the new-doors dialog, with the CPU uid a search finds
+				door.setLizenz(com.dalrato.tmssoft.tool.Lizenz.getStandardLizenz());
+				door.setCpuId(new int[] { 0x11, 0x22, 0x33, 0x44 });
+			}
 			doors.add(door);
 		}
 		// as the communication tab's "new doors" makes them
@@ -85,6 +96,8 @@ public class ViewDoorStatusTest {
 		for (int i = 0; i < TYPES.length; i++) {
 			addresses[i] = doors.get(i).getAddressInt();
 		}
+		// the SCU's own licence as its identity read stores it (the send box compares it after each send)
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET DeviceLizenz = Lizenz WHERE Adresse = ?", addresses[3]);
 		// the stand-in serves them once it marks them active
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM parameter WHERE RS232 = 'active'") >= TYPES.length, 10000);
 	}
@@ -106,25 +119,29 @@ public class ViewDoorStatusTest {
 			JList<?> list = TestProgram.find(dialog, JList.class);
 			assertEquals(TYPES.length, list.getModel().getSize());
 			list.setSelectionInterval(0, TYPES.length - 1);
-			button(dialog, ReadIni.getText(808)).doClick();
+			button(dialog, t(808)).doClick();
 		});
 		TestProgram.waitUntil(() -> !dialog.isShowing(), 5000);
 		for (int address : addresses)
 			assertNotNull("door " + address + " in the tree", doorNode(address));
 		// the tree's update thread stores the new places
-		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE User = '" + TestProgram.USER + "' AND Adresse > 0") == TYPES.length, 5000);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE User = '" + TestProgram.USER + "' AND Adresse > 0") == TYPES.length, 15000);
 	}
 
 	/** V1, V15: each door's pane is its device type's; the gateway's status reaches the leaf, an alarm turns its LED yellow. */
 	@Test
 	public void b_liveStatusAndPanes() throws Exception {
-		Class<?>[] panes = { TmsTabbedPane.class, SvpTabbedPane.class, IOTabbedPane.class };
+		Class<?>[] panes = { TmsTabbedPane.class, SvpTabbedPane.class, IOTabbedPane.class, ScuTabbedPane.class };
 		for (int i = 0; i < TYPES.length; i++) {
 			DefaultMutableTreeNode node = doorNode(addresses[i]);
+			DoorLeaf leaf = (DoorLeaf) node.getUserObject();
+			int type = TYPES[i];
+			// the tree's update thread has read the new door's device type
+			TestProgram.waitUntil(() -> leaf.getDeviceTyp() == type, 10000);
 			select(node);
 			JPanel status = (JPanel) field("statusPanel");
-			assertTrue(panes[i].getSimpleName(), panes[i].isInstance(status.getComponent(0)));
-			DoorLeaf leaf = (DoorLeaf) node.getUserObject();
+			Class<?> pane = panes[i];
+			TestProgram.waitUntil(() -> status.getComponentCount() > 0 && pane.isInstance(status.getComponent(0)), 5000);
 			TestProgram.waitUntil(() -> leaf.isStatusAvailable() && leaf.getType() == 9, 10000);
 			assertEquals(Defines.BLUE_LED, leaf.getNodeIcon());
 		}
@@ -151,8 +168,8 @@ public class ViewDoorStatusTest {
 		// the door panel has taken the door's commands
 		TestProgram.waitUntil(() -> leaf.getDoorPanel().getOnCommand(2).equals(leaf.getDoorPanel().getCommand(2)), 5000);
 		int before = statusByte(addresses[0], 5);
-		clickDoorButton("jButtonLangzeit");
-		TestProgram.waitUntil(() -> statusByte(addresses[0], 5) != before, 10000);
+		clickDoorButton("jButtonLangzeit", leaf);
+		TestProgram.waitUntil(() -> statusByte(addresses[0], 5) != before, 30000);
 		assertEquals(0x04, (statusByte(addresses[0], 5) ^ before));
 	}
 
@@ -162,25 +179,305 @@ public class ViewDoorStatusTest {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
 		select(area);
 		int before = statusByte(addresses[0], 5);
-		SwingUtilities.invokeLater(() -> {
-			try {
-				((AbstractButton) field("jButtonKurzzeit")).doClick();
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		SwingUtilities.invokeLater(() -> ((AbstractButton) field("jButtonKurzzeit")).doClick());
 		// the send box closes by itself once every door has answered
 		TestProgram.waitUntil(() -> statusByte(addresses[0], 5) != before, 10000);
 		assertEquals(0x02, (statusByte(addresses[0], 5) ^ before));
 		TestProgram.waitUntil(() -> field("visualSend") == null, 10000);
 	}
 
+	/** V5: the go-to fields of the area menu find a door by name, by address and by LON id. */
+	@Test
+	public void e_findDoor() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
+		TestProgram.execute(DB, "UPDATE parameter SET LON = ' 00 01 02 03 04 05' WHERE Adresse = ?", addresses[2]);
+		ViewDoorStatus.setFetchStatusParameter(true);
+		TestProgram.waitUntil(() -> ((DoorLeaf) doorNode(addresses[2]).getUserObject()).getLonid().contains("03 04"), 5000);
+		String[] fields = { "jTF_NodeName", "jTF_NodeAddress", "jTF_NodeLonID" };
+		String[] texts = { ((DoorLeaf) doorNode(addresses[1]).getUserObject()).getName(), String.valueOf(addresses[0]), "03 04" };
+		int[] found = { addresses[1], addresses[0], addresses[2] };
+		for (int i = 0; i < fields.length; i++) {
+			popup(area);
+			javax.swing.JTextField field = (javax.swing.JTextField) field(fields[i]);
+			String text = texts[i];
+			SwingUtilities.invokeAndWait(() -> {
+				((JPopupMenu) field("jPopupMenu1")).setVisible(false);
+				field.setText(text);
+				field.postActionEvent();
+			});
+			DefaultMutableTreeNode selected = (DefaultMutableTreeNode) view.visualTree.getLastSelectedPathComponent();
+			assertTrue(fields[i] + " found " + selected, selected.getUserObject() instanceof DoorLeaf);
+			assertEquals(fields[i], found[i], ((DoorLeaf) selected.getUserObject()).getAddress());
+		}
+	}
+
+	/** V3: add and rename an area, copy a door into it, delete the door there, delete the area. */
+	@Test
+	public void f_organiseTree() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
+		// add area: the new area opens for its name
+		clickPopup(area, 546);
+		TestProgram.waitUntil(view.visualTree::isEditing, 5000);
+		typeTreeName("Lager");
+		DefaultMutableTreeNode lager = child(area, "Lager");
+		assertNotNull(lager);
+		// rename
+		clickPopup(lager, 811);
+		TestProgram.waitUntil(view.visualTree::isEditing, 5000);
+		typeTreeName("Halle 2");
+		assertEquals("Halle 2", lager.toString());
+		// copy the SVP door, paste it into the new area
+		clickPopup(doorNode(addresses[1]), 807);
+		TestProgram.waitUntil(() -> ((JMenuItem) field("jMenuItem_Insert")).isEnabled(), 5000);
+		clickPopup(lager, 808);
+		TestProgram.waitUntil(() -> lager.getChildCount() == 1, 5000);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1]) == 2
+				|| count("SELECT COUNT(*) FROM visual WHERE Path LIKE '%Halle 2%'") == 1, 5000);
+		// delete the copy (asks first)
+		clickPopup((DefaultMutableTreeNode) lager.getFirstChild(), 809);
+		answer(ReadIni.getText(6));
+		TestProgram.waitUntil(() -> lager.getChildCount() == 0, 5000);
+		assertNotNull("the door stays in its first area", doorNode(addresses[1]));
+		// delete the empty area
+		select(lager);
+		clickPopup(lager, 865);
+		TestProgram.waitUntil(() -> child(area, "Halle 2") == null, 5000);
+	}
+
+	/** V6: a door's description is written through its dialog. */
+	@Test
+	public void g_description() throws Exception {
+		clickPopup(doorNode(addresses[0]), 4338);
+		Window dialog = TestProgram.waitForWindow(AddDoorDescription.class, 5000);
+		SwingUtilities.invokeAndWait(() -> {
+			TestProgram.find(dialog, javax.swing.JTextArea.class).setText("Haupteingang Nord");
+			button(dialog, t(4339)).doClick();
+		});
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM description WHERE Address = " + addresses[0] + " AND text = 'Haupteingang Nord'") == 1, 5000);
+	}
+
+	/** V7: the alarm mask dialog of an area sets the notify mask of its doors. */
+	@Test
+	public void h_alarmMask() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
+		clickPopup(area, 1122);
+		Window dialog = TestProgram.waitForWindow(InputAlertNotify.class, 5000);
+		InputAlertNotify mask = (InputAlertNotify) dialog;
+		javax.swing.JTree profiles = TestProgram.find(dialog, javax.swing.JTree.class);
+		SwingUtilities.invokeAndWait(() -> {
+			// the main alarm of the first device type (TMS): its device node on, the alarm on
+			DefaultMutableTreeNode alarm = null;
+			Enumeration<?> e = ((DefaultMutableTreeNode) profiles.getModel().getRoot()).preorderEnumeration();
+			while (alarm == null && e.hasMoreElements()) {
+				DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
+				if (n.getUserObject() instanceof javax.swing.JCheckBox && ReadIni.getText(513).equals(((javax.swing.JCheckBox) n.getUserObject()).getText()))
+					alarm = n;
+			}
+			for (DefaultMutableTreeNode n : new DefaultMutableTreeNode[] { (DefaultMutableTreeNode) alarm.getParent(), alarm }) {
+				profiles.setSelectionPath(new TreePath(n.getPath()));
+				((javax.swing.JCheckBox) n.getUserObject()).doClick();
+			}
+			button(dialog, t(1123)).doClick();
+		});
+		DoorLeaf tms = (DoorLeaf) doorNode(addresses[0]).getUserObject();
+		assertTrue(mask.getActivFlag(2));
+		assertEquals(0x4000, mask.getMask(2));
+		TestProgram.waitUntil(() -> count("SELECT Notify FROM visual WHERE Adresse = " + addresses[0]) == 0x4000, 5000);
+		TestProgram.waitUntil(() -> tms.getNotify() == 0x4000, 5000);
+	}
+
+	/** V8: "send parameters" on an area sends every door's stored parameters through the send box. */
+	@Test
+	public void i_sendParameters() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
+		java.util.List<Window> opened = sendBoxesOpened();
+		clickPopup(area, 1173);
+		TestProgram.waitUntil(() -> !opened.isEmpty(), 10000);
+		// the box closes by itself once every door has acknowledged
+		TestProgram.waitUntil(() -> !opened.get(0).isShowing(), 30000);
+		assertEquals(0, count("SELECT COUNT(*) FROM send"));
+	}
+
+	/** V9: history polling once fetches the door's records (the commands above left some) into the history. */
+	@Test
+	public void j_historyPollingOnce() throws Exception {
+		// the door's identity (as the communication tab reads it): firmware with history polling
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET Firmware = '4.30' WHERE Adresse = ?", addresses[0]);
+		ViewDoorStatus.setFetchStatusParameter(true);
+		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[0]).getUserObject();
+		TestProgram.waitUntil(leaf::isPollingHistory, 5000);
+		int before = count("SELECT COUNT(*) FROM historie WHERE Adresse = " + addresses[0]);
+		clickPopup(doorNode(addresses[0]), 1133);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM historie WHERE Adresse = " + addresses[0]) > before, 15000);
+	}
+
+	/** V9: cyclic history polling is registered with its interval, abort stops it. */
+	@Test
+	public void k_historyPollingCyclicAndAbort() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
+		clickPopup(area, 1132);
+		Window dialog = TestProgram.waitForWindow(InputHistoryPolling.class, 5000);
+		SwingUtilities.invokeAndWait(() -> button(dialog, t(1123)).doClick());
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM historypolling WHERE Address = " + addresses[0] + " AND IntervalTime > 0") == 1, 5000);
+		clickPopup(area, 1137);
+		TestProgram.waitUntil(() -> count("SELECT State FROM historypolling WHERE Address = " + addresses[0]) == 2, 5000);
+	}
+
+	/** V11: the configuration request of an SCU door goes through the send box. */
+	@Test
+	public void l_configurationRequest() throws Exception {
+		java.util.List<Window> opened = sendBoxesOpened();
+		clickPopup(doorNode(addresses[3]), 5915);
+		TestProgram.waitUntil(() -> !opened.isEmpty(), 10000);
+		// the box closes by itself once the door has acknowledged
+		TestProgram.waitUntil(() -> !opened.get(0).isShowing(), 15000);
+		assertEquals(0, count("SELECT COUNT(*) FROM e_send"));
+	}
+
+	/** V10: cyclic DCW polling of a door is started with its interval and aborted through the DCW menu. */
+	@Test
+	public void k2_dcwPolling() throws Exception {
+		DefaultMutableTreeNode door = doorNode(addresses[0]);
+		DoorLeaf leaf = (DoorLeaf) door.getUserObject();
+		clickInMenu(door, 4418, 1132);
+		Window dialog = TestProgram.waitForWindow(InputHistoryPolling.class, 5000);
+		SwingUtilities.invokeAndWait(() -> button(dialog, t(1123)).doClick());
+		TestProgram.waitUntil(leaf::isDcwPollingFlag, 5000);
+		clickInMenu(door, 4418, 1137);
+		TestProgram.waitUntil(() -> !leaf.isDcwPollingFlag(), 5000);
+	}
+
+	/** V14: an alarm the gateway writes shows in the alarm window; acknowledge marks it, minimise hides the window. */
+	@Test
+	public void m_alarmWindow() throws Exception {
+		TestProgram.execute(DB, "INSERT INTO historie (Adresse, Zeit, Alarmart, AlertSource) VALUES (?, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s'), ' FF FF', '259')", addresses[0]);
+		AlertDialog alerts = (AlertDialog) TestProgram.waitForWindow(AlertDialog.class, 15000);
+		// refresh: the window reloads its alarms and shows again
+		SwingUtilities.invokeAndWait(() -> button(alerts, t(1942)).doClick());
+		TestProgram.waitUntil(() -> alerts.isShowing() && TestProgram.find(alerts, javax.swing.JTable.class).getRowCount() == 1, 10000);
+		SwingUtilities.invokeAndWait(() -> button(alerts, t(1940)).doClick());
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM historie WHERE Quser IS NULL") == 0, 5000);
+		SwingUtilities.invokeAndWait(() -> button(alerts, t(1944)).doClick());
+		TestProgram.waitUntil(() -> !alerts.isShowing() || alerts.getState() == java.awt.Frame.ICONIFIED, 5000);
+	}
+
+	/** V12: a tablet in the tree is edited (renamed) and deleted through its menu. */
+	@Test
+	public void p_tablets() throws Exception {
+		TestProgram.execute(DB, "INSERT INTO tablets (Address, Name, Password, Port) VALUES (100, 'Tablet 1', '', 8080)");
+		TestProgram.execute(DB, "UPDATE visual SET Path = CONCAT(Path, 'Tablet 1/') WHERE Adresse = ?", addresses[2]);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		DefaultMutableTreeNode tablet = (DefaultMutableTreeNode) doorNode(addresses[2]).getParent();
+		assertEquals("Tablet 1", tablet.toString());
+		clickPopup(tablet, 5408);
+		Window dialog = TestProgram.waitForWindow(SetTabletDialog.class, 5000);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				Field name = SetTabletDialog.class.getDeclaredField("nameField");
+				name.setAccessible(true);
+				((javax.swing.JTextField) name.get(dialog)).setText("Tablet Ost");
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+			button(dialog, t(5)).doClick();
+		});
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM tablets WHERE Name = 'Tablet Ost'") == 1, 5000);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Path LIKE '%Tablet Ost/' AND Adresse = " + addresses[2]) == 1, 5000);
+		DefaultMutableTreeNode renamed = (DefaultMutableTreeNode) doorNode(addresses[2]).getParent();
+		clickPopup(renamed, 5407);
+		answer(ReadIni.getText(6));
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM tablets") == 0, 5000);
+	}
+
+	/** Error path: a door that does not answer in time; the send box keeps it as failed and stays open until cancelled. */
+	@Test
+	public void o_doorDoesNotAnswer() throws Exception {
+		gateway.mute(addresses[0], true);
+		try {
+			DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
+			DoorLeaf leaf = (DoorLeaf) doorNode(addresses[0]).getUserObject();
+			TestProgram.waitUntil(leaf::getKurzzeitFlag, 10000);
+			select(area);
+			int before = statusByte(addresses[0], 5);
+			SwingUtilities.invokeLater(() -> ((AbstractButton) field("jButtonKurzzeit")).doClick());
+			SendBox box = (SendBox) TestProgram.waitForWindow(SendBox.class, 10000);
+			AbstractButton repeat = button(box, t(1015));
+			// time-out: the box stays open, repeat is offered
+			TestProgram.waitUntil(repeat::isEnabled, 15000);
+			assertTrue(box.isShowing());
+			assertEquals(before, statusByte(addresses[0], 5));
+			// after the send the box offers OK (cancel is off)
+			SwingUtilities.invokeAndWait(() -> button(box, t(1)).doClick());
+			TestProgram.waitUntil(() -> !box.isShowing(), 5000);
+		} finally {
+			gateway.mute(addresses[0], false);
+		}
+	}
+
 	// ---- helpers
 
-	/** Clicks a command button (its field name) of the status tab of the door pane shown, once the pane has enabled it. */
-	private static void clickDoorButton(String name) throws Exception {
+	/** The send boxes opened from now on (a box may close again before a test could look for it). */
+	private static java.util.List<Window> sendBoxesOpened() {
+		java.util.List<Window> opened = new java.util.concurrent.CopyOnWriteArrayList<>();
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED && e.getSource() instanceof SendBox)
+				opened.add((Window) e.getSource());
+		}, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+		return opened;
+	}
+
+	/** Types the name into the tree's open cell editor and presses Enter. */
+	private static void typeTreeName(String name) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JTextField editor = TestProgram.find(view.visualTree, javax.swing.JTextField.class);
+			editor.setText(name);
+			editor.postActionEvent();
+		});
+		TestProgram.waitUntil(() -> !view.visualTree.isEditing(), 5000);
+	}
+
+	private static DefaultMutableTreeNode child(DefaultMutableTreeNode parent, String name) {
+		for (int i = 0; i < parent.getChildCount(); i++)
+			if (name.equals(parent.getChildAt(i).toString()))
+				return (DefaultMutableTreeNode) parent.getChildAt(i);
+		return null;
+	}
+
+	/** Presses the button with this text in the option dialog the program shows. */
+	private static void answer(String text) throws Exception {
+		TestProgram.waitUntil(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing() && button(w, text) != null)
+					return true;
+			return false;
+		}, 5000);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing() && button(w, text) != null) {
+					button(w, text).doClick();
+					return;
+				}
+		});
+	}
+
+
+	/**
+	 * Clicks a command button (its field name) of the status tab of the door pane shown, once the
+	 * tree's update thread has shown the door in the pane (before that the tab has no door) and
+	 * enabled the button.
+	 */
+	private static void clickDoorButton(String name, DoorLeaf door) throws Exception {
 		DoorStatusTab tab = TestProgram.find(((JPanel) field("statusPanel")).getComponent(0), DoorStatusTab.class);
 		assertNotNull("status tab", tab);
+		Field shown = DoorStatusTab.class.getDeclaredField("doorLeaf");
+		shown.setAccessible(true);
+		TestProgram.waitUntil(() -> {
+			try {
+				return shown.get(tab) == door;
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}, 10000);
 		Field f = DoorStatusTab.class.getDeclaredField(name);
 		f.setAccessible(true);
 		AbstractButton b = (AbstractButton) f.get(tab);
@@ -188,18 +485,6 @@ public class ViewDoorStatusTest {
 		SwingUtilities.invokeAndWait(b::doClick);
 	}
 
-	static void dumpDb(String q) {
-		try (Connection con = DriverManager.getConnection(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD)) {
-			ResultSet rs = con.createStatement().executeQuery(q);
-			while (rs.next()) {
-				StringBuilder sb = new StringBuilder("DB ");
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) sb.append(rs.getString(i)).append(" | ");
-				System.out.println(sb);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
 
 	/** status telegram of a TMS door as the gateway writes it */
 	private static String tms(int address, int s1, int s2, int s3) {
@@ -216,13 +501,6 @@ public class ViewDoorStatusTest {
 		}
 	}
 
-	static void dump() {
-		Enumeration<?> e = ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).preorderEnumeration();
-		while (e.hasMoreElements()) {
-			DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
-			System.out.println("TREE " + n.getLevel() + " " + n + " " + n.getUserObject().getClass().getSimpleName() + " " + n.getAllowsChildren());
-		}
-	}
 
 	private static DefaultMutableTreeNode doorNode(int address) {
 		Enumeration<?> e = ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).breadthFirstEnumeration();
@@ -259,7 +537,7 @@ public class ViewDoorStatusTest {
 	/** Clicks the popup item with text number text (looked for in sub menus too); later, so a modal dialog may open. */
 	private static void clickPopup(DefaultMutableTreeNode node, int text) throws Exception {
 		JPopupMenu menu = popup(node);
-		JMenuItem item = item(menu, ReadIni.getTextMnemonic(text)[0]);
+		JMenuItem item = item(menu, t(text));
 		assertNotNull("menu item " + text, item);
 		assertTrue("menu item " + text + " enabled", item.isEnabled());
 		SwingUtilities.invokeLater(() -> {
@@ -268,10 +546,27 @@ public class ViewDoorStatusTest {
 		});
 	}
 
+	/** Clicks item text in the sub menu menu of the node's popup (later, so a modal dialog may open). */
+	private static void clickInMenu(DefaultMutableTreeNode node, int menu, int text) throws Exception {
+		JPopupMenu popup = popup(node);
+		JMenu sub = null;
+		for (Component c : popup.getComponents())
+			if (c instanceof JMenu && ((JMenu) c).getText().startsWith(t(menu)))
+				sub = (JMenu) c;
+		assertNotNull("menu " + menu, sub);
+		assertTrue("menu " + menu + " enabled", sub.isEnabled());
+		JMenuItem item = item(sub, t(text));
+		assertNotNull("menu item " + text, item);
+		SwingUtilities.invokeLater(() -> {
+			popup.setVisible(false);
+			item.doClick();
+		});
+	}
+
 	private static JMenuItem item(Container menu, String text) {
 		Component[] children = menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents();
 		for (Component c : children) {
-			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+			if (c instanceof JMenuItem && !(c instanceof JMenu) && ((JMenuItem) c).getText().startsWith(text))
 				return (JMenuItem) c;
 			if (c instanceof JMenu) {
 				JMenuItem i = item((JMenu) c, text);
@@ -280,6 +575,11 @@ public class ViewDoorStatusTest {
 			}
 		}
 		return null;
+	}
+
+	/** a text of the program's text file as buttons and menus show it */
+	private static String t(int n) {
+		return ReadIni.getTextMnemonic(n)[0];
 	}
 
 	private static AbstractButton button(Container c, String text) {

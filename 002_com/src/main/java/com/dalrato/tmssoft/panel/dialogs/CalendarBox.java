@@ -45,7 +45,7 @@ import javax.swing.JTextField;
  * shown year in a combo box and keeps the combo box and the calendar selection in step.
  */
 public class CalendarBox extends JDialog implements ActionListener,PropertyChangeListener,ItemListener {
-    private static JCalendar jcalendar;
+    private JCalendar jcalendar;
     private static BorderLayout boxLayout = new BorderLayout();
     private static JButton okButton;
     private static JButton cancelButton;
