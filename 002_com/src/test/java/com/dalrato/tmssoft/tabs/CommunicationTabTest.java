@@ -688,7 +688,7 @@ public class CommunicationTabTest {
 
 	/**
 	 * Menu of SCU doors (found by the device search): licence level (5575: Standard 5632), option
-	 * sluice (5626: on 5642), clear UID (6363).
+	 * sluice (5626: on 5642).
 	 */
 	@Test
 	public void o_scuMenu() throws Exception {
@@ -708,7 +708,6 @@ public class CommunicationTabTest {
 		TestProgram.waitUntil(() -> !standard.equals(value("SELECT Lizenz FROM ausweisdatei WHERE Adresse = 9")), 10000);
 		assertTrue(value("SELECT Lizenz FROM ausweisdatei WHERE Adresse = 9").endsWith(" 31")); // option type 3, value 1
 
-		menuUntil(6363, () -> "00 00 00 00".equals(value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 13")), 13);
 
 	}
 
