@@ -24,9 +24,6 @@ import org.junit.Test;
 import com.dalrato.tmssoft.TMSFrame;
 import com.dalrato.tmssoft.TestProgram;
 import com.dalrato.tmssoft.tabs.ViewParameter;
-import com.dalrato.tmssoft.thread.ThreadNewDoor;
-import com.dalrato.tmssoft.tool.DoorDeviceAddress;
-import com.dalrato.tmssoft.tool.Lizenz;
 
 /**
  * The jobs of the logic editor, from the program's start: the Parameter tab of an SCU-UP door (index
@@ -69,14 +66,7 @@ public class LogicEditorTest {
 	}
 
 	static void newDoor(int gk, String lizenz) throws Exception {
-		DoorDeviceAddress door = new DoorDeviceAddress();
-		door.setGK(gk);
-		door.setLizenz(new Lizenz(lizenz));
-		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
-		doors.add(door);
-		ThreadNewDoor t = new ThreadNewDoor(null, 1, doors);
-		t.start();
-		t.join(60000);
+		TestProgram.newDoor(gk, lizenz);
 	}
 
 	static java.util.List<javax.swing.JButton> buttons(java.awt.Component c) {

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JPasswordField;
@@ -18,7 +19,10 @@ import javax.swing.SwingUtilities;
 
 import com.dalrato.copydata.CreateTmsDb;
 import com.dalrato.tmssoft.panel.dialogs.PassDialog;
+import com.dalrato.tmssoft.thread.ThreadNewDoor;
 import com.dalrato.tmssoft.tool.Defines;
+import com.dalrato.tmssoft.tool.DoorDeviceAddress;
+import com.dalrato.tmssoft.tool.Lizenz;
 import com.dalrato.tmssoft.tool.ReadIni;
 
 /**
@@ -75,16 +79,7 @@ public final class TestProgram {
 	 */
 	public static TMSFrame start(String db) throws Exception {
 		createDatabase(db);
-		useTempIni(db);
-		TMS.main(new String[] { "tms.ini" });
-		TMSFrame frame = Defines.tmsFrame;
-		Window login = waitForWindow(PassDialog.class, 30000);
-		SwingUtilities.invokeAndWait(() -> {
-			JPasswordField pw = find(login, JPasswordField.class);
-			pw.setText(PASSWORD);
-			pw.postActionEvent();
-		});
-		waitUntil(() -> !frame.t.isAlive(), 120000);
+		TMSFrame frame = startWithIni(db);
 		if (!frame.isVisible())
 			throw new IllegalStateException("main window not shown; user " + ReadIni.getUser());
 		return frame;
@@ -145,5 +140,17 @@ public final class TestProgram {
 		});
 		waitUntil(() -> !frame.t.isAlive(), 120000);
 		return frame;
+	}
+
+	/** Adds a door of device family gk with the given licence, as the program adds a new door. */
+	public static void newDoor(int gk, String lizenz) throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress();
+		door.setGK(gk);
+		door.setLizenz(new Lizenz(lizenz));
+		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
+		doors.add(door);
+		ThreadNewDoor t = new ThreadNewDoor(null, 1, doors);
+		t.start();
+		t.join(60000);
 	}
 }

@@ -34,9 +34,6 @@ import com.dalrato.tmssoft.TestProgram;
 import com.dalrato.tmssoft.inputfield.InputNumberField;
 import com.dalrato.tmssoft.inputfield.interfaces.SqlInterface;
 import com.dalrato.tmssoft.layout.TMSParameter;
-import com.dalrato.tmssoft.thread.ThreadNewDoor;
-import com.dalrato.tmssoft.tool.DoorDeviceAddress;
-import com.dalrato.tmssoft.tool.Lizenz;
 import com.dalrato.tmssoft.tool.ReadIni;
 
 /**
@@ -94,14 +91,7 @@ public class ParameterTabTest {
 
 	/** Adds a door of device family gk as the program adds a new door. */
 	private static void newDoor(int gk, String lizenz) throws Exception {
-		DoorDeviceAddress door = new DoorDeviceAddress();
-		door.setGK(gk);
-		door.setLizenz(new Lizenz(lizenz));
-		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
-		doors.add(door);
-		ThreadNewDoor t = new ThreadNewDoor(null, 1, doors);
-		t.start();
-		t.join(60000);
+		TestProgram.newDoor(gk, lizenz);
 	}
 
 	/** Presses the chosen option of every modal option dialog and records its text. */
