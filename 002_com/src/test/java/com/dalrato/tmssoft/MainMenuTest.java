@@ -100,6 +100,12 @@ public class MainMenuTest {
 	/** Window position and size come from the user's row at start. */
 	@Test
 	public void a_boundsRestoredAtStart() throws Exception {
+		// the window system applies the bounds asynchronously
+		try {
+			TestProgram.waitUntil(() -> frame.getLocation().equals(new Point(40, 30)), 5000);
+		} catch (IllegalStateException e) {
+			// the assertion below reports it
+		}
 		assertEquals(new Point(40, 30), frame.getLocation());
 		assertEquals(new Dimension(900, 700), frame.getSize());
 	}
