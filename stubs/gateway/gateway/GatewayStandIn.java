@@ -10,8 +10,13 @@
  * status bytes and pending history records in memory. As licence it reports only the non-zero
  * bytes the program stored for the door (ausweisdatei.DeviceLizenz): it makes up none.
  * Requests it serves: 0x43 (identity), 0x44, 0x47 (all parameters, clock), 0x4A (lock/unlock
- * communication), 0x4D, 0x50, 0x54, 0x56, 0x5A (network assignment); the device search (0x77
- * broadcast), answered by the devices put on the bus with addBusDevice; the gateway's own restart
+ * communication), 0x4D, 0x50, 0x54, 0x56, 0x5A (network assignment), 0x45 and 0x73 for the modules on
+ * a door's DCW bus (put there with setDcwModule; the module list also into status_dcw), SCU firmware
+ * update (0x56 00 00 start/abort/activate/reset, 0x7A blocks in order; activating takes the version
+ * in the file's header as the door's firmware); the lists downloaded with a door's pages (0x41 ID
+ * PINs, 0x46 holidays, 0x55 time zones; I/O 0x4C, 0x57, 0x52, 0x68), kept in the door; the device search (0x77
+ * broadcast), answered by the devices put on the bus with addBusDevice; the UID request (0x77 broadcast
+ * naming an ETMS door's address), answered 0x75 with the CPU uid of the device on its line; the gateway's own restart
  * command (client 5, 03); any other request gets a NAK with code 3 (NAK_NOT_SERVED). A telegram for a door it does not know
  * gets no answer.
  * Run: java -cp <mariadb-java-client jar> stubs/gateway/gateway/GatewayStandIn.java <jdbc-url> <user> <password> [<gk>:<uid> …]
@@ -68,10 +73,19 @@ public class GatewayStandIn implements Runnable {
 		int[] uid = new int[4];
 		int[] status;
 		final TreeMap<Integer, Integer> parameters = new TreeMap<>();
+		/** lists downloaded to the door (ID PINs, holidays, time zones, plans): frame type → data of its last frame */
+		final Map<Integer, int[]> lists = new java.util.concurrent.ConcurrentHashMap<>();
 		long clockOffsetMs;
 		int[] dst = new int[4];
 		final ArrayDeque<int[]> history = new ArrayDeque<>();
 		int historyNumber;
+		/** modules on the door's DCW bus: DCW address → the status bytes it reports (0x45 02/05/08) */
+		final Map<Integer, int[]> dcwBus = new java.util.concurrent.ConcurrentSkipListMap<>();
+		/** modules the door has found on its bus since its list was last cleared (0x45 01) */
+		final java.util.Set<Integer> dcwKnown = new java.util.concurrent.ConcurrentSkipListSet<>();
+		/** firmware file received in 0x7A blocks since the start command; null: no download started */
+		java.io.ByteArrayOutputStream image;
+		int imageBlocks;
 
 		boolean isEtms() {
 			return gk == 32 || gk == 33 || gk == 54 || gk == 35;
@@ -143,6 +157,33 @@ public class GatewayStandIn implements Runnable {
 			muted.add(address);
 		else
 			muted.remove(address);
+	}
+
+	/** Sets a parameter value in the door at this address, as if changed at the device; false if no such door is served yet. */
+	public synchronized boolean setParameter(int address, int number, int value) {
+		Door d = doors.get(address);
+		if (d != null)
+			d.parameters.put(number, value);
+		return d != null;
+	}
+
+	/** The value the door at this address holds for a parameter (as downloaded to it); null if none. */
+	public synchronized Integer getParameter(int address, int number) {
+		Door d = doors.get(address);
+		return d == null ? null : d.parameters.get(number);
+	}
+
+	/**
+	 * Puts a module on the DCW bus of the door at this address with the status bytes it reports
+	 * (status null takes it off the bus); false if no such door is served yet.
+	 */
+	public synchronized boolean setDcwModule(int address, int dcwAddress, int[] status) {
+		Door d = doors.get(address);
+		if (d != null && status != null)
+			d.dcwBus.put(dcwAddress, status.clone());
+		else if (d != null)
+			d.dcwBus.remove(dcwAddress);
+		return d != null;
 	}
 
 	/** Stops serving, writes the stop stamp and closes the connection. */
@@ -254,6 +295,14 @@ public class GatewayStandIn implements Runnable {
 			} else if (table.equals("send_pas")) {
 				// PAS requests are commands (V) or address assignments (Z): ACK from slave to master
 				answer = hex(new int[] { req[1], req[0], 0, ACK, 49 });
+			} else if (etms && req[9] == 0x77 && req.length >= 14 && doors.get(req[12] * 256 + req[13] + 1) != null
+					&& doors.get(req[12] * 256 + req[13] + 1).isEtms()) {
+				// UID request for one door (its address in the data): the device on its line answers 0x75 with its CPU uid
+				Door d = doors.get(req[12] * 256 + req[13] + 1);
+				int[] uid = cpuUid(d);
+				if (uid == null)
+					continue; // no device on the line
+				answer = hex(new int[] { req[4], req[5], req[6], req[7], uid[3], uid[2], uid[1], uid[0], 0, 0x75, d.gk, req[11] });
 			} else if (etms && req[9] == 0x77 && req[0] == 0 && req[1] == 0 && req[2] == 0 && req[3] == 0) {
 				// device search (broadcast): ACK; the devices found follow one by one (reportFound)
 				search = new int[] { lfNr, req[4], req[5], req[6], req[7] };
@@ -308,6 +357,16 @@ public class GatewayStandIn implements Runnable {
 					hex(new int[] { search[1], search[2], search[3], search[4], dev[4], dev[3], dev[2], dev[1], 0, 0x77, dev[0], 1 }));
 			return;
 		}
+	}
+
+	/** The CPU uid of the device on the door's line: the door's own, else the first bus device no door holds yet; null if none. */
+	private int[] cpuUid(Door d) {
+		if (java.util.Arrays.stream(d.uid).anyMatch(b -> b != 0))
+			return d.uid;
+		for (int[] dev : busDevices)
+			if (doors.values().stream().noneMatch(o -> hex(o.uid).equals(hex(new int[] { dev[1], dev[2], dev[3], dev[4] }))))
+				return new int[] { dev[1], dev[2], dev[3], dev[4] };
+		return null;
 	}
 
 	private Door findEtmsDoor(int[] req) {
@@ -381,18 +440,91 @@ public class GatewayStandIn implements Runnable {
 		case 0x5A: // network assignment (address, driver, COM, net address)
 		case 0x4A: // lock (81) or unlock (01) the door's communication
 			return frame(d, req, ACK);
+		case 0x45: // DCW bus: '' or 00 the module list, 01 clear the list and search again, 02/05/08 <module> its status
+			if (data.length == 0 || data[0] <= 0x01) {
+				if (data.length > 0 && data[0] == 0x01)
+					d.dcwKnown.clear();
+				d.dcwKnown.addAll(d.dcwBus.keySet());
+				String list = frame(d, req, 0x59, dcwList(d));
+				int a = d.address - 1;
+				update("REPLACE INTO status_dcw (AddressInt, Type, Adresse, Telegramm) VALUES (?, 0, ?, ?)", d.address,
+						String.format(" %02x %02x", a >> 8, a & 0xFF), list);
+				return data.length > 0 && data[0] == 0x01 ? frame(d, req, ACK) : list;
+			}
+			int[] module = data.length > 1 ? d.dcwBus.get(data[1]) : null;
+			if (module != null && (data[0] == 0x02 || data[0] == 0x05 || data[0] == 0x08))
+				return frame(d, req, 0x42, concat(new int[] { data[1] }, module));
+			break;
+		case 0x73: // to a DCW module (data0: its address), e.g. the SVP module's next DCW address: ACK if it is on the bus
+			if (data.length > 0 && d.dcwBus.containsKey(data[0]))
+				return frame(d, req, ACK);
+			break;
 		case 0x76: // configuration request (SCU): ACK; the device's configuration would follow in status_config
 			return frame(d, req, ACK);
-		case 0x56: // door command
+		case 0x7A: // firmware block: 2-byte block index + data, in order after the start command
+			if (d.image == null || data.length < 3 || data[0] * 256 + data[1] != d.imageBlocks)
+				break;
+			d.imageBlocks++;
+			for (int i = 2; i < data.length; i++)
+				d.image.write(data[i]);
+			return frame(d, req, ACK);
+		case 0x56: // door command; SCU 00 00 <c>: firmware update start (01), abort (02), activate (04), reset (20)
+			if (d.isScu() && data.length == 3 && data[0] == 0 && data[1] == 0) {
+				byte[] image = d.image == null ? new byte[0] : d.image.toByteArray();
+				d.image = data[2] == 0x01 ? new java.io.ByteArrayOutputStream() : null;
+				d.imageBlocks = 0;
+				if (data[2] != 0x04)
+					return frame(d, req, ACK);
+				// activate: the version the file's header holds (length byte at 4, text from 5) becomes the door's firmware
+				if (image.length < 5 || image.length < 5 + image[4])
+					break;
+				String version = new String(image, 5, image[4], java.nio.charset.StandardCharsets.ISO_8859_1);
+				if (!version.matches("\\d+\\.\\d.*"))
+					break;
+				d.firmware = version;
+				return frame(d, req, ACK);
+			}
 			if (data.length > 0 && command(d, data[0])) {
 				writeStatus(d);
 				d.history.add(historyRecord(d));
 			}
 			return frame(d, req, ACK);
+		case 0x41: // ID PINs: 3 × 3 bytes, digits in the nibbles, F unused
+		case 0x46: // holidays: DD MM pairs (BCD), 00 00 unused
+		case 0x55: // time zones of the week plan
+		case 0x4C: // I/O special days
+		case 0x57: // I/O week plans
+		case 0x52: // I/O day plans
+		case 0x68: // I/O: clear the plans
+			if (!validList(ft, data))
+				break;
+			if (ft == 0x68)
+				d.lists.clear();
+			d.lists.put(ft, data);
+			return frame(d, req, ACK);
 		default:
 			break;
 		}
 		return frame(d, req, NAK, new int[] { 0x00, NAK_NOT_SERVED });
+	}
+
+	/** Whether the data of a list download fits its frame type (PINs: 9 bytes of digits or F; holidays: dates or 00 00). */
+	private static boolean validList(int ft, int[] data) {
+		if (ft == 0x41)
+			return data.length == 9 && java.util.Arrays.stream(data).allMatch(b -> (b >> 4 < 10 || b >> 4 == 15) && ((b & 15) < 10 || (b & 15) == 15));
+		if (ft == 0x46) {
+			if (data.length % 2 != 0)
+				return false;
+			for (int i = 0; i < data.length; i += 2)
+				if ((data[i] != 0 || data[i + 1] != 0) && (bcdOrMinus(data[i]) < 1 || bcdOrMinus(data[i]) > 31 || bcdOrMinus(data[i + 1]) < 1 || bcdOrMinus(data[i + 1]) > 12))
+					return false;
+			return true;
+		}
+		return data.length > 0;
+	}
+
+	private static int bcdOrMinus(int b) {
+		return (b >> 4) < 10 && (b & 15) < 10 ? bcd(b) : -1;
 	}
 
 	/** Changes the status bytes as the command's first byte says; true if they changed. */
@@ -408,6 +540,22 @@ public class GatewayStandIn implements Runnable {
 			d.status[0] ^= ((c << 1) & 0x0E) | ((c >> 3) & 0x01);
 		}
 		return !java.util.Arrays.equals(before, d.status);
+	}
+
+	/**
+	 * The door's DCW list as the gateway stores it in status_dcw: per group of four addresses the
+	 * first address and a condition byte with 2 bits a module (01 found, 11 found but gone from the bus).
+	 */
+	private static int[] dcwList(Door d) {
+		TreeMap<Integer, Integer> groups = new TreeMap<>();
+		for (int m : d.dcwKnown)
+			groups.merge(m & ~3, (d.dcwBus.containsKey(m) ? 1 : 3) << (2 * (m & 3)), (x, y) -> x | y);
+		List<Integer> list = new ArrayList<>();
+		groups.forEach((base, condition) -> {
+			list.add(base);
+			list.add(condition);
+		});
+		return toArray(list);
 	}
 
 	/** A history record of the door's current status at the door's time, as HistoryPolling decodes it. */
