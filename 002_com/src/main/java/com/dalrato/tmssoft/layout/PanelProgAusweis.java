@@ -285,8 +285,8 @@ public class PanelProgAusweis extends PanelDisplay
 		try {
 											
 			String data = sb.toString();
-			tlg[0] = new Telegram(door,84);
-			tlg[0].setLfNr(sql.setTelegramToDb(data, door,84));
+			tlg[0] = new Telegram(door,frameType);
+			tlg[0].setLfNr(sql.setTelegramToDb(data, door,frameType));
 			
 		} catch (SQLException e) {
 			FastSQL.testDatabaseLost(e);

@@ -1803,7 +1803,8 @@ import javax.swing.ToolTipManager;
       try
       {
         comboBoxesList.clear();
-        // Create file
+        // Create file (and its folder, absent in a fresh installation)
+        new java.io.File("./html").mkdirs();
         fstream = new FileWriter("./html/" + description + ".html");
         out = new BufferedWriter(fstream);
         out.write("<html><head>"

@@ -1171,6 +1171,13 @@ public class ViewParameter extends	 JPanelExt implements ChangeListener, ActionL
 	 */
 	public void updateButtons(boolean enable)
 	{
+		// Panels report from their load threads while a field's document is locked; the cursor
+		// change below needs the tree lock the painting event thread holds (deadlock): run it there.
+		if(!javax.swing.SwingUtilities.isEventDispatchThread())
+		{
+			javax.swing.SwingUtilities.invokeLater(() -> updateButtons(enable));
+			return;
+		}
 		if(door.isTest())
 		{
 			return;

@@ -419,9 +419,9 @@ public class ThreadPrintDataTMS extends ThreadWithListener implements Printable 
 		
 		// pageCounter comes from run() and is not reset, so a device type that sets no page count
 		// keeps the previous job's value, or 0 on the first job, which prints nothing. Listeners
-		// also get "Printed" from run(), so they can receive it more than once per job.
+		// get "Printed" from run() once the job is spooled (the print dialog interrupts this
+		// thread on it, which here would abort the spooling of the job).
 		if (pageIndex >= (pageCounter)) { 
-			fireActionEvent("Printed");
 			return Printable.NO_SUCH_PAGE;
 		}
         // reset the font color to black

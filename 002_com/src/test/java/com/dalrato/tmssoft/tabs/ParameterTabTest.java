@@ -43,7 +43,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ParameterTabTest {
 
-	private static final String DB = "tms_issue10_param";
+	private static final String DB = "tms_issue10_param_" + ProcessHandle.current().pid(); // concurrent runs apart
 	/** device family (GK) and the panel ViewParameter shows for it; null: gated (AutomaticDevices off) */
 	private static final Object[][] FAMILIES = { { 2, "PanelParameter02" }, { 3, "PanelParameter03" },
 			{ 5, "PanelParameter05" }, { 6, "PanelParameter06" }, { 7, "PanelParameter07" },
@@ -69,6 +69,9 @@ public class ParameterTabTest {
 		watcher.start();
 		for (Object[] f : FAMILIES)
 			newDoor((Integer) f[0], "13");
+		// the ETMS doors as a device search finds them: each its own uid, the licence the device reports
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = CONCAT(' 11 22 33 ', LPAD(HEX(Adresse), 2, '0')), DeviceLizenz = Lizenz "
+				+ "WHERE TRIM(GK) IN ('20', '21', '23', '36')");
 		gateway = new gateway.GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
 		gateway.start();
 		SwingUtilities.invokeAndWait(() -> {
@@ -118,7 +121,8 @@ public class ParameterTabTest {
 					Object[] o = op.getOptions();
 					int a = answer;
 					SwingUtilities.invokeAndWait(() -> op.setValue(o != null ? o[Math.min(a, o.length - 1)] : Integer.valueOf(JOptionPane.OK_OPTION)));
-					Thread.sleep(300);
+					if (!ReadIni.getText(19).equals(((JDialog) w).getTitle())) // error messages (ErrorDialog) come in floods
+						Thread.sleep(300);
 				}
 			} catch (InterruptedException e) {
 				return;
@@ -203,18 +207,54 @@ public class ParameterTabTest {
 		}
 	}
 
-	/** Choosing a door shows the panel of its device family; the gated families get none and no buttons. */
+	/**
+	 * Choosing a door shows the panel of its device family, which saves an edited value; no warning
+	 * about the template values of a fresh database (K412, L412, N101, N104); the gated families
+	 * get no panel and no buttons.
+	 */
 	@Test
 	public void a_choosingADoorShowsItsFamilysPanel() throws Exception {
 		answer = 1; // switching on: don't save what a page marked changed while loading
-		for (int i = 0; i < FAMILIES.length; i++) {
-			chooseDoor(i);
-			String panel = ViewParameter.contentPane == null ? null : ViewParameter.contentPane.getClass().getSimpleName();
-			assertEquals("GK " + FAMILIES[i][0], FAMILIES[i][1], panel);
+		List<String> warnings = new CopyOnWriteArrayList<>();
+		com.dalrato.tmssoft.error.ErrorMsgListener l = e -> warnings.add(e.getErrorMessage());
+		new com.dalrato.tmssoft.error.ErrorMessage().addErrorListener(l);
+		try {
+			for (int i = 0; i < FAMILIES.length; i++) {
+				chooseDoor(i);
+				String panel = ViewParameter.contentPane == null ? null : ViewParameter.contentPane.getClass().getSimpleName();
+				assertEquals("GK " + FAMILIES[i][0], FAMILIES[i][1], panel);
+				InputNumberField f = firstNumberField();
+				if (f != null) {
+					String v = String.valueOf(f.getMin() + (String.valueOf(f.getMin() + 1).equals(f.getText()) ? 0 : 1));
+					type(f, v);
+					click(view.buttonSave);
+					assertEquals("GK " + FAMILIES[i][0] + " " + f.getDbName() + " " + warnings, v, stored(f.getDbName()));
+				}
+			}
+		} finally {
+			new com.dalrato.tmssoft.error.ErrorMessage().removeErrorListener(l);
 		}
+		for (String w : warnings)
+			assertFalse(w, w.matches("(?s).*\\b[KLN](412|101|104)\\b.*"));
 		assertFalse(view.buttonSave.isEnabled());
 		assertNull(ViewParameter.contentPane);
 		answer = 0;
+	}
+
+	/** The first number field of the current panel's parameter pages that takes more than one value (not N100-N110, shown scaled). */
+	private static InputNumberField firstNumberField() {
+		if (ViewParameter.contentPane == null || ViewParameter.contentPane.getPanelComponents() == null)
+			return null;
+		for (Object o : ViewParameter.contentPane.getPanelComponents())
+			if (o instanceof TMSParameter)
+				for (Object c : ((TMSParameter) o).getComponents())
+					if (c instanceof InputNumberField) {
+						InputNumberField f = (InputNumberField) c;
+						if (f.isParamEnabled() && f.getDbName().startsWith("N") && f.getMax() > f.getMin()
+								&& (f.getParameterNumber() < 100 || f.getParameterNumber() > 110))
+							return f;
+					}
+		return null;
 	}
 
 	/** Editing a field marks the door changed; Save (23) writes the value into its parameter row. */
@@ -229,7 +269,7 @@ public class ParameterTabTest {
 		assertEquals("10", stored("N700"));
 	}
 
-	/** Send (168) saves and hands the values to the device through the send dialog; Load (459) asks and reads the device. */
+	/** Send (168) saves and hands the values to the device through the send dialog; Load (459) asks and reads the device's values back (TE60, TMS, SCU-UP). */
 	@Test
 	public void c_sendAndLoadFromDevice() throws Exception {
 		chooseDoor(TE60);
@@ -240,9 +280,22 @@ public class ParameterTabTest {
 		assertTrue(dialogs.toString(), dialogs.get(0).startsWith("SendBox"));
 		assertFalse(view.door.isChanged());
 		dialogs.clear();
+		assertTrue(gateway.setParameter(view.door.getAddressInt(), 700, 33)); // changed at the device
 		click(view.buttonLoad);
 		assertEquals(ReadIni.getText(1050, new String[] { view.door.getName() }), dialogs.get(0).trim());
-		assertTrue(view.buttonSave.isEnabled());
+		assertEquals("33", field("N700").getText());
+		assertTrue(view.door.isChanged());
+		click(view.buttonSave);
+		assertEquals("33", stored("N700"));
+		// the same for a TMS door and an SCU-UP door (ETMS: addressed by its uid)
+		for (Object[] d : new Object[][] { { 0, 242, "10" }, { 10, 80, "2" } }) {
+			chooseDoor((Integer) d[0]);
+			assertTrue(gateway.setParameter(view.door.getAddressInt(), (Integer) d[1], Integer.parseInt((String) d[2])));
+			click(view.buttonLoad);
+			assertEquals("GK " + view.door.getGK() + " " + dialogs, d[2], field("N" + d[1]).getText());
+			click(view.buttonSave);
+			assertEquals(d[2], stored("N" + d[1]));
+		}
 	}
 
 	/** Defaults (177) shows the family's template values; Previous (173) the stored ones again. */
@@ -320,7 +373,6 @@ public class ParameterTabTest {
 
 	/** Project → Print (91) prints the chosen door's parameters (ThreadPrintDataTMS) to the system printer. */
 	@Test
-	@org.junit.Ignore("passed at first; since then CUPS gets an empty job from ThreadPrintDataTMS (cause not found yet)")
 	public void g_printDoorParameters() throws Exception {
 		java.io.File out = new java.io.File(System.getProperty("user.home"), "PDF");
 		long start = System.currentTimeMillis() - 1000;
@@ -344,25 +396,24 @@ public class ParameterTabTest {
 		dialogs.clear();
 		Thread.sleep(3000); // the dialog fills in the printer's attributes after it shows
 		press(service[0], "(?i)print|drucken");
-		java.io.File[] pdf = new java.io.File[1];
-		waitUntil("no PDF; dialogs ", () -> {
+		// other tests print into the same folder meanwhile: wait for the new PDF that is this door's printout (title 2301)
+		waitUntil("no PDF of the door; dialogs ", () -> {
 			java.io.File[] files = out.listFiles((d, n) -> n.endsWith(".pdf"));
 			if (files != null)
 				for (java.io.File f : files)
-					if (f.lastModified() >= start && f.length() > 0)
-						pdf[0] = f;
-			return pdf[0] != null;
+					if (f.lastModified() >= start && pdfText(f).contains(ReadIni.getText(2301)) && pdfText(f).contains("TMS 1"))
+						return true;
+			return false;
 		}, 60000);
-		TestProgram.waitUntil(() -> {
-			try {
-				return new String(java.nio.file.Files.readAllBytes(pdf[0].toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).contains("%%EOF");
-			} catch (java.io.IOException e) {
-				return false;
-			}
-		}, 30000);
-		Process p = new ProcessBuilder("pdftotext", pdf[0].getPath(), "-").redirectErrorStream(true).start();
-		String text = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-		assertTrue(text, text.contains("TMS 1"));
+	}
+
+	private static String pdfText(java.io.File pdf) {
+		try {
+			Process p = new ProcessBuilder("pdftotext", pdf.getPath(), "-").redirectErrorStream(true).start();
+			return new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		} catch (java.io.IOException e) {
+			return "";
+		}
 	}
 
 	private static void waitUntil(String failure, java.util.function.BooleanSupplier condition, long millis) throws Exception {
