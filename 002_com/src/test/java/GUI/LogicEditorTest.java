@@ -33,7 +33,8 @@ import com.dalrato.tmssoft.tabs.ViewParameter;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LogicEditorTest {
 
-	private static final String DB = "tms_issue5_editor";
+	/** one database a JVM, so that runs of the whole suite side by side do not drop each other's */
+	private static final String DB = "tms_issue5_editor_" + ProcessHandle.current().pid();
 	private static TMSFrame frame;
 	private static ViewParameter view;
 	private static gateway.GatewayStandIn gateway;
@@ -178,6 +179,30 @@ public class LogicEditorTest {
 		assertNotNull(gate);
 		org.junit.Assert.assertEquals(9, gate.getCompTypeID());
 		assertNotNull(fx(() -> Globals.MC.graphEditor.getSkinLookup().lookupNode(gate)));
+	}
+
+	/**
+	 * The outputs section lists the touch sensor and LED signals of the DCW modules; each one placed
+	 * takes the next free module slot and its connector, a signal read takes an output.
+	 */
+	@Test
+	public void bb_placesTouchSensorAndLedSignals() throws Exception {
+		openDoor(0);
+		boolean listed = fx(() -> {
+			for (javafx.scene.Node n : Globals.VBOX_Sectionmenu_Main.getChildren())
+				if ("SectionmenuMainID_1".equals(n.getId()))
+					fxEvent(n, javafx.scene.input.MouseEvent.MOUSE_CLICKED);
+			for (javafx.scene.Node h : Globals.VBOX_Sectionmenu_Sub.getChildren())
+				if (((javafx.scene.layout.HBox) h).getChildren().get(0).getId().endsWith("_CompTypeID_35"))
+					return true;
+			return false;
+		});
+		org.junit.Assert.assertTrue(listed);
+		GNode ts1 = place(35, 100, 900), ts2 = place(35, 100, 1000), touched = place(47, 400, 900);
+		org.junit.Assert.assertEquals(2, ts2.getNr());
+		org.junit.Assert.assertTrue(fx(() -> ts1.getConnectors().get(0).getId().endsWith(":149") && ts1.getConnectors().get(0).getType().contains("input")));
+		org.junit.Assert.assertEquals("SIGNAL(150)", fx(() -> ts2.getConnectors().get(0).getAssemblerCode()));
+		org.junit.Assert.assertTrue(fx(() -> touched.getConnectors().get(0).getId().endsWith(":252") && touched.getConnectors().get(0).getType().contains("output")));
 	}
 
 	/** The JavaFX window whose scene holds a node of the given fx:id, waited for up to 10 s. */
@@ -462,24 +487,27 @@ public class LogicEditorTest {
 		org.junit.Assert.assertEquals(5, fx(() -> Globals.MC.graphEditor.getModel().getConnections().size()).intValue());
 	}
 
-	/** Send saves and queues the door's parameter telegrams for the gateway. */
+	/**
+	 * Send saves and sends the door's parameters through the gateway: once every telegram is
+	 * acknowledged the program clears the door's StatusPar and its to-send mark (the telegram rows
+	 * themselves are deleted as soon as they are answered).
+	 */
 	@Test
-	@org.junit.Ignore("open: under Maven no telegram row appears after send (issue 5)")
 	public void m_sendsToTheDevice() throws Exception {
 		gateway = new gateway.GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
 		gateway.start();
 		openDoor(1);
 		TestProgram.waitUntil(() -> com.dalrato.tmssoft.tool.Tools.isAbleToSentParam(view.door, true), 60000);
-		String count = "SELECT (SELECT COUNT(*) FROM send) + (SELECT COUNT(*) FROM e_send) + (SELECT COUNT(*) FROM send_pas)";
-		int before = Integer.parseInt(query(count));
-		messages.clear();
-		act(() -> Globals.MC.event_mnuTransferToDevices_Clicked(), () -> {
-			try {
-				return Integer.parseInt(query(count)) > before;
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		String address = "" + view.door.getAddressInt();
+		TestProgram.execute(DB, "UPDATE parameter SET StatusPar = 1 WHERE Adresse = ?", view.door.getAddressInt());
+		boolean[] done = new boolean[1];
+		act(() -> {
+			Globals.MC.btnTransferToDevices.fire();
+			done[0] = true;
+		}, () -> done[0]);
+		org.junit.Assert.assertEquals("0", query("SELECT StatusPar FROM parameter WHERE Adresse = " + address));
+		org.junit.Assert.assertFalse(view.door.isToSend);
+		org.junit.Assert.assertEquals("-fx-border-color: lightgray", fx(() -> Globals.MC.btnTransferToDevices.getStyle()));
 	}
 
 	/** Reset to the standard layout drops what was placed since the last save. */
