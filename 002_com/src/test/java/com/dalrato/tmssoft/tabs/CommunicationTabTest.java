@@ -61,7 +61,8 @@ import gateway.GatewayStandIn;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommunicationTabTest {
 
-	private static final String DB = "tms_issue9_comm";
+	/** the database; CommunicationDoorTableTest, which uses these helpers, sets its own */
+	static String DB = "tms_issue9_comm";
 	private static TMSFrame frame;
 	private static ViewCommunication view;
 	private static GatewayStandIn gateway;

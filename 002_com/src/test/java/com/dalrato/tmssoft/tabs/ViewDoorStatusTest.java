@@ -51,6 +51,8 @@ import com.dalrato.tmssoft.visual.VisualNodeInterface;
 import com.dalrato.tmssoft.thread.ThreadNewDoor;
 import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 import com.dalrato.tmssoft.tool.ReadIni;
+import com.dalrato.tmssoft.visual.DcwLeaf;
+import com.dalrato.tmssoft.visual.DoorIoPropertiesTab;
 import com.dalrato.tmssoft.visual.DoorLeaf;
 import com.dalrato.tmssoft.visual.DoorStatusTab;
 
@@ -64,7 +66,7 @@ import gateway.GatewayStandIn;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ViewDoorStatusTest {
 
-	private static final String DB = "tms_issue8_visual";
+	private static final String DB = "tms_issue8_visual_" + ProcessHandle.current().pid(); // concurrent runs apart
 	/** device types: TMS, SVP, I/O, SCU-UP (ETMS) */
 	private static final int[] TYPES = { 2, 5, 6, 32 };
 
@@ -154,6 +156,30 @@ public class ViewDoorStatusTest {
 		assertEquals(1, ((VisualNodeInterface) ((DefaultMutableTreeNode) doorNode(addresses[0]).getParent()).getUserObject()).getType());
 		TestProgram.execute(DB, "UPDATE status SET Telegramm = ? WHERE AddressInt = ?", tms(addresses[0], 0, 0, 0), addresses[0]);
 		TestProgram.waitUntil(() -> tms.getType() == 9, 10000);
+	}
+
+	/** V15: the I/O door's pane: its settings tab names input 1; saved, the status tab shows the name. */
+	@Test
+	public void b2_ioDoorSettings() throws Exception {
+		select(doorNode(addresses[2]));
+		JPanel status = (JPanel) field("statusPanel");
+		TestProgram.waitUntil(() -> status.getComponentCount() > 0 && status.getComponent(0) instanceof IOTabbedPane, 5000);
+		IOTabbedPane pane = (IOTabbedPane) status.getComponent(0);
+		Field input1 = DoorIoPropertiesTab.class.getDeclaredField("inputName1");
+		input1.setAccessible(true);
+		SwingUtilities.invokeAndWait(() -> pane.setSelectedIndex(1));
+		TestProgram.waitUntil(pane.getComponentAt(1)::isShowing, 5000);
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				((javax.swing.JTextField) input1.get(pane.getComponentAt(1))).setText("Tor Nord");
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+			button((Container) pane.getComponentAt(1), t(23)).doClick();
+		});
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM doorpanel_param WHERE Address = " + addresses[2] + " AND E1_Text = 'Tor Nord'") == 1, 5000);
+		SwingUtilities.invokeAndWait(() -> pane.setSelectedIndex(0));
+		TestProgram.waitUntil(() -> label((Container) pane.getComponentAt(0), "Tor Nord"), 10000);
 	}
 
 	/** V2: the long release button of one door's status pane (TMS) sends the command; the door's status shows it. */
@@ -254,6 +280,8 @@ public class ViewDoorStatusTest {
 			button(dialog, t(4339)).doClick();
 		});
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM description WHERE Address = " + addresses[0] + " AND text = 'Haupteingang Nord'") == 1, 5000);
+		// the dialog stays open after adding; the user closes it
+		SwingUtilities.invokeAndWait(() -> button(dialog, t(31)).doClick());
 	}
 
 	/** V7: the alarm mask dialog of an area sets the notify mask of its doors. */
@@ -345,6 +373,53 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(leaf::isDcwPollingFlag, 5000);
 		clickInMenu(door, 4418, 1137);
 		TestProgram.waitUntil(() -> !leaf.isDcwPollingFlag(), 5000);
+	}
+
+	/**
+	 * V10, V6: "update DCW" lists the modules on the door's DCW bus under the door; a module's pane
+	 * and "update DCW module" show its status; "next DCW address" goes to an SVP module; a module
+	 * gets its DCW title; a module gone from the bus stays (faulty) until "delete and update DCW".
+	 */
+	@Test
+	public void k3_dcwModules() throws Exception {
+		DefaultMutableTreeNode door = doorNode(addresses[0]);
+		gateway.setDcwModule(addresses[0], 72, new int[8]); // SVP module 1
+		gateway.setDcwModule(addresses[0], 68, new int[8]); // I/O module 1
+		clickPopup(door, 4419);
+		TestProgram.waitUntil(() -> dcwNode(door, 72) != null && dcwNode(door, 68) != null, 10000);
+		DefaultMutableTreeNode svp = dcwNode(door, 72);
+		DcwLeaf svpLeaf = (DcwLeaf) svp.getUserObject();
+		assertEquals(2, svpLeaf.getStatus());
+		// its pane's update button asks the module for its status: an SVP-S2x
+		select(svp);
+		TestProgram.waitUntil(() -> button((JPanel) field("statusPanel"), t(4484)) != null, 5000);
+		SwingUtilities.invokeAndWait(() -> button((JPanel) field("statusPanel"), t(4484)).doClick());
+		TestProgram.waitUntil(() -> svpLeaf.getName().startsWith("SVP-S2x") && svpLeaf.getDoorLeaf().isDcwPollingReady(), 10000);
+		gateway.setDcwModule(addresses[0], 72, new int[] { 4, 4, 4, 0, 0, 0, 0, 0 });
+		clickPopup(svp, 4421);
+		TestProgram.waitUntil(() -> svpLeaf.getName().startsWith("M-SVP"), 10000);
+		java.util.List<Window> opened = sendBoxesOpened();
+		clickPopup(svp, 6694);
+		TestProgram.waitUntil(() -> !opened.isEmpty(), 10000);
+		// the box closes by itself once the module has acknowledged
+		TestProgram.waitUntil(() -> !opened.get(0).isShowing(), 15000);
+		clickPopup(svp, 4553);
+		Window dialog = TestProgram.waitForWindow(AddDoorDescription.class, 5000);
+		SwingUtilities.invokeAndWait(() -> {
+			TestProgram.find(dialog, javax.swing.JTextArea.class).setText("Schleuse Ost");
+			button(dialog, t(4339)).doClick();
+		});
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM description WHERE Address = " + addresses[0] + " AND DcwAddress = 72 AND dcwName = 'Schleuse Ost'") == 1, 5000);
+		SwingUtilities.invokeAndWait(() -> button(dialog, t(31)).doClick());
+		ViewDoorStatus.setFetchStatusParameter(true);
+		TestProgram.waitUntil(() -> "Schleuse Ost".equals(svp.toString()), 5000);
+		// the I/O module leaves the bus: faulty after an update, gone after delete and update
+		gateway.setDcwModule(addresses[0], 68, null);
+		DcwLeaf io = (DcwLeaf) dcwNode(door, 68).getUserObject();
+		clickPopup(door, 4419);
+		TestProgram.waitUntil(() -> io.getStatus() == 1, 10000);
+		clickPopup(door, 4420);
+		TestProgram.waitUntil(() -> dcwNode(door, 68) == null && dcwNode(door, 72) != null, 15000);
 	}
 
 	/** V14: an alarm the gateway writes shows in the alarm window; acknowledge marks it, minimise hides the window. */
@@ -502,6 +577,16 @@ public class ViewDoorStatusTest {
 	}
 
 
+	/** the node of the module at this DCW address under the door's node */
+	private static DefaultMutableTreeNode dcwNode(DefaultMutableTreeNode door, int dcwAddress) {
+		for (int i = 0; i < door.getChildCount(); i++) {
+			Object o = ((DefaultMutableTreeNode) door.getChildAt(i)).getUserObject();
+			if (o instanceof DcwLeaf && ((DcwLeaf) o).getAddress() == dcwAddress)
+				return (DefaultMutableTreeNode) door.getChildAt(i);
+		}
+		return null;
+	}
+
 	private static DefaultMutableTreeNode doorNode(int address) {
 		Enumeration<?> e = ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).breadthFirstEnumeration();
 		while (e.hasMoreElements()) {
@@ -580,6 +665,15 @@ public class ViewDoorStatusTest {
 	/** a text of the program's text file as buttons and menus show it */
 	private static String t(int n) {
 		return ReadIni.getTextMnemonic(n)[0];
+	}
+
+	/** whether a label below c shows this text */
+	private static boolean label(Container c, String text) {
+		for (Component child : c.getComponents())
+			if (child instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) child).getText())
+					|| child instanceof Container && label((Container) child, text))
+				return true;
+		return false;
 	}
 
 	private static AbstractButton button(Container c, String text) {

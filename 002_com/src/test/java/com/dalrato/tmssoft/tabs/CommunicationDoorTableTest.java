@@ -1,0 +1,159 @@
+package com.dalrato.tmssoft.tabs;
+
+import static com.dalrato.tmssoft.tabs.CommunicationTabTest.*;
+import static org.junit.Assert.*;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JCheckBox;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.dalrato.tmssoft.TMSFrame;
+import com.dalrato.tmssoft.TestProgram;
+import com.dalrato.tmssoft.panel.dialogs.AddMoreDoors;
+import com.dalrato.tmssoft.panel.dialogs.SendBox;
+
+import gateway.GatewayStandIn;
+
+/** The jobs of the system door table's context menu (Communication tab): device type, sending parameters, UID. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CommunicationDoorTableTest {
+
+	private static final String DB = "tms_issue9a_doors";
+	private static GatewayStandIn gateway;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		CommunicationTabTest.DB = DB;
+		TMSFrame frame = TestProgram.start(DB);
+		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof SendBox)
+				sendBoxes.incrementAndGet();
+		}, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+		gateway = new GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
+		gateway.start();
+		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedComponent(frame.viewCommunication));
+		newDoors(2, "7"); // TMS
+		newDoors(1, "1"); // SCU (GK 32), licence Standard
+	}
+
+	/** New doors (171): count doors of the device item with the given check box name, through the dialog. */
+	static void newDoors(int count, String item) throws Exception {
+		int rows = systemTable().getRowCount();
+		pressLater(button(ViewCommunication.systemPanel, 171));
+		java.awt.Window dialog = TestProgram.waitForWindow(AddMoreDoors.class, 10000);
+		SwingUtilities.invokeAndWait(() -> {
+			all(dialog, JTextField.class).get(0).setText(String.valueOf(count));
+			for (JCheckBox cb : all(dialog, JCheckBox.class))
+				if (item.equals(cb.getName()))
+					cb.doClick();
+			button(dialog, 5).doClick();
+		});
+		TestProgram.waitUntil(() -> systemTable().getRowCount() == rows + count, 30000);
+	}
+
+	@AfterClass
+	public static void end() throws Exception {
+		if (gateway != null)
+			gateway.stop();
+		TestProgram.dropDatabase(DB);
+	}
+
+	/** Device type (4151): two selected TMS doors become TMS Compact/Comfort. */
+	@Test
+	public void a_deviceType() throws Exception {
+		String compact = "TMS Compact/Comfort";
+		for (int attempt = 0;; attempt++) { // again if the table's update cleared the selection meanwhile
+			selectDoors(1, 5);
+			JMenu menu = (JMenu) tableMenu(4151);
+			JMenuItem item = menuItem(menu.getMenuComponents(), compact);
+			clickLater(item);
+			try {
+				TestProgram.waitUntil(() -> "03".equals(value("SELECT GROUP_CONCAT(DISTINCT TRIM(GK)) FROM ausweisdatei WHERE Adresse IN (1, 5)")), 5000);
+				break;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw e;
+				SwingUtilities.invokeAndWait(() -> ((javax.swing.DefaultButtonModel) item.getModel()).getGroup().clearSelection());
+			}
+		}
+		TestProgram.waitUntil(() -> compact.equals(systemTable().getValueAt(0, 2)), 10000);
+		assertEquals("20", value("SELECT TRIM(GK) FROM ausweisdatei WHERE Adresse = 9"));
+	}
+
+	/**
+	 * Send all parameters (1605) to the two doors of the new type; single parameter (6689) and several
+	 * parameters (4302), offered after the Ctrl key, as telegram text: the doors hold the values sent;
+	 * a text not in byte pairs: message 8757.
+	 */
+	@Test
+	public void b_sendParameters() throws Exception {
+		TestProgram.execute(DB, "UPDATE parameter SET StatusPar = 1 WHERE Adresse IN (1, 5)");
+		sendFromMenu(1605, 1, 5);
+		assertEquals("0", value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5)"));
+
+		SwingUtilities.invokeAndWait(() -> systemTable().dispatchEvent(new KeyEvent(systemTable(), KeyEvent.KEY_RELEASED,
+				System.currentTimeMillis(), 0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED)));
+		sendText(6689, " 4D 03 01 10 00 05", 1);
+		assertEquals(Integer.valueOf(5), gateway.getParameter(1, 0x0110));
+		sendText(4302, " 01 11 00 07 01 12 00 08", 5);
+		assertEquals(Integer.valueOf(7), gateway.getParameter(5, 0x0111));
+		assertEquals(Integer.valueOf(8), gateway.getParameter(5, 0x0112));
+
+		selectDoors(1);
+		enterLater(tableMenu(6689), "4D0301");
+		answer(0); // message 8757
+	}
+
+	/** Types text into the field of menu n for the doors and waits until the SendBox it opens has closed. */
+	static void sendText(int n, String text, int... doors) throws Exception {
+		for (int attempt = 0;; attempt++) {
+			int opened = sendBoxes.get();
+			selectDoors(doors);
+			enterLater(tableMenu(n), text);
+			try {
+				TestProgram.waitUntil(() -> sendBoxes.get() > opened, 5000);
+				break;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw e;
+			}
+		}
+		sendBoxClosed();
+	}
+
+	/**
+	 * UID of an SCU door (6022): fetch (6023) asks the device on its line, whose CPU uid is stored;
+	 * set (5741) stores the typed uid; clear (6363) first writes 00 00 00 00, then the door's copy to
+	 * its addresses (Tools.updateUid2Mehrtüren) stores the null uid as '' (getCpuId), which stays.
+	 */
+	@Test
+	public void c_uid() throws Exception {
+		gateway.addBusDevice(32, 0x11, 0x22, 0x33, 0x66);
+		sendFromMenu(6023, 9);
+		TestProgram.waitUntil(() -> "11 22 33 66".equals(value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 9")), 10000);
+
+		for (int attempt = 0;; attempt++) {
+			selectDoors(9);
+			enterLater(tableMenu(5741), "11 22 33 77");
+			try {
+				TestProgram.waitUntil(() -> "11 22 33 77".equals(value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 9")), 5000);
+				break;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw e;
+			}
+		}
+		menuUntil(6363, () -> "".equals(value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 9")), 9);
+	}
+}
