@@ -536,6 +536,9 @@ public class ViewCommunication extends JPanel implements ChangeListener , Action
     }
 
     private class TreeMouseAdapter extends MouseAdapter{
+      public void mousePressed(MouseEvent e){
+         checkPopupMenu(e);
+      }
       public void mouseReleased(MouseEvent e){
          checkPopupMenu(e);
       }
@@ -618,8 +621,7 @@ public class ViewCommunication extends JPanel implements ChangeListener , Action
     }
 
     public  void checkPopupMenu(MouseEvent event){
-      // Popup triggers are checked on mouse release only. Platforms that fire the trigger on press
-      // show no menu here.
+      // Popup triggers are checked on mouse press and release (the platforms fire it on one of them).
       if (event.isPopupTrigger() == false) return;
       if(event.getSource() == tree) {
         // The menu follows the current selection, not the node under the pointer.

@@ -516,6 +516,13 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 		
 		getTable().addMouseListener(new  MouseAdapter()
         {
+			// the popup trigger comes with the press on some platforms (X11), with the release on others
+			@Override
+			public void mousePressed(MouseEvent e)
+			{
+				mouseReleased(e);
+			}
+
 			@Override
 			public void mouseReleased(MouseEvent e)
 			{
