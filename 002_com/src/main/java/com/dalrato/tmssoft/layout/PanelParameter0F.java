@@ -487,6 +487,7 @@ public class PanelParameter0F extends PanelParameter implements ActionListener, 
     @Override
     public void setAccess() {
         updateTabbedPaneLED();
+        setVisible4Firmware(door);
     }
 
     @Override

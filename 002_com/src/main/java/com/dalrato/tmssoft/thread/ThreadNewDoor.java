@@ -431,7 +431,7 @@ public class ThreadNewDoor extends ThreadEmpty {
 			// Moves the template row to the new address and names it after the device type plus
 			// the address. For example, a standard text "X" and entry 12 give the name "X 12".
 			sql.addBatch(stmt, " UPDATE DefaultParameterTemp SET  Adresse = " + newEntry + "," +
-					" Name = '" + name + " " + newEntry + "', H277 = " + Tools.makeCalendarplusJahr() + " WHERE Adresse = 0");
+					" Name = '" + name + " " + newEntry + "', H277 = " + Tools.makeCalendarplusJahr() + ", N277 = " + Tools.makeCalendarplusJahr() + " WHERE Adresse = 0");
 			
 			sql.addBatch(stmt, "REPLACE INTO Parameter (" + param + ") " +
 					" SELECT " + param + " FROM DefaultParameterTemp "+
