@@ -852,7 +852,7 @@ public class InputComboBox extends JComboBox implements InterfaceComponentLizenz
 		if (!(firmwareVersion > door.getFirmwareVersion())) {
 			if (!(door.getOnlyNewParam() && (sentValue == lastValue))) {
 				int index = this.getSelectedIndex();
-				ret = Tools.getHexTwoByte(this.getValue(index));
+				ret = getHexParameter() + Tools.getHexTwoByte(this.getValue(index));
 			}
 		} else {
 			ret = "";

@@ -209,9 +209,9 @@ public class InputRadioButtonGroup extends InputGroup implements InterfaceCompon
 		}
 		final ButtonModel bm = buttonGroup.getSelection();
 		final String value = bm.getActionCommand();
-		// The action command must parse as a decimal int; the hex form has no zero padding, so
-		// value 10 gives the parameter's hex, then " 00 a".
-		return getHexParameter() + " 00 " + Integer.toHexString(Integer.parseInt(value));
+		// The action command must parse as a decimal int; value 10 gives the parameter's hex, then
+		// " 00 0a" (two digits: the download is cut into telegrams by character count).
+		return getHexParameter() + " 00 " + String.format("%02x", Integer.parseInt(value));
 	}
 
 	public String getHexParameter() {

@@ -156,9 +156,9 @@ public class InputRadioButtonGroupII extends InputGroup implements InterfaceInpu
         if (firmwareVersion > door.getFirmwareVersion() | door.getOnlyNewParam() & sentValue.equals(lastValue)) return "";
         ButtonModel bm = buttonGroup.getSelection();
         String value = bm.getActionCommand();
-        // The action command is read as a decimal index and sent as hex without padding, for
-        // example command "12" gives "c" after the two-byte parameter and " 00 ".
-        return getHexParameter() + " 00 " + Integer.toHexString(Integer.parseInt(value));
+        // The action command is read as a decimal index and sent as a two-digit hex byte, for
+        // example command "12" gives "0c" after the two-byte parameter and " 00 ".
+        return getHexParameter() + " 00 " + String.format("%02x", Integer.parseInt(value));
     }
 
 	public void setId(int i) {

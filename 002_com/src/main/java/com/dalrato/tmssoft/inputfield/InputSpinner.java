@@ -553,7 +553,7 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 		// The value is sent as tenths in two bytes, e.g. 2.5 is sent as 25.
 		b = string2Int(s);
 		s = Tools.getHexTwoByte(b);
-		return paramType+"" + s;
+		return paramType + getHexParameter() + s;
 	}
 
 	public int getStepInt() {

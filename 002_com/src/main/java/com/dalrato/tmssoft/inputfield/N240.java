@@ -52,8 +52,8 @@ public class N240 extends InputRadioButtonGroup
         ButtonModel bm = buttonGroup.getSelection(); // Ausgewählter
         // Button
         String value = bm.getActionCommand(); // Zugewiesener Setting
-        // The setting is written as lowercase hex with no padding, so 100 becomes "64".
-        hex = getHexParameter() + " 00 " + Integer.toHexString( Integer.parseInt( value ) );// aus
+        // The setting is written as two-digit lowercase hex, so 100 becomes "64" and 1 "01".
+        hex = getHexParameter() + " 00 " + String.format( "%02x", Integer.parseInt( value ) );// aus
         // den
         // gewählten
         // Button

@@ -29,7 +29,7 @@ import gateway.GatewayStandIn;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommunicationDoorTableTest {
 
-	private static final String DB = "tms_issue9a_doors";
+	private static final String DB = "tms_issue9a_doors_" + ProcessHandle.current().pid(); // concurrent runs apart
 	private static GatewayStandIn gateway;
 
 	@BeforeClass
@@ -92,15 +92,23 @@ public class CommunicationDoorTableTest {
 	}
 
 	/**
-	 * Send all parameters (1605) to the two doors of the new type; single parameter (6689) and several
+	 * Send all parameters (1605) to the two doors of the new type and to the SCU door (found by a device
+	 * search: uid, door number, firmware, licence); single parameter (6689) and several
 	 * parameters (4302), offered after the Ctrl key, as telegram text: the doors hold the values sent;
 	 * a text not in byte pairs: message 8757.
 	 */
 	@Test
 	public void b_sendParameters() throws Exception {
-		TestProgram.execute(DB, "UPDATE parameter SET StatusPar = 1 WHERE Adresse IN (1, 5)");
-		sendFromMenu(1605, 1, 5);
-		assertEquals("0", value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5)"));
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = ' 11 22 33 09', subDevice = 1, Firmware = '4.50', DeviceLizenz = Lizenz WHERE Adresse = 9");
+		TestProgram.execute(DB, "UPDATE parameter SET StatusPar = 1 WHERE Adresse IN (1, 5, 9)");
+		TestProgram.execute(DB, "UPDATE parameter SET N80 = 7 WHERE Adresse = 9");
+		SwingUtilities.invokeAndWait(() -> ViewCommunication.systemPanel.getDoorTable().updateData()); // as after the search
+		sendFromMenu(1605, 1, 5, 9);
+		assertEquals("0", value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5, 9)"));
+		assertEquals(Integer.valueOf(7), gateway.getParameter(9, 80));
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = '' WHERE Adresse = 9"); // no uid again for c_uid
+		SwingUtilities.invokeAndWait(() -> ViewCommunication.systemPanel.getDoorTable().updateData());
+		Thread.sleep(1500); // the stand-in reads the doors' uids once a second
 
 		SwingUtilities.invokeAndWait(() -> systemTable().dispatchEvent(new KeyEvent(systemTable(), KeyEvent.KEY_RELEASED,
 				System.currentTimeMillis(), 0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED)));

@@ -69,8 +69,8 @@ public class ParameterTabTest {
 		watcher.start();
 		for (Object[] f : FAMILIES)
 			newDoor((Integer) f[0], "13");
-		// the ETMS doors as a device search finds them: each its own uid, the licence the device reports
-		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = CONCAT(' 11 22 33 ', LPAD(HEX(Adresse), 2, '0')), DeviceLizenz = Lizenz "
+		// the ETMS doors as a device search finds them: each its own uid, door number 1, the firmware and licence the device reports
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = CONCAT(' 11 22 33 ', LPAD(HEX(Adresse), 2, '0')), subDevice = 1, Firmware = '4.50', DeviceLizenz = Lizenz "
 				+ "WHERE TRIM(GK) IN ('20', '21', '23', '36')");
 		gateway = new gateway.GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
 		gateway.start();
@@ -296,6 +296,13 @@ public class ParameterTabTest {
 			click(view.buttonSave);
 			assertEquals(d[2], stored("N" + d[1]));
 		}
+		// Send on the SCU-UP door: every 0x4D telegram acknowledged (StatusPar 0), the device holds the values sent (a field, a list)
+		type(field("N80"), "3");
+		dialogs.clear();
+		click(view.buttonSend);
+		assertEquals("dialogs " + dialogs, "0", stored("StatusPar"));
+		for (int n : new int[] { 80, 164 })
+			assertEquals("N" + n, stored("N" + n), String.valueOf(gateway.getParameter(view.door.getAddressInt(), n)));
 	}
 
 	/** Defaults (177) shows the family's template values; Previous (173) the stored ones again. */
