@@ -161,6 +161,7 @@ public class ViewDoorStatusTest {
 	/** V15: the I/O door's pane: its settings tab names input 1; saved, the status tab shows the name. */
 	@Test
 	public void b2_ioDoorSettings() throws Exception {
+		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[2]).getUserObject();
 		select(doorNode(addresses[2]));
 		JPanel status = (JPanel) field("statusPanel");
 		TestProgram.waitUntil(() -> status.getComponentCount() > 0 && status.getComponent(0) instanceof IOTabbedPane, 5000);
@@ -169,6 +170,11 @@ public class ViewDoorStatusTest {
 		input1.setAccessible(true);
 		SwingUtilities.invokeAndWait(() -> pane.setSelectedIndex(1));
 		TestProgram.waitUntil(pane.getComponentAt(1)::isShowing, 5000);
+		// the tree's update thread loads the selected door into the pane (and clears its update
+		// flag after); an edit made before that load ends is overwritten by the stored values
+		// (input 1 of a new I/O door: text 4024)
+		javax.swing.JTextField name = (javax.swing.JTextField) input1.get(pane.getComponentAt(1));
+		TestProgram.waitUntil(() -> !leaf.getUpdataFlag() && ReadIni.getText(4024).equals(name.getText()), 10000);
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				((javax.swing.JTextField) input1.get(pane.getComponentAt(1))).setText("Tor Nord");
