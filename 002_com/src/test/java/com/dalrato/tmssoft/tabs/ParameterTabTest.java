@@ -358,16 +358,17 @@ public class ParameterTabTest {
 	@Test
 	public void h_licenceLevelHidesAField() throws Exception {
 		newDoor(2, "12"); // a TMS door with the Basic level, listed after FAMILIES
-		answer = 1; // the TMS page marks the door changed while loading: don't save it
+		answer = 1; // a question on leaving a changed door: don't save it
 		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedIndex(0));
 		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedComponent(view)); // reloads the door list
 		idle();
+		// the page shows or hides the field when its load ends (idle may see the list before the load starts)
 		chooseDoor(0);
-		assertTrue(k412().isVisible());
+		TestProgram.waitUntil(() -> k412().isVisible(), 10000);
 		chooseDoor(FAMILIES.length);
-		assertFalse(k412().isVisible());
+		TestProgram.waitUntil(() -> !k412().isVisible(), 10000);
 		chooseDoor(0);
-		assertTrue(k412().isVisible());
+		TestProgram.waitUntil(() -> k412().isVisible(), 10000);
 		answer = 0;
 	}
 
