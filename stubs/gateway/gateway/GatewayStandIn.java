@@ -61,6 +61,8 @@ public class GatewayStandIn implements Runnable {
 	/** The running device search: LFNr and the gateway uid of its request; the uids reported in it. */
 	private int[] search;
 	private final java.util.Set<String> reported = new java.util.HashSet<>();
+	/** record 0 of each LAN adapter (by IP) as its last FD telegram wrote it */
+	private final Map<String, int[]> lanRecords = new HashMap<>();
 	private Connection con;
 	private volatile boolean running;
 	private Thread thread;
@@ -211,6 +213,7 @@ public class GatewayStandIn implements Runnable {
 				serve("e_send");
 				serve("send_pas");
 				reportFound();
+				serveService();
 				Thread.sleep(POLL_MS);
 			} catch (InterruptedException e) {
 				return;
@@ -356,6 +359,44 @@ public class GatewayStandIn implements Runnable {
 			update("INSERT INTO send_antwort (LFNr, LFIdx, Antwort) VALUES (?, 1, ?)", search[0],
 					hex(new int[] { search[1], search[2], search[3], search[4], dev[4], dev[3], dev[2], dev[1], 0, 0x77, dev[0], 1 }));
 			return;
+		}
+	}
+
+	/**
+	 * LAN adapters (send_service, " 01 <IP> <command> …"): an adapter of this computer in xportdoors
+	 * at that IP answers a ping (10) with 08, a record written (FD, C0…CF) with FB, the read of record 0
+	 * (E0) with the record the last FD wrote as D0, anything else with 09; other IPs stay silent.
+	 */
+	private void serveService() throws SQLException {
+		List<Object[]> rows = new ArrayList<>();
+		try (PreparedStatement ps = con.prepareStatement("SELECT LFNr, Telegram FROM send_service WHERE Answer = 'empty' AND Computer = ?")) {
+			ps.setString(1, host);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				rows.add(new Object[] { rs.getInt(1), rs.getString(2) });
+		}
+		for (Object[] row : rows) {
+			int[] req = hexBytes((String) row[1], -1);
+			String ip = req.length < 6 ? "" : req[1] + "." + req[2] + "." + req[3] + "." + req[4];
+			try (PreparedStatement ps = con.prepareStatement("SELECT COUNT(*) FROM xportdoors WHERE ipAddress = ? AND Computer = ?")) {
+				ps.setString(1, ip);
+				ps.setString(2, host);
+				ResultSet rs = ps.executeQuery();
+				if (!rs.next() || rs.getInt(1) == 0)
+					continue;
+			}
+			int[] head = java.util.Arrays.copyOf(req, 6);
+			if (req[5] == 0xFD)
+				lanRecords.put(ip, java.util.Arrays.copyOfRange(req, 6, req.length));
+			if (req[5] == 0x10)
+				head[0] = 0x08;
+			else if (req[5] == 0xFD || (req[5] & 0xF0) == 0xC0)
+				head[5] = 0xFB;
+			else if (req[5] == 0xE0 && lanRecords.containsKey(ip))
+				head = concat(new int[] { 0x01, req[1], req[2], req[3], req[4], 0xD0 }, lanRecords.get(ip));
+			else
+				head[0] = 0x09;
+			update("UPDATE send_service SET Answer = ? WHERE LFNr = ? AND Answer = 'empty'", hex(head), row[0]);
 		}
 	}
 

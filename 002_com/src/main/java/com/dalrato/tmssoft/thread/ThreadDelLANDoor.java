@@ -86,10 +86,11 @@ public class ThreadDelLANDoor extends Thread
             {
                 // A non-numeric oldAddress throws here and ends the thread without cleanup.
                 adrInt = Integer.parseInt(oldAddress);
-                // Offline, nothing happens to the selected doors, not even the database update.
+                // Offline, only the database assignment is cleared (result stays false).
                 if (online)
                 {
                     result = sendDeleteAssignment(adrInt);
+                }
                     if (result)
                     {
                         if (door.isZentrale() && door.istScu())
@@ -105,7 +106,6 @@ public class ThreadDelLANDoor extends Thread
                         // acknowledge.
                         removeDoorAssignment(door);
                     }
-                }
             }
         }
 

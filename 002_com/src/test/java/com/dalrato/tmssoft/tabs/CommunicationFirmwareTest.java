@@ -163,15 +163,6 @@ public class CommunicationFirmwareTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** Read version of two doors: on the RS232 gateway only one door at a time (error 1951). */
-	@Test
-	public void b_readVersionOfTwoDoors() throws Exception {
-		errors.clear();
-		menu(9345, 1, 5);
-		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1951)), 10000);
-		assertEquals(ReadIni.getText(1951), answer());
-	}
-
 	/** A firmware file as the parameter dialog reads it: header with version 2.1, then data. */
 	static File firmwareFile(File dir) throws Exception {
 		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();

@@ -45,6 +45,7 @@ import com.dalrato.tmssoft.panel.dialogs.AddDoorDescription;
 import com.dalrato.tmssoft.panel.dialogs.AddLonId;
 import com.dalrato.tmssoft.panel.dialogs.AddMoreDoors;
 import com.dalrato.tmssoft.panel.dialogs.AddXport;
+import com.dalrato.tmssoft.panel.dialogs.IpAssignDialog;
 import com.dalrato.tmssoft.inputfield.InputLonidField;
 import com.dalrato.tmssoft.panel.dialogs.SearchLonLanDialogProperties;
 import com.dalrato.tmssoft.panel.dialogs.SeartchAddDeviceMonitor;
@@ -62,7 +63,7 @@ import gateway.GatewayStandIn;
 public class CommunicationTabTest {
 
 	/** the database; CommunicationDoorTableTest, which uses these helpers, sets its own */
-	static String DB = "tms_issue9_comm";
+	static String DB = "tms_issue9_comm_" + ProcessHandle.current().pid();
 	private static TMSFrame frame;
 	private static ViewCommunication view;
 	private static GatewayStandIn gateway;
@@ -657,6 +658,61 @@ public class CommunicationTabTest {
 		closeDialogs();
 	}
 
+	/** Selects the row whose column 0 (the door address) reads address, once the table shows it. */
+	static void selectRow(JTable table, String address) throws Exception {
+		TestProgram.waitUntil(() -> {
+			boolean[] done = new boolean[1];
+			try {
+				SwingUtilities.invokeAndWait(() -> {
+					for (int r = 0; r < table.getRowCount(); r++)
+						if (address.equals(String.valueOf(table.getValueAt(r, 0)).trim())) {
+							table.setRowSelectionInterval(r, r);
+							done[0] = true;
+						}
+				});
+			} catch (Exception e) {
+				return false;
+			}
+			return done[0];
+		}, 10000);
+	}
+
+	/** LAN assign IP (1640) with one adapter: the adapter answers the pings (send_service), takes record 0 (FD) and reads it back (D0, stored). */
+	@Test
+	public void la_lanAssignIp() throws Exception {
+		select(1);
+		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
+		JTable table = TestProgram.find(panel, JTable.class);
+		TestProgram.waitUntil(() -> table.getRowCount() == 2, 10000);
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+		pressLater(button(panel, 1640));
+		Window dialog = TestProgram.waitForWindow(IpAssignDialog.class, 10000);
+		errors.clear();
+		SwingUtilities.invokeAndWait(() -> button(dialog, 5).doClick());
+		System.err.println("DBG la " + value("SELECT GROUP_CONCAT(MacAddress,'|',IFNULL(ipAddress,'-'),'|',IFNULL(Address,'-')) FROM xportdoors"));
+		try { TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM xportdoors WHERE Record_D0 IS NOT NULL") == 1, 30000); } catch (IllegalStateException e) { System.err.println("DBG la2 " + errors + value("SELECT GROUP_CONCAT(LFNr,'|',Telegram,'|',Answer,'|',Computer) FROM send_service")); throw e; }
+		assertEquals("192.0.2.10", value("SELECT ipAddress FROM xportdoors WHERE Record_D0 IS NOT NULL"));
+		Thread.sleep(1500); // record C1 follows
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** LAN remove (1862) of an adapter with door 5 (LAN offline in this edition): the assignment is cleared in the database. */
+	@Test
+	public void lb_lanRemove() throws Exception {
+		TestProgram.execute(DB, "UPDATE xportdoors SET Address = 5 WHERE MacAddress = '00-20-4A-00-00-02'");
+		TestProgram.execute(DB, "UPDATE parameter SET LON = '00-20-4A-00-00-02' WHERE Adresse = 5");
+		select(1);
+		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
+		JTable table = TestProgram.find(panel, JTable.class);
+		SwingUtilities.invokeAndWait(panel::updateTable);
+		System.err.println("DBG lb " + value("SELECT GROUP_CONCAT(MacAddress,'|',IFNULL(ipAddress,'-'),'|',IFNULL(Address,'-')) FROM xportdoors"));
+		selectRow(table, "5");
+		pressLater(button(panel, 1862));
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM xportdoors WHERE Address IS NOT NULL") == 0, 15000);
+		assertEquals(" 00 00 00 00 00 00", value("SELECT LON FROM parameter WHERE Adresse = 5"));
+		TestProgram.execute(DB, "UPDATE parameter SET Computer = ? WHERE Adresse = 5", Tools.getComputerName());
+	}
+
 	/** LON (3): add a LON id (1875); search (1860) needs the LON driver this edition cannot switch on: message 1891. */
 	@Test
 	public void n_lon() throws Exception {
@@ -676,6 +732,30 @@ public class CommunicationTabTest {
 		pressLater(button(panel, 1860));
 		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(1891, new String[] { host })), 10000);
 		closeDialogs();
+	}
+
+	/** LON remove (1862) of the id of door 5 (LON offline): assignment cleared; delete LON module (6324, table menu) then deletes the free id. */
+	@Test
+	public void na_lonRemove() throws Exception {
+		TestProgram.execute(DB, "UPDATE neuelonadressen SET Address = 5 WHERE LONAdresse = ' 01 02 03 04 05 06'");
+		TestProgram.execute(DB, "UPDATE parameter SET LON = ' 01 02 03 04 05 06' WHERE Adresse = 5");
+		select(3);
+		ViewCommunication.LonPanel panel = TestProgram.find(view, ViewCommunication.LonPanel.class);
+		JTable table = TestProgram.find(panel, JTable.class);
+		SwingUtilities.invokeAndWait(panel::updateTable);
+		System.err.println("DBG na " + value("SELECT GROUP_CONCAT(CONCAT('[',LONAdresse,']'),'|',Computer,'|',COMx,'|',IFNULL(Address,'-')) FROM neuelonadressen"));
+		selectRow(table, "5");
+		pressLater(button(panel, 1862));
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM neuelonadressen WHERE Address IS NULL") == 1, 15000);
+		assertEquals(" 00 00 00 00 00 00", value("SELECT LON FROM parameter WHERE Adresse = 5"));
+		TestProgram.execute(DB, "UPDATE parameter SET Computer = ? WHERE Adresse = 5", Tools.getComputerName());
+
+		SwingUtilities.invokeAndWait(() -> {
+			panel.updateTable();
+			table.setRowSelectionInterval(0, 0);
+			menuItem(table.getComponentPopupMenu().getComponents(), ReadIni.getText(6324)).doClick();
+		});
+		assertEquals(0, count("SELECT COUNT(*) FROM neuelonadressen"));
 	}
 
 	/** Closes the information dialog (6005) the program shows when the licence set differs from the device's, if it shows one. */
@@ -839,5 +919,18 @@ public class CommunicationTabTest {
 		pressLater(button(panel, 165));
 		answer(0);
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM ausweisdatei WHERE Adresse > 0") == doors, 30000);
+	}
+
+	/** RS232 (4): new address (182) of the RS232 panel for door 5: configuration telegram answered, firmware stored. */
+	@Test
+	public void ka_rs232NewAddress() throws Exception {
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET Firmware = '0.00' WHERE Adresse = 5");
+		select(4);
+		ViewCommunication.Rs232Panel panel = TestProgram.find(view, ViewCommunication.Rs232Panel.class);
+		selectRow(TestProgram.find(panel, JTable.class), "5");
+		System.err.println("DBG ka " + button(panel, 182).isEnabled() + " " + TestProgram.find(panel, JTable.class).getSelectedRowCount());
+		errors.clear();
+		try { sendFromButton(panel, 182); } catch (IllegalStateException e) { System.err.println("DBG ka2 " + errors); throw e; }
+		TestProgram.waitUntil(() -> "4.5".equals(value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 5")), 10000);
 	}
 }

@@ -35,7 +35,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ParameterPanelJobsTest {
 
-	private static final String DB = "tms_issue10b_jobs";
+	private static final String DB = "tms_issue10b_jobs_" + ProcessHandle.current().pid();
 	/** the doors added, in address order: TMS (GK 2), SCU-UP (GK 32), I/O (GK 6) */
 	private static final int TMS = 0, SCU = 1, IO = 2;
 
@@ -179,11 +179,18 @@ public class ParameterPanelJobsTest {
 
 	/** In the list dialog a panel's Add (1118) opens: picks the first entry and presses its OK button (text ok). */
 	private static void addFirstFromList(Container panel, int ok) throws Exception {
+		addFromList(panel, ok, 0);
+	}
+
+	/** As addFirstFromList, picking the entry at index; Cancel (31) closes the dialog where entries are left. */
+	private static void addFromList(Container panel, int ok, int index) throws Exception {
 		press(panel, 1118, true);
 		Window d = dialog(com.dalrato.tmssoft.panel.dialogs.AddListElementDialog.class);
 		javax.swing.JList<?> list = TestProgram.find(d, javax.swing.JList.class);
-		SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
+		SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(index));
 		press(d, ok, false);
+		if (d.isShowing()) // the dialog closes by itself only once its list is empty
+			press(d, 31, false);
 		TestProgram.waitUntil(() -> !d.isShowing(), 10000);
 	}
 
@@ -302,5 +309,43 @@ public class ParameterPanelJobsTest {
 		out.delete();
 		out.getParentFile().delete();
 		assertTrue(html, html.contains("<a name=\"top\">Parameter TMS (0x02)</a>") && html.contains("<td>N102</td>") && html.endsWith("</html>"));
+	}
+
+	/**
+	 * Special days (1782, TMS): Add (1118) takes a special day of the drafts into the door's list,
+	 * Save (23) stores it in feiertage, the door shows it when chosen again; Send (168) hands it to the door (0x46).
+	 */
+	@Test
+	public void f_specialDay() throws Exception {
+		// a fixed special day (24.12.) as the drafts tab stores it; the add list holds holidayplans by ID
+		long christmasEve = new java.util.GregorianCalendar(2027, java.util.Calendar.DECEMBER, 24).getTimeInMillis();
+		TestProgram.execute(DB, "INSERT INTO holidayplans (ID, Holiday, Description, SpecialDayPlanId, Type, Formel) VALUES (15, ?, 'Heiligabend', 1, 0, 0)", christmasEve);
+		chooseDoor(TMS);
+		int before = holidays().holidays.size();
+		addFromList(holidays(), 990, 14);
+		assertEquals(before + 1, holidays().holidays.size());
+		click(view.buttonSave);
+		assertEquals("1", TabHelp.value(DB, "SELECT COUNT(*) FROM feiertage WHERE Adresse = ? AND HolidayPlanId = 15", view.door.getInt()));
+		assertSent(holidays());
+		chooseDoor(SCU);
+		chooseDoor(TMS);
+		assertTrue(holidays().holidays.stream().anyMatch(h -> "15".equals(h.getId())));
+	}
+
+	/** Vacations (I/O): Clear (5641) takes the chosen vacation (added in b_vacations) off the list; Save removes it from the door. */
+	@Test
+	public void g_vacationClear() throws Exception {
+		chooseDoor(IO);
+		com.dalrato.tmssoft.layout.PanelIOVacation piov = page(com.dalrato.tmssoft.layout.PanelIOVacation.class);
+		assertEquals(1, piov.getVacations().size());
+		javax.swing.JTable table = TestProgram.find(piov, javax.swing.JTable.class);
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+		press(piov, 5641, false);
+		assertEquals(0, piov.getVacations().size());
+		click(view.buttonSave);
+		assertEquals("0", TabHelp.value(DB, "SELECT COUNT(*) FROM vacation WHERE Address = ?", view.door.getInt()));
+		chooseDoor(SCU);
+		chooseDoor(IO);
+		assertEquals(0, page(com.dalrato.tmssoft.layout.PanelIOVacation.class).getVacations().size());
 	}
 }
