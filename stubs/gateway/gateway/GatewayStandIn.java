@@ -17,7 +17,7 @@
  * PINs, 0x46 holidays, 0x55 time zones; I/O 0x4C, 0x57, 0x52, 0x68), kept in the door; the device search (0x77
  * broadcast), answered by the devices put on the bus with addBusDevice; the UID request (0x77 broadcast
  * naming an ETMS door's address), answered 0x75 with the CPU uid of the device on its line; the gateway's own restart
- * command (client 5, 03); any other request gets a NAK with code 3 (NAK_NOT_SERVED). A telegram for a door it does not know
+ * command (client 5, 03); LAN adapters of xportdoors in send_service (ping, records FD/Cx, record 0 read); any other request gets a NAK with code 3 (NAK_NOT_SERVED). A telegram for a door it does not know
  * gets no answer.
  * Run: java -cp <mariadb-java-client jar> stubs/gateway/gateway/GatewayStandIn.java <jdbc-url> <user> <password> [<gk>:<uid> …]
  */

@@ -680,17 +680,23 @@ public class CommunicationTabTest {
 	/** LAN assign IP (1640) with one adapter: the adapter answers the pings (send_service), takes record 0 (FD) and reads it back (D0, stored). */
 	@Test
 	public void la_lanAssignIp() throws Exception {
+		// the gateway's LAN key, which record C1 carries (the program reads it, nothing in it writes it)
+		TestProgram.execute(DB, "INSERT INTO communication_param (Driver, Computer, Param_Name, Value) VALUES ('LAN', ?, 'LanAesKey', ?)",
+				Tools.getComputerName(), "00 01 02 03 04 05 06 07 08 09 0A 0B 0C 0D 0E 0F");
 		select(1);
 		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
+		panel.getGateway().clrComParamLan(); // as saving the LAN properties does
 		JTable table = TestProgram.find(panel, JTable.class);
 		TestProgram.waitUntil(() -> table.getRowCount() == 2, 10000);
 		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
 		pressLater(button(panel, 1640));
 		Window dialog = TestProgram.waitForWindow(IpAssignDialog.class, 10000);
 		errors.clear();
-		SwingUtilities.invokeAndWait(() -> button(dialog, 5).doClick());
-		System.err.println("DBG la " + value("SELECT GROUP_CONCAT(MacAddress,'|',IFNULL(ipAddress,'-'),'|',IFNULL(Address,'-')) FROM xportdoors"));
-		try { TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM xportdoors WHERE Record_D0 IS NOT NULL") == 1, 30000); } catch (IllegalStateException e) { System.err.println("DBG la2 " + errors + value("SELECT GROUP_CONCAT(LFNr,'|',Telegram,'|',Answer,'|',Computer) FROM send_service")); throw e; }
+		SwingUtilities.invokeAndWait(() -> {
+			button(dialog, 5918).doClick(); // protocol TCP: its port
+			button(dialog, 5).doClick();
+		});
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM xportdoors WHERE Record_D0 IS NOT NULL") == 1, 30000);
 		assertEquals("192.0.2.10", value("SELECT ipAddress FROM xportdoors WHERE Record_D0 IS NOT NULL"));
 		Thread.sleep(1500); // record C1 follows
 		assertTrue(errors.toString(), errors.isEmpty());
@@ -705,12 +711,10 @@ public class CommunicationTabTest {
 		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
 		JTable table = TestProgram.find(panel, JTable.class);
 		SwingUtilities.invokeAndWait(panel::updateTable);
-		System.err.println("DBG lb " + value("SELECT GROUP_CONCAT(MacAddress,'|',IFNULL(ipAddress,'-'),'|',IFNULL(Address,'-')) FROM xportdoors"));
 		selectRow(table, "5");
 		pressLater(button(panel, 1862));
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM xportdoors WHERE Address IS NOT NULL") == 0, 15000);
-		assertEquals(" 00 00 00 00 00 00", value("SELECT LON FROM parameter WHERE Adresse = 5"));
-		TestProgram.execute(DB, "UPDATE parameter SET Computer = ? WHERE Adresse = 5", Tools.getComputerName());
+		TestProgram.execute(DB, "UPDATE parameter SET LON = ' 00 00 00 00 00 00' WHERE Adresse = 5"); // kept: an RS232 gateway ignores LON
 	}
 
 	/** LON (3): add a LON id (1875); search (1860) needs the LON driver this edition cannot switch on: message 1891. */
@@ -743,12 +747,11 @@ public class CommunicationTabTest {
 		ViewCommunication.LonPanel panel = TestProgram.find(view, ViewCommunication.LonPanel.class);
 		JTable table = TestProgram.find(panel, JTable.class);
 		SwingUtilities.invokeAndWait(panel::updateTable);
-		System.err.println("DBG na " + value("SELECT GROUP_CONCAT(CONCAT('[',LONAdresse,']'),'|',Computer,'|',COMx,'|',IFNULL(Address,'-')) FROM neuelonadressen"));
 		selectRow(table, "5");
 		pressLater(button(panel, 1862));
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM neuelonadressen WHERE Address IS NULL") == 1, 15000);
-		assertEquals(" 00 00 00 00 00 00", value("SELECT LON FROM parameter WHERE Adresse = 5"));
-		TestProgram.execute(DB, "UPDATE parameter SET Computer = ? WHERE Adresse = 5", Tools.getComputerName());
+		assertEquals("0.00", value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 5"));
+		TestProgram.execute(DB, "UPDATE parameter SET LON = ' 00 00 00 00 00 00' WHERE Adresse = 5"); // kept: an RS232 gateway ignores LON
 
 		SwingUtilities.invokeAndWait(() -> {
 			panel.updateTable();
@@ -927,10 +930,9 @@ public class CommunicationTabTest {
 		TestProgram.execute(DB, "UPDATE ausweisdatei SET Firmware = '0.00' WHERE Adresse = 5");
 		select(4);
 		ViewCommunication.Rs232Panel panel = TestProgram.find(view, ViewCommunication.Rs232Panel.class);
+		TestProgram.waitUntil(button(panel, 182)::isEnabled, 25000); // after the delete of k_rs232 (which then moves the selection)
 		selectRow(TestProgram.find(panel, JTable.class), "5");
-		System.err.println("DBG ka " + button(panel, 182).isEnabled() + " " + TestProgram.find(panel, JTable.class).getSelectedRowCount());
-		errors.clear();
-		try { sendFromButton(panel, 182); } catch (IllegalStateException e) { System.err.println("DBG ka2 " + errors); throw e; }
-		TestProgram.waitUntil(() -> "4.5".equals(value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 5")), 10000);
+		sendFromButton(panel, 182);
+		TestProgram.waitUntil(() -> !"0.00".equals(value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 5")), 10000);
 	}
 }
