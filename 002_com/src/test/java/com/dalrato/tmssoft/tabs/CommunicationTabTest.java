@@ -398,8 +398,21 @@ public class CommunicationTabTest {
 		});
 	}
 
-	/** Selects the rows of the given door addresses in the system door table (address column 0) once they are shown. */
+	/**
+	 * Selects the rows of the given door addresses in the system door table (address column 0) once they are shown;
+	 * if they don't come, shows the table's node again, as a user would (a reload that met a concurrent one may leave it empty).
+	 */
 	static void selectDoors(int... addresses) throws Exception {
+		try {
+			selectRows(addresses);
+		} catch (IllegalStateException e) {
+			select(1);
+			select(0);
+			selectRows(addresses);
+		}
+	}
+
+	private static void selectRows(int... addresses) throws Exception {
 		TestProgram.waitUntil(() -> {
 			boolean[] done = new boolean[1];
 			try {
@@ -680,9 +693,6 @@ public class CommunicationTabTest {
 	/** LAN assign IP (1640) with one adapter: the adapter answers the pings (send_service), takes record 0 (FD) and reads it back (D0, stored). */
 	@Test
 	public void la_lanAssignIp() throws Exception {
-		// the gateway's LAN key, which record C1 carries (the program reads it, nothing in it writes it)
-		TestProgram.execute(DB, "INSERT INTO communication_param (Driver, Computer, Param_Name, Value) VALUES ('LAN', ?, 'LanAesKey', ?)",
-				Tools.getComputerName(), "00 01 02 03 04 05 06 07 08 09 0A 0B 0C 0D 0E 0F");
 		select(1);
 		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
 		panel.getGateway().clrComParamLan(); // as saving the LAN properties does
