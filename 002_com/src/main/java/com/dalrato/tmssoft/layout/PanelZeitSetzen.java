@@ -306,17 +306,6 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 
 	
 	/**
-	 * The date and time fields as one text in the form DateAndTime.getDate reads: the joint that
-	 * DateFormat.getDateTimeInstance() puts between date and time differs between Java versions.
-	 */
-	private String dateTimeText() {
-		Date d = new Date(0);
-		String joint = DateFormat.getDateTimeInstance().format(d).replace(DateFormat.getDateInstance().format(d), "")
-				.replace(DateFormat.getTimeInstance().format(d), "");
-		return dateField.getText() + joint + timeField.getText();
-	}
-
-	/**
 	 * Same conversion as getGeräteDatum, applied to the entered date field.
 	 */
 	public LocalDate getDatum() {
@@ -387,7 +376,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 			dateField.setText(az.getStringDate(date));
 			// The chosen date is combined with the current time field. If the result does not
 			// parse, aaa keeps its previous value.
-			Date x = aaa.getDate(dateTimeText());
+			Date x = aaa.getDate(dateField.getText() + " " + timeField.getText());
 			if (x != null) {
 				aaa = new DateAndTime(x);
 			}
@@ -817,7 +806,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 			aaa = new DateAndTime();
 			date = aaa.getTime();			
 		} else {			
-			date = aaa.getDate(dateTimeText());
+			date = aaa.getDate(dateField.getText() + " " + timeField.getText());
 		}
 		DateAndTime dateSz = new DateAndTime(summerTime);
 		DateAndTime datelWz = new DateAndTime(winterTime);		
@@ -1366,7 +1355,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 			if (!e.isTemporary()) {
 				Object obj = e.getSource();
 				if (obj == dateField || obj == timeField) {
-					Date date = aaa.getDate(dateTimeText());
+					Date date = aaa.getDate(dateField.getText() + " " + timeField.getText());
 					// An unparsable date/time keeps the focus in the field and leaves the timer
 					// stopped until the input is valid.
 					if (date == null) {

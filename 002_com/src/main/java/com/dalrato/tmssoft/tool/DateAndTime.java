@@ -365,7 +365,9 @@ public class DateAndTime extends GregorianCalendar {
 	 * @return Date
 	 */
 	public Date getDate(String dateTime){
-		DateFormat dFormat = DateFormat.getDateTimeInstance();
+		// date and time text as getStringDate and getStringTime give them, joined by a space
+		DateFormat dFormat = new SimpleDateFormat(((SimpleDateFormat) this.dFormat).toPattern() + " "
+				+ ((SimpleDateFormat) tFormat).toPattern());
 		dFormat.setLenient(false);
 		Date date = null;
 		try {
