@@ -759,22 +759,7 @@ public class PanelParameter03
     * update compact comfort Functions
     */
    public void updateCompactComfort(){
-	   // Type 3 doors below firmware 4.5 map the shared fields to parameters 250 and 276 with a
-	   // 4.0 firmware limit; all others use 141 and 1000 with a limit of 100.0, which the check is
-	   // not meant to reach. For example, firmware 4.4 on type 3 selects 250 and 276.
-	   if(((this.door.getGK() == 3) && (this.door.getFirmwareVersion() < 4.5))){
-		   tms.n141.setThisParameter(250);
-		   tms.n1000.setThisParameter(276);
-		   tms.n1000.setFirmware(4.0);
-		   tms.n1000text.setThisParameter(276);
-		   tms.n1000text.setFirmware(4.0);
-	   } else {
-		   tms.n141.setThisParameter(141);
-		   tms.n1000.setThisParameter(1000);
-		   tms.n1000.setFirmware(100.0);
-		   tms.n1000text.setThisParameter(1000);
-		   tms.n1000text.setFirmware(100.0);
-	   }
+	   tms.updateCompactComfort(this.door);
    }
    
    /**

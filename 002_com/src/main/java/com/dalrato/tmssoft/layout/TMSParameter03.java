@@ -1216,4 +1216,26 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 	public void export(String choice) {
 		super.export("Parameter TMS Comfor-Compact (0x03)", choice);
 	}
+
+	/**
+	 * update compact comfort Functions (the parameter tab's panel and the stored-parameter download)
+	 */
+	public void updateCompactComfort(DoorDeviceAddress door){
+	   // Type 3 doors below firmware 4.5 map the shared fields to parameters 250 and 276 with a
+	   // 4.0 firmware limit; all others use 141 and 1000 with a limit of 100.0, which the check is
+	   // not meant to reach. For example, firmware 4.4 on type 3 selects 250 and 276.
+	   if(((door.getGK() == 3) && (door.getFirmwareVersion() < 4.5))){
+		   n141.setThisParameter(250);
+		   n1000.setThisParameter(276);
+		   n1000.setFirmware(4.0);
+		   n1000text.setThisParameter(276);
+		   n1000text.setFirmware(4.0);
+	   } else {
+		   n141.setThisParameter(141);
+		   n1000.setThisParameter(1000);
+		   n1000.setFirmware(100.0);
+		   n1000text.setThisParameter(1000);
+		   n1000text.setFirmware(100.0);
+	   }
+	}
 }

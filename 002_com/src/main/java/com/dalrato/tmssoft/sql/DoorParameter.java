@@ -86,15 +86,8 @@ public class DoorParameter {
 			new ErrorMessage().setError(e, true);
 			return;
 		}
-		if (door.getGK() == 3 && door.getFirmwareVersion() < 4.5) {
-			// as PanelParameter03.updateCompactComfort: these doors keep the shared fields in 250 and 276
-			com.dalrato.tmssoft.layout.TMSParameter03 tms = (com.dalrato.tmssoft.layout.TMSParameter03) page;
-			tms.n141.setThisParameter(250);
-			tms.n1000.setThisParameter(276);
-			tms.n1000.setFirmware(4.0);
-			tms.n1000text.setThisParameter(276);
-			tms.n1000text.setFirmware(4.0);
-		}
+		if (page instanceof com.dalrato.tmssoft.layout.TMSParameter03) // as the panel does
+			((com.dalrato.tmssoft.layout.TMSParameter03) page).updateCompactComfort(door);
 		PanelParameterInterface ppi = (PanelParameterInterface) page;
 		ppi.setDoor(door);
 		ppi.setVisable(door);
