@@ -148,8 +148,9 @@ public class GatewayStandIn implements Runnable {
 		update("INSERT IGNORE INTO tms_pc_param (Computer, AutoLogin) VALUES (?, 0)", host);
 		// its own LAN key (record C1 to a LAN adapter carries it), made once for this computer
 		StringBuilder key = new StringBuilder();
+		java.security.SecureRandom random = new java.security.SecureRandom();
 		for (int i = 0; i < 16; i++)
-			key.append(i == 0 ? "" : " ").append(String.format("%02X", new java.security.SecureRandom().nextInt(256)));
+			key.append(i == 0 ? "" : " ").append(String.format("%02X", random.nextInt(256)));
 		update("INSERT IGNORE INTO communication_param (Driver, Computer, Param_Name, Value) VALUES ('LAN', ?, 'LanAesKey', ?)", host, key.toString());
 		lastTick = 0;
 		running = true;

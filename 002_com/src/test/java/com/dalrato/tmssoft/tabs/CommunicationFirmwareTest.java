@@ -1,15 +1,12 @@
 package com.dalrato.tmssoft.tabs;
 
+import static com.dalrato.tmssoft.tabs.CommunicationTabTest.*;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -51,6 +48,7 @@ public class CommunicationFirmwareTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
+		CommunicationTabTest.DB = DB; // its helpers (value, count, popups, systemTable) read this database
 		frame = TestProgram.start(DB);
 		TestProgram.newDoor(32, "13");
 		TestProgram.newDoor(32, "13");
@@ -64,7 +62,7 @@ public class CommunicationFirmwareTest {
 		gateway.start();
 		ViewCommunication view = frame.viewCommunication;
 		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedComponent(view));
-		TestProgram.waitUntil(() -> ViewCommunication.systemPanel != null && table().getRowCount() == 2, 20000);
+		TestProgram.waitUntil(() -> ViewCommunication.systemPanel != null && systemTable().getRowCount() == 2, 20000);
 	}
 
 	@AfterClass
@@ -74,19 +72,6 @@ public class CommunicationFirmwareTest {
 		TestProgram.dropDatabase(DB);
 	}
 
-	static JTable table() {
-		return ViewCommunication.systemPanel.getDoorTable().getTable();
-	}
-
-	static String value(String sql) {
-		try (Connection con = DriverManager.getConnection(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
-				ResultSet rs = con.createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		} catch (java.sql.SQLException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/**
 	 * Selects the rows of the given door addresses (column 0), right-clicks the table and clicks
 	 * item n of its menu, all in one event (the table's update may reload its rows in between).
@@ -94,7 +79,7 @@ public class CommunicationFirmwareTest {
 	static void menu(int n, int... addresses) throws Exception {
 		int[] selected = { -1 };
 		SwingUtilities.invokeLater(() -> {
-			JTable t = table();
+			JTable t = systemTable();
 			t.clearSelection();
 			for (int r = 0; r < t.getRowCount(); r++)
 				for (int a : addresses)
@@ -116,14 +101,6 @@ public class CommunicationFirmwareTest {
 		});
 		TestProgram.waitUntil(() -> selected[0] >= 0, 5000);
 		assertEquals("doors selected, menu item " + n + " enabled", addresses.length, selected[0]);
-	}
-
-	static List<JPopupMenu> popups() {
-		List<JPopupMenu> list = new ArrayList<>();
-		for (Window w : Window.getWindows())
-			if (w.isShowing())
-				list.addAll(CommunicationTabTest.all(w, JPopupMenu.class));
-		return list;
 	}
 
 	static JMenuItem find(java.awt.Component[] components, String text) {
@@ -262,9 +239,5 @@ public class CommunicationFirmwareTest {
 			return false;
 		}, 20000);
 		return found[0];
-	}
-
-	static int count(String sql) {
-		return Integer.parseInt(value(sql));
 	}
 }
