@@ -36,6 +36,7 @@ public class CommunicationDoorTableTest {
 	public static void startProgram() throws Exception {
 		CommunicationTabTest.DB = DB;
 		TMSFrame frame = TestProgram.start(DB);
+		CommunicationTabTest.view = frame.viewCommunication; // selectDoors shows the table's node again through it
 		java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
 			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof SendBox)
 				sendBoxes.incrementAndGet();
@@ -87,7 +88,15 @@ public class CommunicationDoorTableTest {
 				SwingUtilities.invokeAndWait(() -> ((javax.swing.DefaultButtonModel) item.getModel()).getGroup().clearSelection());
 			}
 		}
-		TestProgram.waitUntil(() -> compact.equals(systemTable().getValueAt(0, 2)), 10000);
+		Object[] type = new Object[1]; // read on the event thread: the table's update empties it for a moment
+		TestProgram.waitUntil(() -> {
+			try {
+				SwingUtilities.invokeAndWait(() -> type[0] = systemTable().getRowCount() > 0 ? systemTable().getValueAt(0, 2) : null);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			return compact.equals(type[0]);
+		}, 10000);
 		assertEquals("20", value("SELECT TRIM(GK) FROM ausweisdatei WHERE Adresse = 9"));
 	}
 

@@ -65,7 +65,7 @@ public class CommunicationTabTest {
 	/** the database; CommunicationDoorTableTest, which uses these helpers, sets its own */
 	static String DB = "tms_issue9_comm_" + ProcessHandle.current().pid();
 	private static TMSFrame frame;
-	private static ViewCommunication view;
+	static ViewCommunication view;
 	private static GatewayStandIn gateway;
 	static final List<String> errors = new ArrayList<>();
 	/** SendBox windows opened so far */

@@ -1977,7 +1977,7 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 	 * Rebuilds every row from the device list and updates the counter label; current selection is
 	 * not kept here.
 	 */
-	public void updateData()
+	public synchronized void updateData()
 	{		
 		rowData.removeAllElements();			
 		fetchDataIII();
