@@ -746,13 +746,27 @@ public class DraftsTest {
 		});
 	}
 
-	/** The tab showed exactly these error messages since the last call. */
+	/**
+	 * The tab showed exactly these error messages since the last call; their message boxes are closed, as a
+	 * user closes them before going on (each is modal on its own thread: while one shows, a question
+	 * asked after it returns only once it is closed).
+	 */
 	private static void assertErrors(String... expected) throws Exception {
 		edt(() -> { });
 		synchronized (errors) {
 			assertEquals(java.util.Arrays.asList(expected), errors);
 			errors.clear();
 		}
+		TestProgram.waitUntil(() -> errorDialogs().size() >= expected.length, 10000);
+		edt(() -> errorDialogs().forEach(Window::dispose));
+	}
+
+	private static List<Window> errorDialogs() {
+		List<Window> list = new ArrayList<>();
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && ReadIni.getText(19).equals(((JDialog) w).getTitle()))
+				list.add(w);
+		return list;
 	}
 
 	private static void waitFor(String sql, String rows) throws Exception {
