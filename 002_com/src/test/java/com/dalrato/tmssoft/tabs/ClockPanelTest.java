@@ -3,18 +3,14 @@ package com.dalrato.tmssoft.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -24,7 +20,6 @@ import org.junit.Test;
 import com.dalrato.tmssoft.TMSFrame;
 import com.dalrato.tmssoft.TestProgram;
 import com.dalrato.tmssoft.layout.PanelZeitSetzen;
-import com.dalrato.tmssoft.panel.dialogs.SendBox;
 import com.dalrato.tmssoft.tool.DateAndTime;
 import com.dalrato.tmssoft.tool.ReadIni;
 
@@ -49,7 +44,7 @@ public class ClockPanelTest {
 		TestProgram.execute(DB, "UPDATE ausweisdatei SET Firmware = '4.50'");
 		gateway = new gateway.GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
 		gateway.start();
-		watcher = new Thread(ClockPanelTest::answerDialogs);
+		watcher = new Thread(() -> ParameterTabTest.answerDialogs(dialogs, () -> 0));
 		watcher.setDaemon(true);
 		watcher.start();
 		view = (ViewParameter) TabHelp.selectTab(frame.tabPane, ViewParameter.class);
@@ -65,36 +60,6 @@ public class ClockPanelTest {
 		if (gateway != null)
 			gateway.stop();
 		TestProgram.dropDatabase(DB);
-	}
-
-	/** Presses OK in a send box left open once it is done, and in every message box, recording their texts. */
-	private static void answerDialogs() {
-		while (!Thread.currentThread().isInterrupted()) {
-			try {
-				Thread.sleep(200);
-				for (Window w : Window.getWindows()) {
-					if (!(w instanceof JDialog) || !w.isShowing())
-						continue;
-					if (w instanceof SendBox) {
-						for (AbstractButton b : TabHelp.findAll(w, AbstractButton.class))
-							if (b.isEnabled() && b.getText().equals(ReadIni.getText(1))) {
-								SwingUtilities.invokeAndWait(b::doClick);
-							}
-						continue;
-					}
-					JOptionPane op = TestProgram.find(w, JOptionPane.class);
-					if (op != null) {
-						Object m = op.getMessage();
-						dialogs.add(m instanceof Object[] ? Arrays.toString((Object[]) m) : String.valueOf(m));
-						SwingUtilities.invokeAndWait(() -> op.setValue(JOptionPane.OK_OPTION));
-					}
-				}
-			} catch (InterruptedException e) {
-				return;
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	/** A typed time (PC time off) goes to the door with "send time" (1081); the door's clock read back (6233) shows it. */

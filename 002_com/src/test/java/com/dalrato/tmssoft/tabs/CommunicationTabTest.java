@@ -404,20 +404,21 @@ public class CommunicationTabTest {
 	 */
 	static void selectDoors(int... addresses) throws Exception {
 		try {
-			selectRows(addresses);
+			selectRows(CommunicationTabTest::systemTable, addresses);
 		} catch (IllegalStateException e) {
 			select(1);
 			select(0);
-			selectRows(addresses);
+			selectRows(CommunicationTabTest::systemTable, addresses);
 		}
 	}
 
-	private static void selectRows(int... addresses) throws Exception {
+	/** Selects the rows of the given door addresses (column 0) of the table once it shows them all. */
+	static void selectRows(java.util.function.Supplier<JTable> table, int... addresses) throws Exception {
 		TestProgram.waitUntil(() -> {
 			boolean[] done = new boolean[1];
 			try {
 				SwingUtilities.invokeAndWait(() -> {
-					JTable t = systemTable();
+					JTable t = table.get();
 					List<Integer> rows = new ArrayList<>();
 					for (int r = 0; r < t.getRowCount(); r++)
 						for (int a : addresses)
@@ -671,25 +672,6 @@ public class CommunicationTabTest {
 		closeDialogs();
 	}
 
-	/** Selects the row whose column 0 (the door address) reads address, once the table shows it. */
-	static void selectRow(JTable table, String address) throws Exception {
-		TestProgram.waitUntil(() -> {
-			boolean[] done = new boolean[1];
-			try {
-				SwingUtilities.invokeAndWait(() -> {
-					for (int r = 0; r < table.getRowCount(); r++)
-						if (address.equals(String.valueOf(table.getValueAt(r, 0)).trim())) {
-							table.setRowSelectionInterval(r, r);
-							done[0] = true;
-						}
-				});
-			} catch (Exception e) {
-				return false;
-			}
-			return done[0];
-		}, 10000);
-	}
-
 	/** LAN assign IP (1640) with one adapter: the adapter answers the pings (send_service), takes record 0 (FD) and reads it back (D0, stored). */
 	@Test
 	public void la_lanAssignIp() throws Exception {
@@ -721,7 +703,7 @@ public class CommunicationTabTest {
 		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
 		JTable table = TestProgram.find(panel, JTable.class);
 		SwingUtilities.invokeAndWait(panel::updateTable);
-		selectRow(table, "5");
+		selectRows(() -> table, 5);
 		pressLater(button(panel, 1862));
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM xportdoors WHERE Address IS NOT NULL") == 0, 15000);
 		TestProgram.execute(DB, "UPDATE parameter SET LON = ' 00 00 00 00 00 00' WHERE Adresse = 5"); // kept: an RS232 gateway ignores LON
@@ -757,7 +739,7 @@ public class CommunicationTabTest {
 		ViewCommunication.LonPanel panel = TestProgram.find(view, ViewCommunication.LonPanel.class);
 		JTable table = TestProgram.find(panel, JTable.class);
 		SwingUtilities.invokeAndWait(panel::updateTable);
-		selectRow(table, "5");
+		selectRows(() -> table, 5);
 		pressLater(button(panel, 1862));
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM neuelonadressen WHERE Address IS NULL") == 1, 15000);
 		assertEquals("0.00", value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 5"));
@@ -941,7 +923,7 @@ public class CommunicationTabTest {
 		select(4);
 		ViewCommunication.Rs232Panel panel = TestProgram.find(view, ViewCommunication.Rs232Panel.class);
 		TestProgram.waitUntil(button(panel, 182)::isEnabled, 25000); // after the delete of k_rs232 (which then moves the selection)
-		selectRow(TestProgram.find(panel, JTable.class), "5");
+		selectRows(() -> TestProgram.find(panel, JTable.class), 5);
 		sendFromButton(panel, 182);
 		TestProgram.waitUntil(() -> !"0.00".equals(value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 5")), 10000);
 	}

@@ -1,12 +1,12 @@
 package com.dalrato.tmssoft.tabs;
 
+import static com.dalrato.tmssoft.tabs.CommunicationTabTest.gatewayNode;
+import static com.dalrato.tmssoft.tabs.CommunicationTabTest.popups;
 import static org.junit.Assert.*;
 
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.Enumeration;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -45,24 +45,25 @@ public class GatewayControlTest {
 	public void startAndStop() throws Exception {
 		TMSFrame frame = TestProgram.start(DB);
 		view = frame.viewCommunication;
+		CommunicationTabTest.view = view; // its gatewayNode reads it
 		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedComponent(view));
 		String host = Tools.getComputerName();
 		File pid = new File("stubs/gateway/bin/gateway.pid");
 
 		long clicked = System.currentTimeMillis();
 		menu((DefaultMutableTreeNode) TestProgram.find(view, JTree.class).getModel().getRoot(), 5451);
-		TestProgram.waitUntil(() -> gateway(host) != null && ((TmsGateway) gateway(host).getUserObject()).isOnline(), 30000);
+		TestProgram.waitUntil(() -> gatewayNode(host) != null && ((TmsGateway) gatewayNode(host).getUserObject()).isOnline(), 30000);
 		assertTrue(pid.exists());
 		TestProgram.waitUntil(() -> Long.parseLong(column("Watchdog", host)) > clicked, 5000);
 
-		menu(gateway(host), 1914);
+		menu(gatewayNode(host), 1914);
 		TestProgram.waitUntil(() -> !"".equals(column("Stop", host)), 15000);
-		TestProgram.waitUntil(() -> !((TmsGateway) gateway(host).getUserObject()).isOnline(), 5000);
+		TestProgram.waitUntil(() -> !((TmsGateway) gatewayNode(host).getUserObject()).isOnline(), 5000);
 		assertFalse(pid.exists());
 
-		menu(gateway(host), 1913);
-		TestProgram.waitUntil(() -> ((TmsGateway) gateway(host).getUserObject()).isOnline(), 30000);
-		menu(gateway(host), 1914);
+		menu(gatewayNode(host), 1913);
+		TestProgram.waitUntil(() -> ((TmsGateway) gatewayNode(host).getUserObject()).isOnline(), 30000);
+		menu(gatewayNode(host), 1914);
 		TestProgram.waitUntil(() -> !"".equals(column("Stop", host)), 15000);
 	}
 
@@ -73,17 +74,6 @@ public class GatewayControlTest {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** The tree node of the gateway of the given computer, or null. */
-	private static DefaultMutableTreeNode gateway(String computer) {
-		Enumeration<?> e = ((DefaultMutableTreeNode) TestProgram.find(view, JTree.class).getModel().getRoot()).breadthFirstEnumeration();
-		while (e.hasMoreElements()) {
-			DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
-			if (n.getUserObject() instanceof TmsGateway && ((TmsGateway) n.getUserObject()).computerName.equalsIgnoreCase(computer))
-				return n;
-		}
-		return null;
 	}
 
 	/** Selects the node, right-clicks it (popup trigger on press, as on X11) and clicks the item with text number n of the popup menu shown. */
@@ -97,12 +87,10 @@ public class GatewayControlTest {
 		});
 		JMenuItem[] item = new JMenuItem[1];
 		TestProgram.waitUntil(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing())
-					for (JPopupMenu m : TabHelp.findAll(w, JPopupMenu.class))
-						for (java.awt.Component c : m.getComponents())
-							if (c instanceof JMenuItem && ReadIni.getText(n).equals(((JMenuItem) c).getText()))
-								item[0] = (JMenuItem) c;
+			for (JPopupMenu m : popups())
+				for (java.awt.Component c : m.getComponents())
+					if (c instanceof JMenuItem && ReadIni.getText(n).equals(((JMenuItem) c).getText()))
+						item[0] = (JMenuItem) c;
 			return item[0] != null;
 		}, 5000);
 		SwingUtilities.invokeAndWait(() -> {

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -41,13 +37,7 @@ public class ParameterLoadTest {
 		frame = TestProgram.start(DB);
 		for (int gk : GK)
 			TestProgram.newDoor(gk, "13");
-		SwingUtilities.invokeAndWait(() -> {
-			for (int i = 0; i < frame.tabPane.getTabCount(); i++)
-				if (frame.tabPane.getComponentAt(i) instanceof ViewParameter) {
-					view = (ViewParameter) frame.tabPane.getComponentAt(i);
-					frame.tabPane.setSelectedIndex(i);
-				}
-		});
+		view = (ViewParameter) TabHelp.selectTab(frame.tabPane, ViewParameter.class);
 	}
 
 	@AfterClass
@@ -82,21 +72,12 @@ public class ParameterLoadTest {
 						for (Object c : ((TMSParameter) o).getComponents())
 							if (c instanceof InputComboBox && ((InputComboBox) c).isParamEnabled())
 								assertTrue("GK " + GK[i] + " " + ((InputComboBox) c).getDbName(), ((InputComboBox) c).getItemCount() > 0);
-				assertTrue("GK " + GK[i], serviceDate(view.door.getAddressInt()) > System.currentTimeMillis());
+				long serviceDate = Long.parseLong(TabHelp.value(DB, "SELECT N277 FROM parameter WHERE Adresse = ?", view.door.getAddressInt()));
+				assertTrue("GK " + GK[i], serviceDate > System.currentTimeMillis());
 			}
 		} finally {
 			new ErrorMessage().removeErrorListener(l);
 		}
 		assertEquals(GK[GK.length - 1], view.door.getGK());
-	}
-
-	private static long serviceDate(int address) throws Exception {
-		try (Connection con = DriverManager.getConnection(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
-				PreparedStatement ps = con.prepareStatement("SELECT N277 FROM parameter WHERE Adresse = ?")) {
-			ps.setInt(1, address);
-			ResultSet rs = ps.executeQuery();
-			rs.next();
-			return rs.getLong(1);
-		}
 	}
 }

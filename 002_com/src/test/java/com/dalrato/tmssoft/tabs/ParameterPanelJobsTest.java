@@ -12,9 +12,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -49,7 +46,7 @@ public class ParameterPanelJobsTest {
 	public static void start() throws Exception {
 		TestProgram.createDatabase(DB);
 		frame = TestProgram.startWithIni(DB, "DEBUG=true"); // DEBUG: the button row's popup with the HTML export
-		watcher = new Thread(ParameterPanelJobsTest::answerDialogs);
+		watcher = new Thread(() -> ParameterTabTest.answerDialogs(dialogs, () -> 0));
 		watcher.setDaemon(true);
 		watcher.start();
 		TestProgram.newDoor(2, "13");
@@ -69,55 +66,6 @@ public class ParameterPanelJobsTest {
 		if (gateway != null)
 			gateway.stop();
 		TestProgram.dropDatabase(DB);
-	}
-
-	/** Answers option dialogs with their first option and the send dialog with OK; records their texts. */
-	private static void answerDialogs() {
-		while (!Thread.currentThread().isInterrupted()) {
-			try {
-				Thread.sleep(200);
-				for (Window w : Window.getWindows()) {
-					if (!(w instanceof JDialog) || !w.isShowing())
-						continue;
-					if (w instanceof com.dalrato.tmssoft.panel.dialogs.SendBox) {
-						for (AbstractButton b : TabHelp.findAll(w, AbstractButton.class))
-							if (b.isEnabled() && b.getText().equals(ReadIni.getText(1))) {
-								dialogs.add("SendBox " + text(w));
-								SwingUtilities.invokeAndWait(b::doClick);
-							}
-						continue;
-					}
-					JOptionPane op = TestProgram.find(w, JOptionPane.class);
-					if (op == null)
-						continue;
-					dialogs.add(text(op.getMessage()));
-					Object[] o = op.getOptions();
-					SwingUtilities.invokeAndWait(() -> op.setValue(o != null ? o[0] : Integer.valueOf(JOptionPane.OK_OPTION)));
-					Thread.sleep(300);
-				}
-			} catch (InterruptedException e) {
-				return;
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
-	private static String text(Object o) {
-		StringBuilder sb = new StringBuilder();
-		if (o instanceof Object[])
-			for (Object x : (Object[]) o)
-				sb.append(text(x)).append(' ');
-		else if (o instanceof JLabel)
-			sb.append(((JLabel) o).getText());
-		else if (o instanceof AbstractButton)
-			sb.append(((AbstractButton) o).getText());
-		else if (o instanceof Container)
-			for (Component c : ((Container) o).getComponents())
-				sb.append(text(c));
-		else
-			sb.append(o);
-		return sb.toString();
 	}
 
 	private static void chooseDoor(int index) throws Exception {

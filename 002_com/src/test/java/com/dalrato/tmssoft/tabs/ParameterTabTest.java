@@ -64,7 +64,7 @@ public class ParameterTabTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		frame = TestProgram.start(DB);
-		watcher = new Thread(ParameterTabTest::answerDialogs);
+		watcher = new Thread(() -> answerDialogs(dialogs, () -> answer));
 		watcher.setDaemon(true);
 		watcher.start();
 		for (Object[] f : FAMILIES)
@@ -74,13 +74,7 @@ public class ParameterTabTest {
 				+ "WHERE TRIM(GK) IN ('20', '21', '23', '36')");
 		gateway = new gateway.GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
 		gateway.start();
-		SwingUtilities.invokeAndWait(() -> {
-			for (int i = 0; i < frame.tabPane.getTabCount(); i++)
-				if (frame.tabPane.getComponentAt(i) instanceof ViewParameter) {
-					view = (ViewParameter) frame.tabPane.getComponentAt(i);
-					frame.tabPane.setSelectedIndex(i);
-				}
-		});
+		view = (ViewParameter) TabHelp.selectTab(frame.tabPane, ViewParameter.class);
 	}
 
 	@AfterClass
@@ -97,8 +91,11 @@ public class ParameterTabTest {
 		TestProgram.newDoor(gk, lizenz);
 	}
 
-	/** Presses the chosen option of every modal option dialog and records its text. */
-	private static void answerDialogs() {
+	/**
+	 * Presses the chosen option of every modal option dialog and OK in a send box once it is done,
+	 * and records their texts in dialogs (the watcher thread of the parameter panel's tests).
+	 */
+	static void answerDialogs(List<String> dialogs, java.util.function.IntSupplier answer) {
 		while (!Thread.currentThread().isInterrupted()) {
 			try {
 				Thread.sleep(200);
@@ -119,7 +116,7 @@ public class ParameterTabTest {
 						continue;
 					dialogs.add(text(op.getMessage()));
 					Object[] o = op.getOptions();
-					int a = answer;
+					int a = answer.getAsInt();
 					SwingUtilities.invokeAndWait(() -> op.setValue(o != null ? o[Math.min(a, o.length - 1)] : Integer.valueOf(JOptionPane.OK_OPTION)));
 					if (!ReadIni.getText(19).equals(((JDialog) w).getTitle())) // error messages (ErrorDialog) come in floods
 						Thread.sleep(300);
