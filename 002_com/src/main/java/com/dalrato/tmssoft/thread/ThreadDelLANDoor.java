@@ -91,21 +91,21 @@ public class ThreadDelLANDoor extends Thread
                 {
                     result = sendDeleteAssignment(adrInt);
                 }
-                    if (result)
+                if (result)
+                {
+                    if (door.isZentrale() && door.istScu())
                     {
-                        if (door.isZentrale() && door.istScu())
-                        {
-                            removeSubDoorsFromTpg(door);
-                        }
+                        removeSubDoorsFromTpg(door);
+                    }
 
-                        removeDoorAssignment(door);
-                    }
-                    else
-                    {
-                        // The database assignment is cleared even when the door did not
-                        // acknowledge.
-                        removeDoorAssignment(door);
-                    }
+                    removeDoorAssignment(door);
+                }
+                else
+                {
+                    // The database assignment is cleared even when the door did not
+                    // acknowledge.
+                    removeDoorAssignment(door);
+                }
             }
         }
 
