@@ -44,8 +44,8 @@ public class LogicEditorTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		frame = TestProgram.start(DB);
-		newDoor(32, "13");
-		newDoor(33, "13");
+		TestProgram.newDoor(32, "13");
+		TestProgram.newDoor(33, "13");
 		// the licence the devices report (the gateway reads it from them)
 		TestProgram.execute(DB, "UPDATE ausweisdatei SET DeviceLizenz = Lizenz");
 		ViewParameter[] v = new ViewParameter[1];
@@ -64,10 +64,6 @@ public class LogicEditorTest {
 		if (gateway != null)
 			gateway.stop();
 		TestProgram.dropDatabase(DB);
-	}
-
-	static void newDoor(int gk, String lizenz) throws Exception {
-		TestProgram.newDoor(gk, lizenz);
 	}
 
 	static java.util.List<javax.swing.JButton> buttons(java.awt.Component c) {

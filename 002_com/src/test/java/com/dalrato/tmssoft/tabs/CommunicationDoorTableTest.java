@@ -121,32 +121,15 @@ public class CommunicationDoorTableTest {
 
 		SwingUtilities.invokeAndWait(() -> systemTable().dispatchEvent(new KeyEvent(systemTable(), KeyEvent.KEY_RELEASED,
 				System.currentTimeMillis(), 0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED)));
-		sendText(6689, " 4D 03 01 10 00 05", 1);
+		sendFromMenu(6689, " 4D 03 01 10 00 05", 1);
 		assertEquals(Integer.valueOf(5), gateway.getParameter(1, 0x0110));
-		sendText(4302, " 01 11 00 07 01 12 00 08", 5);
+		sendFromMenu(4302, " 01 11 00 07 01 12 00 08", 5);
 		assertEquals(Integer.valueOf(7), gateway.getParameter(5, 0x0111));
 		assertEquals(Integer.valueOf(8), gateway.getParameter(5, 0x0112));
 
 		selectDoors(1);
 		enterLater(tableMenu(6689), "4D0301");
 		answer(0); // message 8757
-	}
-
-	/** Types text into the field of menu n for the doors and waits until the SendBox it opens has closed. */
-	static void sendText(int n, String text, int... doors) throws Exception {
-		for (int attempt = 0;; attempt++) {
-			int opened = sendBoxes.get();
-			selectDoors(doors);
-			enterLater(tableMenu(n), text);
-			try {
-				TestProgram.waitUntil(() -> sendBoxes.get() > opened, 5000);
-				break;
-			} catch (IllegalStateException e) {
-				if (attempt == 2)
-					throw e;
-			}
-		}
-		sendBoxClosed();
 	}
 
 	/**

@@ -462,10 +462,18 @@ public class CommunicationTabTest {
 	 * the click and so clear the selection; then the click is repeated.
 	 */
 	static void sendFromMenu(int n, int... doors) throws Exception {
+		sendFromMenu(n, null, doors);
+	}
+
+	/** As sendFromMenu, but types text into the field of menu n (when not null) instead of clicking it. */
+	static void sendFromMenu(int n, String text, int... doors) throws Exception {
 		for (int attempt = 0;; attempt++) {
 			int opened = sendBoxes.get();
 			selectDoors(doors);
-			clickLater(tableMenu(n));
+			if (text == null)
+				clickLater(tableMenu(n));
+			else
+				enterLater(tableMenu(n), text);
 			try {
 				TestProgram.waitUntil(() -> sendBoxes.get() > opened, 5000);
 				break;

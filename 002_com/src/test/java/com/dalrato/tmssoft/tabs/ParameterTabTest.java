@@ -68,7 +68,7 @@ public class ParameterTabTest {
 		watcher.setDaemon(true);
 		watcher.start();
 		for (Object[] f : FAMILIES)
-			newDoor((Integer) f[0], "13");
+			TestProgram.newDoor((Integer) f[0], "13");
 		// the ETMS doors as a device search finds them: each its own uid, door number 1, the firmware and licence the device reports
 		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = CONCAT(' 11 22 33 ', LPAD(HEX(Adresse), 2, '0')), subDevice = 1, Firmware = '4.50', DeviceLizenz = Lizenz "
 				+ "WHERE TRIM(GK) IN ('20', '21', '23', '36')");
@@ -84,11 +84,6 @@ public class ParameterTabTest {
 		if (gateway != null)
 			gateway.stop();
 		TestProgram.dropDatabase(DB);
-	}
-
-	/** Adds a door of device family gk as the program adds a new door. */
-	private static void newDoor(int gk, String lizenz) throws Exception {
-		TestProgram.newDoor(gk, lizenz);
 	}
 
 	/**
@@ -354,7 +349,7 @@ public class ParameterTabTest {
 	/** The K412 switch of a TMS door needs the Standard level: a door with the Basic level doesn't show it. */
 	@Test
 	public void h_licenceLevelHidesAField() throws Exception {
-		newDoor(2, "12"); // a TMS door with the Basic level, listed after FAMILIES
+		TestProgram.newDoor(2, "12"); // a TMS door with the Basic level, listed after FAMILIES
 		answer = 1; // a question on leaving a changed door: don't save it
 		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedIndex(0));
 		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedComponent(view)); // reloads the door list

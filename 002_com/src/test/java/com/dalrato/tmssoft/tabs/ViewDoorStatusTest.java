@@ -176,11 +176,7 @@ public class ViewDoorStatusTest {
 		javax.swing.JTextField name = (javax.swing.JTextField) input1.get(pane.getComponentAt(1));
 		TestProgram.waitUntil(() -> !leaf.getUpdataFlag() && ReadIni.getText(4024).equals(name.getText()), 10000);
 		SwingUtilities.invokeAndWait(() -> {
-			try {
-				((javax.swing.JTextField) input1.get(pane.getComponentAt(1))).setText("Tor Nord");
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
+			name.setText("Tor Nord");
 			button((Container) pane.getComponentAt(1), t(23)).doClick();
 		});
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM doorpanel_param WHERE Address = " + addresses[2] + " AND E1_Text = 'Tor Nord'") == 1, 5000);
