@@ -48,6 +48,7 @@ import com.dalrato.tmssoft.panel.dialogs.AddListElementDialog;
 import com.dalrato.tmssoft.panel.dialogs.AddTimeZone;
 import com.dalrato.tmssoft.panel.dialogs.CalendarBox;
 import com.dalrato.tmssoft.tool.ReadIni;
+import com.dalrato.tmssoft.tool.Vacation;
 import com.toedter.calendar.JCalendar;
 
 import Template.ImtPanel;
@@ -287,6 +288,10 @@ public class DraftsTest {
 		}
 		assertEquals("[]", errors.toString());
 		assertEquals("1 Sommerferien;2 Weihnachtsferien;3 Osterferien;", query("SELECT ID, Description FROM vacationlist ORDER BY ID"));
+		// the text dates stand whole, as the program writes them ("23 December")
+		Vacation christmas = new Vacation();
+		christmas.setDateFromLong(Long.parseLong(query("SELECT DateFromLong FROM vacationlist WHERE ID = 2").replace(";", "")));
+		assertEquals(christmas.getDateFrom() + ";", query("SELECT DateFrom FROM vacationlist WHERE ID = 2"));
 		JTable table = find(tab, JTable.class);
 		assertEquals(3, table.getRowCount());
 
@@ -705,7 +710,7 @@ public class DraftsTest {
 	/**
 	 * Door 7 (not yet marked for sending) uses week plan 9 "Sperrwoche", whose days have day
 	 * plan 9 "Sperrtag" with zone 19 "Sperrzeit"; it also uses holiday 20, vacation 9 and,
-	 * through group 19 "Sperrgruppe", ID medium 19.
+	 * through group 19 "Sperrgruppe", ID medium 19, which has vacation 9.
 	 */
 	private static void usedPlans() throws Exception {
 		TestProgram.execute(DB, "INSERT IGNORE INTO zoneplans (ID, StartZone, EndZone, Description) VALUES "
@@ -721,6 +726,7 @@ public class DraftsTest {
 		TestProgram.execute(DB, "INSERT IGNORE INTO vacationlist (ID, DateFromLong, DateToLong, Description) VALUES (9, 1790812800000, 1791676800000, 'Sperrferien')");
 		TestProgram.execute(DB, "INSERT IGNORE INTO vacation (Address, Id, WeekId) VALUES (7, 9, 9)");
 		TestProgram.execute(DB, "INSERT IGNORE INTO imts (ID_IMT, Designation, IMT, Funktion_1, Funktion_2, WeekPlan) VALUES (19, 'Sperrausweis', '900019', '100', '100', '9')");
+		TestProgram.execute(DB, "INSERT IGNORE INTO imt2vacation (ID_IMT, ID_Vacation) VALUES (19, 9)");
 		TestProgram.execute(DB, "INSERT IGNORE INTO groups (ID_Group, Designation) VALUES (19, 'Sperrgruppe')");
 		TestProgram.execute(DB, "INSERT IGNORE INTO imt2group (ID_Group, ID_IMT) VALUES (19, 19)");
 		TestProgram.execute(DB, "INSERT IGNORE INTO group2address (ID_Group, Address) VALUES (19, 7)");
