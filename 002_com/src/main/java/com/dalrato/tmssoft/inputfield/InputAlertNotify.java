@@ -502,7 +502,10 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 			DefaultMutableTreeNode parent = (DefaultMutableTreeNode) child.getParent();
 			Object obj = parent.getUserObject();
 			if(obj instanceof ProfileNode)
+			{
 				((ProfileNode) parent.getUserObject()).setSelected(true);
+				setActivFlag(((ProfileNode) obj).getGk(), true);
+			}
 		}
 
 		/* Elternknoten abhängig von der Auswahl seiner Kinder setzen */
@@ -677,7 +680,7 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 		 */
 		private void makeMsvpNodes(DefaultMutableTreeNode node)
 		{
-			int gk = 2;
+			int gk = ((ProfileNode) node.getUserObject()).getGk();
 			node.add(createNode(512, 0x00002000, gk));	// Voralarm
 			node.add(createNode(513, 0x00004000, gk));	// Hauptalarm
 			node.add(createNode(515, 0x00000001, gk));	// Sabotage 
@@ -778,8 +781,8 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 			makeScuNodes(node);
 			root.add(node);
 			
-			// The M-SVP signal set uses gk 2 internally, so those nodes write into the same mask
-			// that the TMS nodes use, while the device node itself carries 14.
+			// The M-SVP signal set takes the gk of its device node (14), so its nodes write into
+			// msvp_Mask.
 			node = createDeviceNode(String.format(str, "M-SVP"), 14);
 			makeMsvpNodes(node);
 			root.add(node);
@@ -788,7 +791,7 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 			node = createDeviceNode(String.format(str, "SVP"), 5);
 			makeSvpNodes(node);
 
-			// SVP-S4x reuses the M-SVP signal set, so its signals also carry gk 2.
+			// SVP-S4x reuses the M-SVP signal set, with its own gk 19 (svps4x_Mask).
 			node = createDeviceNode(String.format(str, "SVP-S4x"), 19);
 			makeMsvpNodes(node);
 			root.add(node);
