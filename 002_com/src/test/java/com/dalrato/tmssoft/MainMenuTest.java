@@ -3,6 +3,7 @@ package com.dalrato.tmssoft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -27,7 +28,6 @@ import java.security.Permission;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -41,7 +41,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -57,11 +56,11 @@ import com.dalrato.tmssoft.panel.dialogs.AboutBox;
 import com.dalrato.tmssoft.panel.dialogs.PropertiesDialog;
 import com.dalrato.tmssoft.panel.dialogs.TestDialog;
 import com.dalrato.tmssoft.tabs.ViewDoorStatus;
+import com.dalrato.tmssoft.tester.TMSTest;
 import com.dalrato.tmssoft.thread.TMSClientSocket;
-import com.dalrato.tmssoft.thread.ThreadNewDoor;
-import com.dalrato.tmssoft.tool.DoorDeviceAddress;
-import com.dalrato.tmssoft.tool.Lizenz;
 import com.dalrato.tmssoft.tool.ReadIni;
+
+import gateway.GatewayStandIn;
 
 /**
  * The jobs of the main window's menus (issue 13), through the handlers TMSFrame joins to its menu
@@ -87,7 +86,7 @@ public class MainMenuTest {
 				+ "\"distribution\":\"temurin\",\"current_jdk_version\":\"17\",\"original_path\":\"/opt/java/17\",\"scheduler\":\"0\"}").getBytes());
 		frame = TestProgram.startWithIni(DB, "CODIC_ON=true", "CodicPort=" + codicPort, "TMSPort=" + tmsPort,
 				"CodicApplication=" + new File(System.getProperty("java.home"), "bin/java") + " -DcodicPort=" + codicPort + " -DtmsPort=" + tmsPort + " stubs/access-control/AccessControlStandIn.java",
-				"javaBaseDir=" + javaDir.getPath() + File.separator, "WithIcon=false");
+				"javaBaseDir=" + javaDir.getPath() + File.separator, "WithIcon=false", "TestToolEnabled=true");
 		iniDir = new File(System.getProperty("myDir"));
 	}
 
@@ -151,29 +150,38 @@ public class MainMenuTest {
 		assertEquals("100", query("SELECT MaxMonitorLength FROM tms_pc_param"));
 	}
 
-	/** Test tool (9348): the visualisation test steps through the rows of automatedtest for the door and logs each check. */
+	/** Test tool (9348): a run over an area with two SCU-UP doors, the gateway answering, goes through both doors, logs their checks and ends without an error. */
 	@Test
-	public void c_testToolLogsItsResult() throws Exception {
-		// an SCU-VDS door, made as the communication tab makes it, in the tree under the company node
-		DoorDeviceAddress door = new DoorDeviceAddress();
-		door.setGK(54);
-		door.setLizenz(Lizenz.getStandardLizenz());
-		new ThreadNewDoor(null, 1, new ArrayList<>(Arrays.asList(door))).run();
-		TestProgram.execute(DB, "REPLACE INTO visual (Adresse, Path, Notify, Zeit, Alarmart, TreeIndex, User) VALUES (?, 'Firma/', 65535, 0, 0, 1, ?)",
-				door.getAddressInt(), TestProgram.USER);
-		ViewDoorStatus.setMakeNewTree(true);
-		SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedIndex(4));
-		SwingUtilities.invokeLater(() -> menuItem(9348).doClick());
-		TestDialog dialog = (TestDialog) TestProgram.waitForWindow(TestDialog.class, 20000);
-		SwingUtilities.invokeAndWait(() -> {
-			dialog.cboDoor.setSelectedIndex(2); // SCU-VDS
-			button(dialog, "Run").doClick();
-		});
-		JTextArea log = dialog.txtProtocol;
-		TestProgram.waitUntil(() -> log.getText().contains("Errors byte 2 bit 5"), 60000);
-		String text = log.getText();
-		assertEquals(text, 4, text.split("-> OK\n", -1).length - 1);
-		SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+	public void c_testToolRunsOverAnArea() throws Exception {
+		GatewayStandIn gateway = new GatewayStandIn(TestProgram.SERVER + DB, TestProgram.USER, TestProgram.PASSWORD);
+		gateway.start();
+		try {
+			TestProgram.newDoor(32, "13");
+			TestProgram.newDoor(32, "13");
+			// both doors in the area "Halle", as the tree stores a door's place
+			TestProgram.execute(DB, "INSERT INTO visual (Adresse, Path, Notify, Zeit, Alarmart, TreeIndex, User) "
+					+ "SELECT Adresse, 'Halle/', 65535, 0, 0, 1, ? FROM parameter WHERE Adresse > 0", TestProgram.USER);
+			ViewDoorStatus.setMakeNewTree(true);
+			SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedIndex(4)); // the tool's return to the tree rebuilds it
+			SwingUtilities.invokeLater(() -> menuItem(9348).doClick());
+			TestDialog dialog = (TestDialog) TestProgram.waitForWindow(TestDialog.class, 20000);
+			SwingUtilities.invokeAndWait(() -> button(dialog, "Run").doClick()); // SCU-UP
+			// the run's thread ends, or shows its error box (the doors' own error reports are the program's alarms)
+			JDialog[] error = new JDialog[1];
+			TestProgram.waitUntil(() -> {
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof JDialog && "Error".equals(((JDialog) w).getTitle()))
+						error[0] = (JDialog) w;
+				return error[0] != null || Thread.getAllStackTraces().values().stream().noneMatch(
+						s -> Arrays.stream(s).anyMatch(f -> f.getClassName().startsWith(TMSTest.class.getName())));
+			}, 120000);
+			assertNull(error[0] == null ? null : String.valueOf(TestProgram.find(error[0], JOptionPane.class).getMessage()), error[0]);
+			String text = dialog.txtProtocol.getText();
+			assertEquals(text, 8, text.split("-> OK\n", -1).length - 1);
+			SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+		} finally {
+			gateway.stop();
+		}
 	}
 
 	/** About (3) shows the version box and its OK hides it. */

@@ -266,9 +266,10 @@ public class TMSTest {
 								} else if (node.getUserObject() instanceof BereichNode) {
 	
 									// Area nodes are looked up by their own type, then every item
-									// is stepped through without colour checks.
+									// is stepped through without colour checks. An area's type is
+									// its LED state (1, 4, 9, 10), no device type: no panel, no items.
 									DevicePanel devicePanel = (DevicePanel)devicePanels.get(getKeyInt(node));
-									Item[] items = devicePanel.getItems();
+									Item[] items = devicePanel != null ? devicePanel.getItems() : new Item[0];
 	
 									// activate each status item in turn
 									for (int i = 0; i <= items.length - 1; i++) {
@@ -317,8 +318,9 @@ public class TMSTest {
 	}
 	
 	/**
-	 * Prints the tree path together with the address and device type of the door. For a DcwLeaf,
-	 * and for any other node type, the door data is taken from the parent node.
+	 * Prints the tree path together with the address and device type of the door; for an area
+	 * only the path. For a DcwLeaf, and for any other node type, the door data is taken from the
+	 * parent node.
 	 */
 	private static void WriteLog(DefaultMutableTreeNode node, TreePath tpath){
 		
@@ -340,9 +342,7 @@ public class TMSTest {
 			
 		}else if (node.getUserObject() instanceof BereichNode) {
 			
-			DoorLeaf doorLeaf = (DoorLeaf) node.getUserObject();
-			adresse = doorLeaf.getAddress();
-			System.out.println(tpath + ", Adresse: " + adresse + ", DeviceTypeID: " + doorLeaf.getDeviceTyp());
+			System.out.println(tpath);
 			
 		}else{
 			
