@@ -9,6 +9,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JCheckBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -20,8 +21,10 @@ import org.junit.runners.MethodSorters;
 
 import com.dalrato.tmssoft.TMSFrame;
 import com.dalrato.tmssoft.TestProgram;
+import com.dalrato.tmssoft.dataModel.AllDevices;
 import com.dalrato.tmssoft.panel.dialogs.AddMoreDoors;
 import com.dalrato.tmssoft.panel.dialogs.SendBox;
+import com.dalrato.tmssoft.tool.ReadIni;
 
 import gateway.GatewayStandIn;
 
@@ -113,6 +116,8 @@ public class CommunicationDoorTableTest {
 		TestProgram.execute(DB, "UPDATE parameter SET N80 = 7 WHERE Adresse = 9");
 		SwingUtilities.invokeAndWait(() -> ViewCommunication.systemPanel.getDoorTable().updateData()); // as after the search
 		sendFromMenu(1605, 1, 5, 9);
+		// the last door's StatusPar is written just after the send box closes
+		TestProgram.waitUntil(() -> "0".equals(value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5, 9)")), 5000);
 		assertEquals("0", value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5, 9)"));
 		assertEquals(Integer.valueOf(7), gateway.getParameter(9, 80));
 		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = '' WHERE Adresse = 9"); // no uid again for c_uid
@@ -155,5 +160,42 @@ public class CommunicationDoorTableTest {
 			}
 		}
 		menuUntil(6363, () -> "".equals(value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 9")), 9);
+	}
+
+	/** UID set (5741) of a uid another door holds (a second SCU door, 13): message 961; the door neither keeps nor stores it. */
+	@Test
+	public void d_uidTaken() throws Exception {
+		newDoors(1, "1");
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = ' AA BB CC 01', DeviceLizenz = Lizenz WHERE Adresse = 13");
+		for (int attempt = 0;; attempt++) { // again if the table's update cleared the selection meanwhile
+			selectDoors(9);
+			enterLater(tableMenu(5741), "AA BB CC 01");
+			try {
+				assertEquals(String.format(ReadIni.getText(961), "AA BB CC 01"), showing(JOptionPane.class).getMessage());
+				break;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw e;
+			}
+		}
+		answer(0);
+		String[] uid = new String[1];
+		SwingUtilities.invokeAndWait(() -> uid[0] = AllDevices.getInstance().getDoor(9).getCpuId()); // once the job has ended
+		assertEquals("", uid[0]);
+		assertEquals("", value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 9"));
+	}
+
+	/** UID get (6023) on doors 9 (no uid: the device c_uid put on its line answers) and 13 (its own uid): both filled. */
+	@Test
+	public void e_uidFetchTwoDoors() throws Exception {
+		Thread.sleep(1500); // the stand-in reads the doors' uids once a second
+		sendFromMenu(6023, 9, 13);
+		String[] uid = new String[2];
+		SwingUtilities.invokeAndWait(() -> { // once the job has ended
+			uid[0] = AllDevices.getInstance().getDoor(9).getCpuId().trim();
+			uid[1] = AllDevices.getInstance().getDoor(13).getCpuId().trim();
+		});
+		assertArrayEquals(new String[] { "11 22 33 66", "AA BB CC 01" }, uid);
+		assertEquals("11 22 33 66", value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 9"));
 	}
 }

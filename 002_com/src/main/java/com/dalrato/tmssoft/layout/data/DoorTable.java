@@ -1703,17 +1703,17 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 						+ "' WHERE Adresse = '" + (address+2)    + "'"    );
 				FastSQL.executeUpdate("UPDATE Ausweisdatei SET UidCpu = ' " + escapeSql(newName)   
 						+ "' WHERE Adresse = '" + (address+3)    + "'"    );				
+				door.setCpuId(newName);
+				Tools.updateUid2Mehrtüren(door);			
 			}			
-			door.setCpuId(newName);
-			Tools.updateUid2Mehrtüren(door);			
 			updateData();			
 			setSelection(selectedRows);		
 	    }
 	}
 	
 	/**
-	 * Sends the UID query to each eligible central unit, then reads the answers from the last
-	 * container built.
+	 * Sends the UID query to each eligible central unit, then reads each container's answers for
+	 * its own door.
 	 */
 	private class FetchUid implements ActionListener
 	{
@@ -1721,6 +1721,7 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 	    public void actionPerformed(ActionEvent e)
 		{	
 			Vector<TelegramContainer> vector = new  Vector<TelegramContainer>();
+			Vector<DoorDeviceAddress> doors = new  Vector<DoorDeviceAddress>();
 			DoorDeviceAddress door = null;
 			int [] selectedRows = getTable().getSelectedRows();
 			int rowsCounter = selectedRows.length;
@@ -1743,6 +1744,7 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 						telegramContainer = new TelegramContainer(door, p_cmd);
 						telegramContainer.add(telegrams);	
 						vector.add(telegramContainer);	
+						doors.add(door);
 					}
 				}	
 			}		
@@ -1751,56 +1753,60 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 				SendBox sendBox  = new SendBox(JOptionPane.getRootFrame(), vector.toArray());			
 				sendBox.addActionListener(instance);
 				sendBox.setVisible(true);							
-				// telegramContainer and door are those of the last qualifying row, so answers are
-				// only handled for that door.
-				for(int i = 0; i < telegramContainer.size(); i++)
+				// Each container's answers are handled for its own door.
+				for(int j = 0; j < vector.size(); j++)
 				{
-					Telegram telegram = (Telegram)  telegramContainer.elementAt(i);
-					if(telegram != null)
+					telegramContainer = vector.elementAt(j);
+					door = doors.elementAt(j);
+					for(int i = 0; i < telegramContainer.size(); i++)
 					{
-						AnswerObj answerObj = telegram.getAnswerObj();
-						// Only an acknowledged answer with frame type 0x75 is taken as a UID
-						// reply.
-						if(answerObj.isAck() && answerObj.getTelegram().getFrameTyp() ==  0x75)
+						Telegram telegram = (Telegram)  telegramContainer.elementAt(i);
+						if(telegram != null)
 						{
-							 DoorDeviceAddress doorToDel;
-							 // Over RS232 the device that already held this UID is found and its
-							 // net address and UID link are cleared before the UID moves to this
-							 // door.
-							 if(door.isRs232Connected())
-							 {
-								 int subdoor = 1;
-								 doorToDel = AllDevices.getInstance().getDoor4Uid(answerObj.getVonUid(), subdoor);
-							 }
-							 else
-							 {
-								 doorToDel = new DoorDeviceAddress(door.getAddressInt());
-							 }
-							 if(doorToDel != null)
-							 {
-								 doorToDel.setNetAddress(" 00 00 00 00 00 00");
-								 Tools.updateUid2Mehrtüren(doorToDel);
-								 DbTool.removeUid(answerObj.getVonUid()); 
-							 }								 								 
-							 DbTool.updateDbUid(answerObj);							 								 
-							 telegramContainer.isDeviceLizenzEqualsSoftLizenz();
+							AnswerObj answerObj = telegram.getAnswerObj();
+							// Only an acknowledged answer with frame type 0x75 is taken as a UID
+							// reply.
+							if(answerObj.isAck() && answerObj.getTelegram().getFrameTyp() ==  0x75)
+							{
+								 DoorDeviceAddress doorToDel;
+								 // Over RS232 the device that already held this UID is found and its
+								 // net address and UID link are cleared before the UID moves to this
+								 // door.
+								 if(door.isRs232Connected())
+								 {
+									 int subdoor = 1;
+									 doorToDel = AllDevices.getInstance().getDoor4Uid(answerObj.getVonUid(), subdoor);
+								 }
+								 else
+								 {
+									 doorToDel = new DoorDeviceAddress(door.getAddressInt());
+								 }
+								 if(doorToDel != null)
+								 {
+									 doorToDel.setNetAddress(" 00 00 00 00 00 00");
+									 Tools.updateUid2Mehrtüren(doorToDel);
+									 DbTool.removeUid(answerObj.getVonUid()); 
+								 }								 								 
+								 DbTool.updateDbUid(answerObj);							 								 
+								 telegramContainer.isDeviceLizenzEqualsSoftLizenz();
 							
-							 boolean ret = door.setCpuId(answerObj.getVonUid() );
-							 if(ret)
-							 {
-								 DbTool.updateToSend(door.getAddressInt());								 
-							 }
-							 if(door.isRs232Connected())
-							 {
-								 // RS232 doors get this fixed net address after a UID is assigned.
-								 door.setNetAddress(" 00 00 00 00 02 32");							 
-							 }
+								 boolean ret = door.setCpuId(answerObj.getVonUid() );
+								 if(ret)
+								 {
+									 DbTool.updateToSend(door.getAddressInt());								 
+								 }
+								 if(door.isRs232Connected())
+								 {
+									 // RS232 doors get this fixed net address after a UID is assigned.
+									 door.setNetAddress(" 00 00 00 00 02 32");							 
+								 }
 							
-							 Tools.updateUid2Mehrtüren(door);
+								 Tools.updateUid2Mehrtüren(door);
 							 
-						}							
-					}
-				}	
+							}							
+						}
+					}	
+				}
 				sendBox = null;
 			}	
 			updateData();
