@@ -13,7 +13,8 @@
  * communication), 0x4D, 0x50, 0x54, 0x56, 0x5A (network assignment), 0x45 and 0x73 for the modules on
  * a door's DCW bus (put there with setDcwModule; the module list also into status_dcw), SCU firmware
  * update (0x56 00 00 start/abort/activate/reset, 0x7A blocks in order; activating takes the version
- * in the file's header as the door's firmware); the lists downloaded with a door's pages (0x41 ID
+ * in the file's header as the door's firmware); 0x45 02 01 for an SCU's internal module (its
+ * status bytes with the door's firmware); the lists downloaded with a door's pages (0x41 ID
  * PINs, 0x46 holidays, 0x55 time zones; I/O 0x4C, 0x57, 0x52, 0x68), kept in the door; the device search (0x77
  * broadcast), answered by the devices put on the bus with addBusDevice; the UID request (0x77 broadcast
  * naming an ETMS door's address), answered 0x75 with the CPU uid of the device on its line; the gateway's own restart
@@ -433,11 +434,10 @@ public class GatewayStandIn implements Runnable {
 		System.arraycopy(req, d0, data, 0, data.length);
 		switch (ft) {
 		case 0x43: // configuration request: ACK with firmware, revision and the licence stored for the door
-			String[] fw = d.firmware.split("\\.");
-			int minor = fw.length > 1 && !fw[1].isEmpty() ? fw[1].charAt(0) - '0' : 0;
+			int[] fw = firmware(d);
 			// 00 bytes carry no licence (echoed, the program would store one more " 00" each time)
 			int[] lic = java.util.Arrays.stream(hexBytes(deviceLicence(d.address), -1)).filter(b -> b != 0).toArray();
-			int[] id = { Integer.parseInt(fw[0]), minor, d.revision >> 8, d.revision & 0xFF, lic.length };
+			int[] id = { fw[0], fw[1], d.revision >> 8, d.revision & 0xFF, lic.length };
 			return frame(d, req, ACK, concat(id, lic));
 		case 0x44: // status request
 			writeStatus(d);
@@ -499,6 +499,8 @@ public class GatewayStandIn implements Runnable {
 				return data.length > 0 && data[0] == 0x01 ? frame(d, req, ACK) : list;
 			}
 			int[] module = data.length > 1 ? d.dcwBus.get(data[1]) : null;
+			if (module == null && d.isScu() && data.length > 1 && data[1] == 0x01)
+				module = internalModule(d); // the SCU's own internal module (not on the DCW bus)
 			if (module != null && (data[0] == 0x02 || data[0] == 0x05 || data[0] == 0x08))
 				return frame(d, req, 0x42, concat(new int[] { data[1] }, module));
 			break;
@@ -603,6 +605,29 @@ public class GatewayStandIn implements Runnable {
 			list.add(condition);
 		});
 		return toArray(list);
+	}
+
+	/**
+	 * Status bytes of an SCU's internal module (address 01, its node under the door in the
+	 * visualisation) as its pane reads them (Dcw_0C_TLS_II, InternScuDrIo): 25 bytes, the versions
+	 * of CPU 3 at 4-6 and of CPU 1/2 at 7-9 (major/minor nibbles, revision low, high) = the door's
+	 * firmware and revision; inputs, outputs, error number (byte 1 >> 3) and diagnosis 0.
+	 */
+	private static int[] internalModule(Door d) {
+		int[] fw = firmware(d);
+		int[] status = new int[25];
+		for (int i = 4; i <= 7; i += 3) {
+			status[i] = fw[0] << 4 | fw[1];
+			status[i + 1] = d.revision & 0xFF;
+			status[i + 2] = d.revision >> 8;
+		}
+		return status;
+	}
+
+	/** The door's firmware "major.minor…" as {major, first digit of minor}. */
+	private static int[] firmware(Door d) {
+		String[] fw = d.firmware.split("\\.");
+		return new int[] { Integer.parseInt(fw[0]), fw.length > 1 && !fw[1].isEmpty() ? fw[1].charAt(0) - '0' : 0 };
 	}
 
 	/** A history record of the door's current status at the door's time, as HistoryPolling decodes it. */

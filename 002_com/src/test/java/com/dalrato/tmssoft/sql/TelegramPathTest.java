@@ -12,9 +12,12 @@ import com.dalrato.tmssoft.tool.Lizenz;
 import com.dalrato.tmssoft.tool.ReadIni;
 import com.dalrato.tmssoft.tool.Telegram;
 import com.dalrato.tmssoft.tool.TelegramContainer;
+import com.dalrato.tmssoft.tool.TelegramData;
 import com.dalrato.tmssoft.tool.TelegramFrame;
 import com.dalrato.tmssoft.tool.TmsFrame;
 import com.dalrato.tmssoft.tool.Tools;
+import com.dalrato.tmssoft.visual.dcw.CounterLabel;
+import com.dalrato.tmssoft.visual.dcw.FirmwarePanelDcw;
 
 import gateway.GatewayStandIn;
 
@@ -44,6 +47,8 @@ public class TelegramPathTest {
 	private static final String USER = "Administrator";
 	private static final String PASSWORD = "<db-password>"; // the service account db/setup.sh creates
 	private static final int ADDRESS = 5;
+	/** an SCU-UP door (ETMS) */
+	private static final int SCU = 6;
 	private static final int WAIT = 3000;
 
 	private static GatewayStandIn gateway;
@@ -67,13 +72,20 @@ public class TelegramPathTest {
 			ps = con.prepareStatement("INSERT INTO ausweisdatei (Adresse, GK, Firmware, Revision) VALUES (?, ' 02', '4.30', '007')");
 			ps.setInt(1, ADDRESS);
 			ps.executeUpdate();
+			ps = con.prepareStatement("INSERT INTO parameter (Adresse, Name, COMPUTER) VALUES (?, 'SCU 6', ?)");
+			ps.setInt(1, SCU);
+			ps.setString(2, Tools.getComputerName());
+			ps.executeUpdate();
+			ps = con.prepareStatement("INSERT INTO ausweisdatei (Adresse, GK, Firmware, Revision, uidCpu, subDevice) VALUES (?, ' 20', '4.30', '007', ' 11 22 33 44', 1)");
+			ps.setInt(1, SCU);
+			ps.executeUpdate();
 		}
 		FastSQL.con = new CachedConnection(ReadIni.getDriver(), "jdbc:mariadb://localhost/", USER, PASSWORD, DB);
 
 		gateway = new GatewayStandIn("jdbc:mariadb://localhost/" + DB, USER, PASSWORD);
 		gateway.start();
-		// the stand-in has taken the door once it marks it active
-		for (int t = 0; t < WAIT && !"active".equals(value("SELECT RS232 FROM parameter WHERE Adresse = " + ADDRESS)); t += 100)
+		// the stand-in has taken the doors once it marks them active (both in one tick)
+		for (int t = 0; t < WAIT && !"active".equals(value("SELECT RS232 FROM parameter WHERE Adresse = " + SCU)); t += 100)
 			Thread.sleep(100);
 	}
 
@@ -176,6 +188,25 @@ public class TelegramPathTest {
 		sql.updateGkFirmware(ADDRESS, answer);
 		assertEquals("4.3", value("SELECT Firmware FROM ausweisdatei WHERE Adresse = " + ADDRESS));
 		assertEquals(" 00", new Lizenz(value("SELECT DeviceLizenz FROM ausweisdatei WHERE Adresse = " + ADDRESS)).getDbLizenzString());
+	}
+
+	/**
+	 * The status of an SCU's internal module (its node under the door in the visualisation):
+	 * 0x45 " 02 01" as IntModulLeaf.updateGuiStatus sends it, the answer read by the module's pane
+	 * (Dcw_01_TLS_II_Int: data after the module address; CPU 3 firmware at byte 4, error number).
+	 */
+	@Test
+	public void scuInternalModuleStatus() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress(SCU);
+		AnswerObj answer = send(door, " 02" + Tools.toHex(1), 0x45);
+		assertTrue(answer.isAnswer());
+		assertEquals(0x42, answer.getTelegram().getFrameTyp());
+		assertTrue(answer.getTelegram().isBlockAddress(1));
+		FirmwarePanelDcw cpu3 = new FirmwarePanelDcw(4682);
+		cpu3.setFirmwareByteIndex(4);
+		cpu3.updatePanel(answer.getTelegram().getData_2());
+		assertEquals("4.3.007", com.dalrato.tmssoft.TestProgram.find(cpu3, CounterLabel.class).getText());
+		assertEquals(0, new TelegramData(answer.getTelegram().getData_2()).getDataByteAt(1) >> 3);
 	}
 
 	/** A telegram to a door nobody answers for times out with error 2. */
