@@ -374,7 +374,7 @@ CREATE TABLE visual (
   Zeit INT NOT NULL DEFAULT 0,
   Alarmart INT NOT NULL DEFAULT 0,
   TreeIndex INT NOT NULL DEFAULT 0,
-  PRIMARY KEY (Adresse, User)
+  PRIMARY KEY (Adresse, Path, User)
 );
 
 CREATE TABLE tableau (

@@ -2306,6 +2306,11 @@ public abstract class PanelParameter extends JPanelExt {
 	private class MyMouseListener extends MouseAdapter {
 		GoToPopupMenu goToPopupMenu = new GoToPopupMenu();
 
+		// the popup trigger comes with the press on some platforms (X11), with the release on others
+		public void mousePressed(MouseEvent e) {
+			mouseReleased(e);
+		}
+
 		public void mouseReleased(MouseEvent e) {
 			Object obj = e.getSource();
 

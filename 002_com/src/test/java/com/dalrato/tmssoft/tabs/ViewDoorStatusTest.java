@@ -2,6 +2,7 @@ package com.dalrato.tmssoft.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -109,6 +110,24 @@ public class ViewDoorStatusTest {
 		if (gateway != null)
 			gateway.stop();
 		TestProgram.dropDatabase(DB);
+	}
+
+	/** Issue 20: on X11 a right click brings the popup trigger with the press (the release has none); the tree's menu opens. */
+	@Test
+	public void a0_rightClickOpensMenu() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).getFirstChild();
+		select(area);
+		SwingUtilities.invokeAndWait(() -> {
+			Rectangle r = view.visualTree.getPathBounds(new TreePath(area.getPath()));
+			view.visualTree.dispatchEvent(new MouseEvent(view.visualTree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					MouseEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+			view.visualTree.dispatchEvent(new MouseEvent(view.visualTree, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+					r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON3));
+		});
+		JPopupMenu menu = (JPopupMenu) field("jPopupMenu1");
+		TestProgram.waitUntil(menu::isShowing, 5000);
+		assertNotNull(item(menu, t(537)));
+		SwingUtilities.invokeAndWait(() -> menu.setVisible(false));
 	}
 
 	/** V4: "add doors" on an area opens the list of doors not yet in the tree; adding puts them under the area. */
@@ -259,8 +278,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> ((JMenuItem) field("jMenuItem_Insert")).isEnabled(), 5000);
 		clickPopup(lager, 808);
 		TestProgram.waitUntil(() -> lager.getChildCount() == 1, 5000);
-		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1]) == 2
-				|| count("SELECT COUNT(*) FROM visual WHERE Path LIKE '%Halle 2%'") == 1, 5000);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1]) == 2, 5000);
 		// delete the copy (asks first)
 		clickPopup((DefaultMutableTreeNode) lager.getFirstChild(), 809);
 		answer(ReadIni.getText(6));
@@ -464,6 +482,39 @@ public class ViewDoorStatusTest {
 		clickPopup(renamed, 5407);
 		answer(ReadIni.getText(6));
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM tablets") == 0, 5000);
+	}
+
+	/** Issue 20: a door copied into a second area stands in both once the tree is loaded again from the database. */
+	@Test
+	public void q_copiedDoorAfterReload() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
+		clickPopup(area, 546);
+		TestProgram.waitUntil(view.visualTree::isEditing, 5000);
+		typeTreeName("Lager");
+		clickPopup(doorNode(addresses[1]), 807);
+		TestProgram.waitUntil(() -> ((JMenuItem) field("jMenuItem_Insert")).isEnabled(), 5000);
+		clickPopup(child(area, "Lager"), 808);
+		// the tree's update thread stores the new place
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1]) == 2, 10000);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		DefaultMutableTreeNode reloaded = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
+		DefaultMutableTreeNode lager = child(reloaded, "Lager");
+		assertNotNull("the second area", lager);
+		assertEquals(addresses[1], ((DoorLeaf) ((DefaultMutableTreeNode) lager.getFirstChild()).getUserObject()).getAddress());
+	}
+
+	/** Issue 20: renaming the second area moves only the copy's place; reloaded, the door stands in the first area and the renamed one. */
+	@Test
+	public void r_renameAreaOfCopy() throws Exception {
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
+		clickPopup(child(area, "Lager"), 811);
+		TestProgram.waitUntil(view.visualTree::isEditing, 5000);
+		typeTreeName("Keller");
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1] + " AND Path LIKE '%/Keller/'") == 1, 5000);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		DefaultMutableTreeNode reloaded = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
+		assertNull(child(reloaded, "Lager"));
+		assertNotNull(child(reloaded, "Keller"));
 	}
 
 	/** Error path: a door that does not answer in time; the send box keeps it as failed and stays open until cancelled. */

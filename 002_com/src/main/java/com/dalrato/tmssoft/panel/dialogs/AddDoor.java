@@ -99,6 +99,11 @@ public class AddDoor extends	JDialog implements ActionListener
 		JScrollPane jspDoors = new JScrollPane( jList);
 		jList.addMouseListener( new MouseAdapter()
         {
+			// the popup trigger comes with the press on some platforms (X11), with the release on others
+			public void mousePressed( MouseEvent e)
+			{
+				((ViewDoorStatus)parent).checkPopupMenu( e);
+			}
 			public void mouseReleased( MouseEvent e)
 			{
 				((ViewDoorStatus)parent).checkPopupMenu( e);
