@@ -110,7 +110,9 @@ public class CreateTmsDb {
 				execute("CREATE SCHEMA " + quote(dbName, '"'));
 				execute("SET SCHEMA " + quote(dbName, '"'));
 			} else {
-				execute("CREATE DATABASE " + quote(dbName, '`'));
+				// 3-byte characters: the program's temporary copies (MyISAM) key CHAR(255) columns,
+				// e.g. UserPanel's copy of a user's Visual rows, which utf8mb4 makes too long (1071)
+				execute("CREATE DATABASE " + quote(dbName, '`') + " CHARACTER SET utf8mb3");
 				execute("USE " + quote(dbName, '`'));
 			}
 

@@ -452,7 +452,7 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 	}
 	private void add2Visual()
 	{
-		// REPLACE overwrites any existing Visual row for this address. Notify 65535, Zeit and
+		// REPLACE overwrites an existing Visual row for this address and path. Notify 65535, Zeit and
 		// Alarmart 0, and TreeIndex 1 are fixed defaults.
 		String query = "Replace INTO Visual(Adresse,Path,Notify,Zeit,Alarmart, TreeIndex, user) VALUES(?, ?, ?, 0, 0, ?, ?)";
 		int adresse = newDevice.getAddressInt();

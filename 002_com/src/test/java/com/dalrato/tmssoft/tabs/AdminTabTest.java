@@ -41,6 +41,7 @@ import com.dalrato.tmssoft.TestProgram;
 import com.dalrato.tmssoft.inputfield.DoorsComboBox;
 import com.dalrato.tmssoft.inputfield.ProfileComboBox;
 import com.dalrato.tmssoft.inputfield.UsersComboBox;
+import com.dalrato.tmssoft.inputfield.VisualComboBox;
 import com.dalrato.tmssoft.panel.DoorRightsPanel;
 import com.dalrato.tmssoft.panel.ProfileRightsPanel;
 import com.dalrato.tmssoft.panel.UserPanel;
@@ -59,7 +60,7 @@ public class AdminTabTest {
 
 	private static final String DB = "tms_issue11_admin";
 	/** database accounts are server-wide: unique names, dropped at the end */
-	private static final String ANNA = "i11anna", BERT = "i11bert", CARL = "i11carl", DORA = "i11dora";
+	private static final String ANNA = "i11anna", BERT = "i11bert", CARL = "i11carl", DORA = "i11dora", ERIK = "i11erik";
 	private static TMSFrame frame;
 	private static ViewUser view;
 
@@ -80,7 +81,7 @@ public class AdminTabTest {
 
 	private static void dropAccounts() throws Exception {
 		try (Connection con = DriverManager.getConnection(TestProgram.SERVER, TestProgram.USER, TestProgram.PASSWORD)) {
-			for (String u : new String[] { ANNA, BERT, CARL, DORA })
+			for (String u : new String[] { ANNA, BERT, CARL, DORA, ERIK })
 				con.createStatement().execute("DROP USER IF EXISTS '" + u + "'@'%', '" + u + "'@'localhost'");
 		}
 	}
@@ -125,6 +126,23 @@ public class AdminTabTest {
 		selectUser(up, BERT);
 		click(up, 301);
 		assertEquals("0", value(DB, "SELECT COUNT(*) FROM mysql.user WHERE User = ?", BERT));
+	}
+
+	/** A new user whose visualisation (5137) is taken from another user gets that user's tree, a door in two areas too. */
+	@Test
+	public void newUserTakesAnotherUsersVisualisation() throws Exception {
+		for (String path : new String[] { "Gebäude/", "Gebäude/Lager/" })
+			TestProgram.execute(DB, "INSERT INTO visual (Adresse, Path, Notify, User) VALUES (1, ?, 65535, ?)", path, TestProgram.USER);
+		UserPanel up = subTab(UserPanel.class);
+		onEdt(up::load);
+		click(up, 223);
+		onEdt(() -> find(up, UsersComboBox.class).getEditor().setItem(ERIK));
+		onEdt(() -> find(up, UsersComboBox.class).setSelectedItem(ERIK));
+		selectProfile(up, "Gast");
+		onEdt(() -> find(up, VisualComboBox.class).setSelectedItem(TestProgram.USER));
+		enterPassword(up, "erik-pw1");
+		click(up, 23);
+		assertEquals("Gebäude/;Gebäude/Lager/", value(DB, "SELECT GROUP_CONCAT(Path ORDER BY Path SEPARATOR ';') FROM visual WHERE User = ?", ERIK));
 	}
 
 	/** Save without password, a too long name, and the last administrator are refused. */
