@@ -85,9 +85,9 @@ if [ -n "$(mariadb -uroot -N -e "SHOW DATABASES LIKE $(sqlstr "$(echo "$TMS_DB" 
   exit 0
 fi
 M2=${M2_REPO:-${HOME:-/root}/.m2/repository}
-DRIVER=$M2/org/mariadb/jdbc/mariadb-java-client/3.5.7/mariadb-java-client-3.5.7.jar
+DRIVER=$M2/org/mariadb/jdbc/mariadb-java-client/2.7.12/mariadb-java-client-2.7.12.jar
 if [ ! -f "$DRIVER" ]; then
-  mvn -B -ntp -q dependency:get -Dartifact=org.mariadb.jdbc:mariadb-java-client:3.5.7 -Dmaven.repo.local="$M2"
+  mvn -B -ntp -q dependency:get -Dartifact=org.mariadb.jdbc:mariadb-java-client:2.7.12 -Dmaven.repo.local="$M2"
 fi
 WORK=$(mktemp -d)
 trap 'rm -rf "$WORK"' EXIT

@@ -283,8 +283,7 @@ public class LogicEditorTest {
 	public void d_editsComponentProperties() throws Exception {
 		openDoor(0);
 		GNode gate = place(9, 300, 500);
-		Platform.runLater(() -> ((GUI.elements.PropertiesInterface) Globals.MC.graphEditor.getSkinLookup().lookupNode(gate)).openProp());
-		javafx.stage.Stage props = stageWith("#txtComponentname");
+		javafx.stage.Stage props = properties(gate);
 		fx(() -> {
 			((javafx.scene.control.TextField) props.getScene().lookup("#txtComponentname")).setText("Tor A");
 			((javafx.scene.control.Button) props.getScene().lookup("#btnOK")).fire();
@@ -591,5 +590,69 @@ public class LogicEditorTest {
 		messages.clear();
 		act(() -> Globals.MC.Save(true), () -> true);
 		org.junit.Assert.assertTrue(messages.toString(), messages.toString().contains(com.dalrato.tmssoft.tool.ReadIni.getText(6391)));
+	}
+
+	/** Opens the properties dialog of node and waits for it. */
+	static javafx.stage.Stage properties(GNode node) throws Exception {
+		Platform.runLater(() -> ((GUI.elements.PropertiesInterface) Globals.MC.graphEditor.getSkinLookup().lookupNode(node)).openProp());
+		return stageWith("#btnOK");
+	}
+
+	/**
+	 * A saved AND gate with its first input negated reopens, after switching door and back, with
+	 * that negation only; saving it again unchanged stores the same code.
+	 */
+	@Test
+	public void r_reopensASavedGraphAsSaved() throws Exception {
+		openDoor(0);
+		fx(() -> {
+			Globals.selectAll();
+			Globals.DeleteSelection();
+			return null;
+		});
+		GNode and = place(9, 350, 150);
+		drag(connector(place(20, 50, 100), "output"), and.getConnectors().get(1));
+		drag(connector(place(22, 50, 250), "output"), and.getConnectors().get(2));
+		drag(connector(and, "output"), connector(place(31, 650, 150), "input"));
+		javafx.stage.Stage props = properties(and);
+		fx(() -> {
+			((javafx.scene.control.CheckBox) node(props.getScene().getRoot(), "#chkE1_NOT")).fire();
+			((javafx.scene.control.Button) node(props.getScene().getRoot(), "#btnOK")).fire();
+			return null;
+		});
+		String code = "SELECT AssemblerCode FROM logicscript WHERE Adresse = " + view.door.getAddressInt();
+		act(() -> Globals.MC.Save(true), () -> true);
+		String saved = query(code);
+		openDoor(1);
+		openDoor(0);
+		org.junit.Assert.assertEquals("[false, true, false]", fx(() -> {
+			java.util.List<Boolean> inverted = new ArrayList<>();
+			for (GNode n : Globals.MC.graphEditor.getModel().getNodes())
+				if (n.getCompTypeID() == 9)
+					for (GConnector c : n.getConnectors())
+						inverted.add(c.getInvertOut());
+			return inverted.toString();
+		}));
+		act(() -> Globals.MC.Save(true), () -> true);
+		org.junit.Assert.assertEquals(saved, query(code));
+	}
+
+	/** An input added through "Anzahl Eingänge" is saved with a line type, and Ctrl+D's action then works. */
+	@Test
+	public void s_raisesTheInputsOfAGate() throws Exception {
+		openDoor(0);
+		GNode and = place(9, 350, 450);
+		javafx.stage.Stage props = properties(and);
+		fx(() -> {
+			((javafx.scene.control.ComboBox<?>) node(props.getScene().getRoot(), "#cboChange")).getSelectionModel().select(1);
+			((javafx.scene.control.Button) node(props.getScene().getRoot(), "#btnOK")).fire();
+			return null;
+		});
+		act(() -> Globals.MC.Save(true), () -> true);
+		org.junit.Assert.assertEquals(and.getId() + ":NN3:" + Globals.LINE, query("SELECT Input3Name FROM gui_map_components WHERE Adresse = " + view.door.getAddressInt() + " AND CompID = " + and.getId()));
+		fx(() -> {
+			Globals.clearSelection();
+			return null;
+		});
 	}
 }

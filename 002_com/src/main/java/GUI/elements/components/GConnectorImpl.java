@@ -1,5 +1,6 @@
 package GUI.elements.components;
 
+import GUI.Globals;
 import GUI.Ref;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class GConnectorImpl extends MinimalEObjectImpl.Container implements GCon
     protected static final boolean CONNECTION_DETACHED_ON_DRAG_EDEFAULT = true;
     protected boolean connectionDetachedOnDrag = CONNECTION_DETACHED_ON_DRAG_EDEFAULT;
 
-    protected String lineType = null;
+    protected String lineType = Globals.getDefaultLinieType();
     protected String allowedFunctionsList = null;
     protected String assemblerCode = null;
     protected boolean invertOut = false;
