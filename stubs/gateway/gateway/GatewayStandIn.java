@@ -11,11 +11,12 @@
  * bytes the program stored for the door (ausweisdatei.DeviceLizenz): it makes up none.
  * Requests it serves: 0x43 (identity), 0x44, 0x47 (all parameters, clock), 0x4A (lock/unlock
  * communication), 0x4D, 0x50, 0x54, 0x56, 0x5A (network assignment), 0x45 and 0x73 for the modules on
- * a door's DCW bus (put there with setDcwModule; the module list also into status_dcw), SCU firmware
+ * a door's DCW bus (put there with setDcwModule, or an SCU's SVP and E/A modules its status_dcw
+ * list reports on the bus, with their idle status; the module list also into status_dcw), SCU firmware
  * update (0x56 00 00 start/abort/activate/reset, 0x7A blocks in order; activating takes the version
  * in the file's header as the door's firmware); 0x45 02 01 for an SCU's internal module (its
- * status bytes with the door's firmware); the lists downloaded with a door's pages (0x41 ID
- * PINs, 0x46 holidays, 0x55 time zones; I/O 0x4C, 0x57, 0x52, 0x68), kept in the door; the device search (0x77
+ * status bytes with the door's firmware) and a TMS's internal ST/IO module (firmware 4.0 on); the
+ * lists downloaded with a door's pages (0x41 ID PINs, 0x46 holidays, 0x55 time zones; I/O 0x4C, 0x57, 0x52, 0x68), kept in the door; the device search (0x77
  * broadcast), answered by the devices put on the bus with addBusDevice; the UID request (0x77 broadcast
  * naming an ETMS door's address), answered 0x75 with the CPU uid of the device on its line; the gateway's own restart
  * command (client 5, 03); LAN adapters of xportdoors in send_service (ping, records FD/Cx, record 0 read); any other request gets a NAK with code 3 (NAK_NOT_SERVED). A telegram for a door it does not know
@@ -82,7 +83,7 @@ public class GatewayStandIn implements Runnable {
 		int[] dst = new int[4];
 		final ArrayDeque<int[]> history = new ArrayDeque<>();
 		int historyNumber;
-		/** modules on the door's DCW bus: DCW address → the status bytes it reports (0x45 02/05/08) */
+		/** modules on the door's DCW bus: DCW address → the status bytes it reports (0x45 02/05/08); also those status_dcw lists */
 		final Map<Integer, int[]> dcwBus = new java.util.concurrent.ConcurrentSkipListMap<>();
 		/** modules the door has found on its bus since its list was last cleared (0x45 01) */
 		final java.util.Set<Integer> dcwKnown = new java.util.concurrent.ConcurrentSkipListSet<>();
@@ -432,6 +433,8 @@ public class GatewayStandIn implements Runnable {
 		int ft = req[d.isEtms() ? 9 : 3];
 		int[] data = new int[Math.max(0, req.length - d0)];
 		System.arraycopy(req, d0, data, 0, data.length);
+		if (ft == 0x45 || ft == 0x73)
+			takeListedModules(d);
 		switch (ft) {
 		case 0x43: // configuration request: ACK with firmware, revision and the licence stored for the door
 			int[] fw = firmware(d);
@@ -501,6 +504,8 @@ public class GatewayStandIn implements Runnable {
 			int[] module = data.length > 1 ? d.dcwBus.get(data[1]) : null;
 			if (module == null && d.isScu() && data.length > 1 && data[1] == 0x01)
 				module = internalModule(d); // the SCU's own internal module (not on the DCW bus)
+			else if (module == null && (d.gk == 2 || d.gk == 3) && firmware(d)[0] >= 4 && data.length > 1 && data[1] == 0x01)
+				module = new int[1]; // a TMS's internal ST/IO module (from firmware 4.0, InternStIo): one status byte, idle 0
 			if (module != null && (data[0] == 0x02 || data[0] == 0x05 || data[0] == 0x08))
 				return frame(d, req, 0x42, concat(new int[] { data[1] }, module));
 			break;
@@ -605,6 +610,49 @@ public class GatewayStandIn implements Runnable {
 			list.add(condition);
 		});
 		return toArray(list);
+	}
+
+	/**
+	 * Takes the modules the door's DCW list in status_dcw (Type 0; the gateway's record of the bus,
+	 * e.g. as the program's test tool writes it) reports on the bus (bits 01) into the door's bus
+	 * when the stand-in has not known them yet, each with its idle status (idleModule).
+	 */
+	private void takeListedModules(Door d) throws SQLException {
+		int[] list;
+		try (PreparedStatement ps = con.prepareStatement("SELECT Telegramm FROM status_dcw WHERE AddressInt = ? AND Type = 0")) {
+			ps.setInt(1, d.address);
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next())
+				return;
+			list = hexBytes(rs.getString(1), -1);
+		} catch (NumberFormatException e) {
+			return; // not a telegram
+		}
+		for (int i = d.isEtms() ? 12 : 5; i + 1 < list.length; i += 2)
+			for (int j = 0; j < 4; j++) {
+				int m = list[i] + j;
+				int[] idle = ((list[i + 1] >> 2 * j) & 3) == 1 && !d.dcwKnown.contains(m) && !d.dcwBus.containsKey(m) ? idleModule(d, m) : null;
+				if (idle != null) {
+					d.dcwBus.put(m, idle);
+					d.dcwKnown.add(m);
+				}
+			}
+	}
+
+	/**
+	 * Idle status of a module on an SCU's DCW bus as its pane reads it (0x42 data after the module
+	 * address): SVP module 72-75 (Dcw_48_SVPxx, SVP-2000 layout, 9 bytes): inputs, counter, outputs 0,
+	 * at 5-8 its firmware (FirmwarePanelScuSvp: major, minor, revision high, low) = the door's;
+	 * E/A module 68-71 (Dcw_44_IO_4_II, 3 bytes): inputs, counter, outputs 0. Null for other modules.
+	 */
+	private static int[] idleModule(Door d, int m) {
+		if (!d.isScu())
+			return null;
+		if (m >= 72 && m <= 75) {
+			int[] fw = firmware(d);
+			return new int[] { 0, 0, 0, 0, 0, fw[0], fw[1], d.revision >> 8, d.revision & 0xFF };
+		}
+		return m >= 68 && m <= 71 ? new int[3] : null;
 	}
 
 	/**

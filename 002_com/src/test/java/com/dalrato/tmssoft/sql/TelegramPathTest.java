@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrato.copydata.CreateTmsDb;
+import com.dalrato.tmssoft.tester.DcwStatusEtms;
+import com.dalrato.tmssoft.tester.DevicePanel;
 import com.dalrato.tmssoft.tool.AnswerObj;
 import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 import com.dalrato.tmssoft.tool.Lizenz;
@@ -16,8 +18,12 @@ import com.dalrato.tmssoft.tool.TelegramData;
 import com.dalrato.tmssoft.tool.TelegramFrame;
 import com.dalrato.tmssoft.tool.TmsFrame;
 import com.dalrato.tmssoft.tool.Tools;
+import com.dalrato.tmssoft.visual.DcwLeaf;
+import com.dalrato.tmssoft.visual.DoorLeaf;
 import com.dalrato.tmssoft.visual.dcw.CounterLabel;
+import com.dalrato.tmssoft.visual.dcw.Dcw_48_SVPxx;
 import com.dalrato.tmssoft.visual.dcw.FirmwarePanelDcw;
+import com.dalrato.tmssoft.visual.dcw.FirmwarePanelScuSvp;
 
 import gateway.GatewayStandIn;
 
@@ -193,7 +199,8 @@ public class TelegramPathTest {
 	/**
 	 * The status of an SCU's internal module (its node under the door in the visualisation):
 	 * 0x45 " 02 01" as IntModulLeaf.updateGuiStatus sends it, the answer read by the module's pane
-	 * (Dcw_01_TLS_II_Int: data after the module address; CPU 3 firmware at byte 4, error number).
+	 * (Dcw_01_TLS_II_Int: data after the module address; CPU 3 firmware at byte 4, error number);
+	 * likewise a TMS's internal module from firmware 4.0.
 	 */
 	@Test
 	public void scuInternalModuleStatus() throws Exception {
@@ -207,6 +214,33 @@ public class TelegramPathTest {
 		cpu3.updatePanel(answer.getTelegram().getData_2());
 		assertEquals("4.3.007", com.dalrato.tmssoft.TestProgram.find(cpu3, CounterLabel.class).getText());
 		assertEquals(0, new TelegramData(answer.getTelegram().getData_2()).getDataByteAt(1) >> 3);
+		// a TMS from firmware 4.0 (its "Intern ST/IO" node, InternStIo): one status byte, in the TMS frame
+		answer = send(new DoorDeviceAddress(ADDRESS), " 02" + Tools.toHex(1), 0x45);
+		assertTrue(answer.getTelegram().isDeviceStatus() && answer.getTelegram().isBlockAddress(1));
+		assertEquals(" 00", answer.getTelegram().getData_2());
+	}
+
+	/**
+	 * An SVP module an SCU's DCW list in status_dcw reports (as the program's test tool writes it)
+	 * is answered, when its node asks (0x45 " 02 48", DoorDcwTab.updateDcw), the way its pane reads
+	 * it: Dcw_48_SVPxx takes it for an SVP-2000 and shows its firmware.
+	 */
+	@Test
+	public void scuModuleListedInStatusDcw() throws Exception {
+		DevicePanel testTool = new DevicePanel(32);
+		testTool.setDcwDevices(new int[] { 0x48, 1, 0x44, 1 });
+		FastSQL.executeUpdate(String.format("REPLACE INTO Status_dcw(Adresse, Telegramm, AddressInt ) VALUES('%s', '%s', %d)",
+				Tools.getHexAddress(SCU), new DcwStatusEtms(testTool, 0x59).getTelegram(), SCU));
+		AnswerObj answer = send(new DoorDeviceAddress(SCU), " 02" + Tools.toHex(0x48), 0x45);
+		DoorLeaf door = new DoorLeaf("SCU 6");
+		door.setDevice((short) 32);
+		DcwLeaf svp = new DcwLeaf(0x48, "SVP-Modul 1", door);
+		Dcw_48_SVPxx pane = new Dcw_48_SVPxx();
+		pane.setParticipantAddress(svp);
+		pane.updateStatus(answer.getTelegram());
+		assertEquals("SVP-2000 DCW 1", svp.getName());
+		FirmwarePanelScuSvp firmware = com.dalrato.tmssoft.TestProgram.find(pane.getPanel(), FirmwarePanelScuSvp.class);
+		assertEquals("4.3.007", com.dalrato.tmssoft.TestProgram.find(firmware, CounterLabel.class).getText());
 	}
 
 	/** A telegram to a door nobody answers for times out with error 2. */
@@ -224,7 +258,7 @@ public class TelegramPathTest {
 	@Test
 	public void unservedRequestGetsNakWithCode() throws Exception {
 		DoorDeviceAddress door = new DoorDeviceAddress(ADDRESS);
-		AnswerObj answer = send(door, " 02 01", 0x45);
+		AnswerObj answer = send(door, " 02 48", 0x45); // no module at DCW address 0x48 on its bus
 		assertTrue(answer.isNack());
 		assertEquals(GatewayStandIn.NAK_NOT_SERVED, answer.getFehlerNr());
 		assertEquals(GatewayStandIn.NAK_NOT_SERVED, answer.getDeviceError());
