@@ -55,6 +55,7 @@ import com.dalrato.tmssoft.inputfield.PropNumberField;
 import com.dalrato.tmssoft.panel.dialogs.AboutBox;
 import com.dalrato.tmssoft.panel.dialogs.PropertiesDialog;
 import com.dalrato.tmssoft.panel.dialogs.TestDialog;
+import com.dalrato.tmssoft.tabs.TabHelp;
 import com.dalrato.tmssoft.tabs.ViewDoorStatus;
 import com.dalrato.tmssoft.tester.TMSTest;
 import com.dalrato.tmssoft.thread.TMSClientSocket;
@@ -169,9 +170,7 @@ public class MainMenuTest {
 			// the run's thread ends, or shows its error box (the doors' own error reports are the program's alarms)
 			JDialog[] error = new JDialog[1];
 			TestProgram.waitUntil(() -> {
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof JDialog && "Error".equals(((JDialog) w).getTitle()))
-						error[0] = (JDialog) w;
+				error[0] = TabHelp.dialog("Error");
 				return error[0] != null || Thread.getAllStackTraces().values().stream().noneMatch(
 						s -> Arrays.stream(s).anyMatch(f -> f.getClassName().startsWith(TMSTest.class.getName())));
 			}, 120000);

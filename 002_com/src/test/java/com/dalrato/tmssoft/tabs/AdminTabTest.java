@@ -19,7 +19,6 @@ import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Enumeration;
 
 import javax.swing.JButton;
@@ -46,9 +45,6 @@ import com.dalrato.tmssoft.panel.DoorRightsPanel;
 import com.dalrato.tmssoft.panel.ProfileRightsPanel;
 import com.dalrato.tmssoft.panel.UserPanel;
 import com.dalrato.tmssoft.panel.dialogs.CheckPassBox;
-import com.dalrato.tmssoft.thread.ThreadNewDoor;
-import com.dalrato.tmssoft.tool.DoorDeviceAddress;
-import com.dalrato.tmssoft.tool.Lizenz;
 import com.dalrato.tmssoft.tool.ReadIni;
 
 /**
@@ -69,7 +65,7 @@ public class AdminTabTest {
 		dropAccounts();
 		frame = TestProgram.start(DB);
 		for (int i = 0; i < 2; i++)
-			newDoor(2);
+			TestProgram.newDoor(2, "13");
 		view = (ViewUser) selectTab(frame.tabPane, ViewUser.class);
 	}
 
@@ -290,17 +286,6 @@ public class AdminTabTest {
 		});
 		click(box, 1);
 		TestProgram.waitUntil(() -> !box.isShowing(), 10000);
-	}
-
-	private static void newDoor(int gk) throws Exception {
-		DoorDeviceAddress door = new DoorDeviceAddress();
-		door.setGK(gk);
-		door.setLizenz(new Lizenz("13"));
-		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
-		doors.add(door);
-		ThreadNewDoor t = new ThreadNewDoor(null, 1, doors);
-		t.start();
-		t.join(60000);
 	}
 
 	/** Selects a sub-tab of the Admin tab; a question left by an earlier failure is answered Yes. */

@@ -2,14 +2,12 @@ package com.dalrato.tmssoft.tabs;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JMenuItem;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -66,11 +64,9 @@ public class AlarmMaskTest {
 				types.add((int) ((DoorLeaf) ((DefaultMutableTreeNode) area.getChildAt(i)).getUserObject()).getDeviceTyp());
 			return types.equals(Set.of(TYPES[0], TYPES[1]));
 		}, 10000);
-		TabHelp.onEdt(() -> view.visualTree.setSelectionPath(new TreePath(area.getPath())));
-		// the area menu's item, clicked later as its dialog is modal
-		Field item = ViewDoorStatus.class.getDeclaredField("jM_AlertNotify");
-		item.setAccessible(true);
-		SwingUtilities.invokeLater(((JMenuItem) item.get(view))::doClick);
+		// item 1122 of the area's right-click menu, clicked later as its dialog is modal
+		ViewDoorStatusTest.view = view; // its clickPopup reads it
+		ViewDoorStatusTest.clickPopup(area, 1122);
 		InputAlertNotify dialog = (InputAlertNotify) TestProgram.waitForWindow(InputAlertNotify.class, 10000);
 		JTree profiles = TestProgram.find(dialog, JTree.class);
 		Set<String> labels = new HashSet<>();

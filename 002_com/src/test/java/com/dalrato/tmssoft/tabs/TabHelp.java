@@ -23,7 +23,7 @@ import com.dalrato.tmssoft.inputfield.CreateButton;
 import com.dalrato.tmssoft.tool.ReadIni;
 
 /** Small Swing helpers for the tests of the Admin, History and program log tabs. */
-final class TabHelp {
+public final class TabHelp {
 
 	private TabHelp() {
 	}
@@ -98,7 +98,7 @@ final class TabHelp {
 		TestProgram.waitUntil(() -> !d.isShowing(), 10000);
 	}
 
-	static JDialog dialog(String title) {
+	public static JDialog dialog(String title) {
 		for (Window w : Window.getWindows())
 			if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
 				return (JDialog) w;

@@ -72,7 +72,7 @@ public class ViewDoorStatusTest {
 	private static final int[] TYPES = { 2, 5, 6, 32 };
 
 	private static TMSFrame frame;
-	private static ViewDoorStatus view;
+	static ViewDoorStatus view;
 	private static GatewayStandIn gateway;
 	private static final int[] addresses = new int[TYPES.length];
 
@@ -673,7 +673,7 @@ public class ViewDoorStatusTest {
 	}
 
 	/** Clicks the popup item with text number text (looked for in sub menus too); later, so a modal dialog may open. */
-	private static void clickPopup(DefaultMutableTreeNode node, int text) throws Exception {
+	static void clickPopup(DefaultMutableTreeNode node, int text) throws Exception {
 		JPopupMenu menu = popup(node);
 		JMenuItem item = item(menu, t(text));
 		assertNotNull("menu item " + text, item);
