@@ -580,7 +580,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             } else {
                 add2NewSpecialDayPlan(vac.getId(), vac);
             }
-        } else if (isSpecialDayPlanIdAvailable(planId) > 0) {
+        } else if (isSpecialDayPlanIdAvailable(planId) >= 0) {
             vac = getSpecialDay4Id(planId);
             if (!isSpetialDayPlanEqual(plan, vac)) {
                 /*
@@ -593,7 +593,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
                 loadAllHolidays();
             }
         } else {
-            newSpecialDayPlan(plan, planId);
+            vac = newSpecialDayPlan(plan, planId);
             add2NewSpecialDayPlan(Integer.toString(planId), vac);
             loadAllHolidays();
         }
@@ -736,6 +736,9 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         int id = pickHolidayNumber(plan);
         int dayPlanId = pickDayPlanId(plan);
         Vacation specialDay = getSpecialDay4Id(id); //alt
+        if (specialDay == null) {
+            return false;
+        }
         int specialDayId = specialDay.getIntId();
         int specialPlanIndex = specialDay.getSpecialDayPlanIdInt();
         // Nothing is rewritten when the week plan already maps that index to the received day
@@ -890,7 +893,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             addHoliday(holiday);
             tableModel.update();
         } else {
-            ReadIni.getText(987, new String[]{holiday.getDescription()});
+            error.setError(ReadIni.getText(987, new String[]{holiday.getDescription()}), true);
         }
     }
 
@@ -1170,7 +1173,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
                     } else {
                         row.setElementAt(ReadIni.getText(11), SPECIAL_PLAN);
                     }
-                    rowData.add(i, row);
+                    rowData.add(row);
                 }
             }
             tableModel.fireTableDataChanged();
@@ -1358,7 +1361,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         }
 
         public boolean isRowEmpty(int index) {
-            boolean ret = true;
+            boolean ret = false;
             if (index < 0 || index >= holidays.size()) {
                 ret = true;
             }

@@ -515,7 +515,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
                 }
             } else {// 该计划ID不存在
                 // 新建一个计划ID
-                newSpecialDayPlan(plan, planId);
+                vac = newSpecialDayPlan(plan, planId);
                 add2NewSpecialDayPlan(Integer.toString(planId), vac);
                 loadAllHolidays();
             }
@@ -654,13 +654,14 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         int id = pickHolidayNumber(plan);
         int dayPlanId = pickDayPlanId(plan);
         Vacation specialDay = getSpecialDay4Id(id);
+        if (specialDay == null) {
+            return false;
+        }
         int specialDayId = specialDay.getIntId();
 
         // Attention! doesn't handle SCU, because of specialdayplanid = date and not 1,2,3...
         int specialPlanIndex = specialDay.getSpecialDayPlanIdInt();
         // newSpecialPlanIndex has 7 slots, so the special plan index must be 0..6.
-        // getSpecialDay4Id returns null for an unknown id, so the holiday number must exist in
-        // allHolidays.
         if (!weekPlan.isSpcialDayEqual(specialPlanIndex, dayPlanId)) {
             // Week plan and special day are both assigned to doors: neither can be changed
             // silently, so only a warning is given and the holiday is not added.
@@ -1251,7 +1252,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
         }
 
         public boolean isRowEmpty(int index) {
-            boolean ret = true;
+            boolean ret = false;
             if (index < 0 || index >= holidays.size()) {
                 ret = true;
             }
