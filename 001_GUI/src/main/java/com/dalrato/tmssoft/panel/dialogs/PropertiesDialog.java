@@ -701,15 +701,14 @@ public class PropertiesDialog extends JDialog implements CreateButtonListener, C
 	}
 	
 	/**
-	 * Because of the short-circuit ||, isInRange is not called on the remaining components once
-	 * one has returned true.
+	 * isInRange is called on every component; returns true when one of them is out of range.
 	 */
 	private boolean showRangeError()
 	{
 		boolean value = false;
 		for(int i=0;i<components.length;i++)
 		{
-			value = value || ((InputComponentsInterface)components[i]).isInRange();
+			value = !((InputComponentsInterface)components[i]).isInRange() || value;
 		}
 		return value;
 	}
@@ -1181,6 +1180,7 @@ public class PropertiesDialog extends JDialog implements CreateButtonListener, C
 		 */
 		public void saveUpdateParam()
 		{
+			if (javaConfig == null) return;
 			JsonObjectBuilder builder = Json.createObjectBuilder();
 			InputItem value;
 			for (Map.Entry<String, JsonValue > entry : javaConfig.entrySet()) 
