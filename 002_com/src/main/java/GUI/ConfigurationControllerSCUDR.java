@@ -1186,6 +1186,7 @@ public class ConfigurationControllerSCUDR implements Initializable {
         		{
                     //cboWochenplan
         			Statement st = FastSQL.con.getStatement();
+        			try {
         			// DISTINCT works on the pair, so a WeekID stored with two descriptions appears
         			// twice in the combo.
         			ResultSet rs = st.executeQuery("SELECT DISTINCT WeekID, WeekDescription FROM weekplans");
@@ -1211,7 +1212,9 @@ public class ConfigurationControllerSCUDR implements Initializable {
         		                }
         		            }
         		        }}
-        			st.close();
+        			} finally {
+        				st.close();
+        			}
         			}
         	} catch (SQLException e) {   		 FastSQL.testDatabaseLost(e); e.printStackTrace(); }
         	// This is set outside the try, so the blend mode applies even when loading fails.
@@ -1236,13 +1239,14 @@ public class ConfigurationControllerSCUDR implements Initializable {
             	dpWartungsalarmAm.getEditor().setStyle("-fx-background-color: grey;");
             }
             
-            // The parts are taken with SimpleDateFormat in the JVM default time zone. The picker
-            // therefore shows the local calendar day of the stored instant.
+            // The parts are taken at UTC offset zero, the same offset used when the date is
+            // saved. The picker therefore shows the calendar day that was stored.
             java.util.Date d = PanelParameterGUI.dpWartungsalarm;
             if(d != null) {
-            	int DateYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(d));
-            	int DateMonth = Integer.parseInt(new SimpleDateFormat("MM").format(d));
-            	int DateDay = Integer.parseInt(new SimpleDateFormat("dd").format(d));
+            	LocalDate utcDay = java.time.Instant.ofEpochMilli(d.getTime()).atOffset(ZoneOffset.UTC).toLocalDate();
+            	int DateYear = utcDay.getYear();
+            	int DateMonth = utcDay.getMonthValue();
+            	int DateDay = utcDay.getDayOfMonth();
             	dpWartungsalarmAm.setValue(LocalDate.of(DateYear, DateMonth, DateDay));
             }
             
@@ -1480,15 +1484,13 @@ public class ConfigurationControllerSCUDR implements Initializable {
 			// The smoke detector checkbox is stored for every Lizenz and is also sent to n130 for
 			// both device types.
 			PanelParameterGUI.chkRauchmelder = chkRauchmelder.selectedProperty().get();
-			// cboArt5 and Schaltbefehl 1, 3, 4 and 5 are dereferenced here without a null check,
-			// so each of them needs a selection before OK is pressed.
-			PanelParameterGUI.cboArt5 = cboArt5.getValue().getKey();
-			PanelParameterGUI.txtBezeichnung5 = txtBezeichnung5.getText();
-			PanelParameterGUI.cboSchaltbefehl1FunktionAn = cboSchaltbefehl1FunktionAn.getValue().getKey();
-			PanelParameterGUI.cboSchaltbefehl3FunktionAn = cboSchaltbefehl3FunktionAn.getValue().getKey();
-			PanelParameterGUI.cboSchaltbefehl4FunktionAn = cboSchaltbefehl4FunktionAn.getValue().getKey();
-			PanelParameterGUI.cboSchaltbefehl5FunktionAn = cboSchaltbefehl5FunktionAn.getValue().getKey();
 			// With no selection, the static keeps whatever value it held before the dialog opened.
+			if (cboArt5.getValue() != null) PanelParameterGUI.cboArt5 = cboArt5.getValue().getKey();
+			PanelParameterGUI.txtBezeichnung5 = txtBezeichnung5.getText();
+			if (cboSchaltbefehl1FunktionAn.getValue() != null) PanelParameterGUI.cboSchaltbefehl1FunktionAn = cboSchaltbefehl1FunktionAn.getValue().getKey();
+			if (cboSchaltbefehl3FunktionAn.getValue() != null) PanelParameterGUI.cboSchaltbefehl3FunktionAn = cboSchaltbefehl3FunktionAn.getValue().getKey();
+			if (cboSchaltbefehl4FunktionAn.getValue() != null) PanelParameterGUI.cboSchaltbefehl4FunktionAn = cboSchaltbefehl4FunktionAn.getValue().getKey();
+			if (cboSchaltbefehl5FunktionAn.getValue() != null) PanelParameterGUI.cboSchaltbefehl5FunktionAn = cboSchaltbefehl5FunktionAn.getValue().getKey();
 			if (cboSchleuse.getValue() != null) PanelParameterGUI.cboSchleuse = cboSchleuse.getValue().getKey();
 
 			// Bitmask of the selected lock chambers
@@ -1549,7 +1551,7 @@ public class ConfigurationControllerSCUDR implements Initializable {
 				else PanelParameterGUI.wAlarmlautstaerke7 = 0;
 				if (chkSOSabotagealarmGehäuse2.isSelected()) PanelParameterGUI.wAlarmlautstaerke8 = 1;
 				else PanelParameterGUI.wAlarmlautstaerke8 = 0;
-				if (chkSOSabotagealarmGehäuse2.isSelected()) PanelParameterGUI.wAlarmlautstaerke9 = 1;
+				if (chkSOSabotagealarmAufbruch2.isSelected()) PanelParameterGUI.wAlarmlautstaerke9 = 1;
 				else PanelParameterGUI.wAlarmlautstaerke9 = 0;
 
 				// Combo keys "1".."4" map to volume levels 0..3
@@ -1617,22 +1619,20 @@ public class ConfigurationControllerSCUDR implements Initializable {
 				// checks above or is empty.
 				PanelParameterGUI.txtProgrammiertastaturPWD = txtProgrammiertastaturPWD.getText();
 				PanelParameterGUI.chkWiederverriegelungUeberTuerkontakt = chkWiederverriegelungUeberTuerkontakt.selectedProperty().get();
-				// Schaltbefehl 2 is taken only under Lizenz 3, unlike 1, 3, 4 and 5 above. Its
-				// combo is dereferenced directly and needs a selection.
-				PanelParameterGUI.cboSchaltbefehl2FunktionAn = cboSchaltbefehl2FunktionAn.getValue().getKey();
+				// Schaltbefehl 2 is taken only under Lizenz 3, unlike 1, 3, 4 and 5 above.
+				if (cboSchaltbefehl2FunktionAn.getValue() != null) PanelParameterGUI.cboSchaltbefehl2FunktionAn = cboSchaltbefehl2FunktionAn.getValue().getKey();
 				// Bezeichnung 1 to 4 are stored only under Lizenz 3, while Bezeichnung 5 is stored
 				// for every Lizenz.
 				PanelParameterGUI.txtBezeichnung1 = txtBezeichnung1.getText();
 				PanelParameterGUI.txtBezeichnung2 = txtBezeichnung2.getText();
 				PanelParameterGUI.txtBezeichnung3 = txtBezeichnung3.getText();
 				PanelParameterGUI.txtBezeichnung4 = txtBezeichnung4.getText();
-				// cboArt1 to cboArt4 are dereferenced without a null check and need a selection.
-				PanelParameterGUI.cboArt1 = cboArt1.getValue().getKey();
-				PanelParameterGUI.cboArt2 = cboArt2.getValue().getKey();
-				PanelParameterGUI.cboArt3 = cboArt3.getValue().getKey();
-				PanelParameterGUI.cboArt4 = cboArt4.getValue().getKey();
-				// The null-guarded combos from here on leave the previous static value in place
-				// when nothing is selected.
+				// The null-guarded combos leave the previous static value in place when nothing is
+				// selected.
+				if (cboArt1.getValue() != null) PanelParameterGUI.cboArt1 = cboArt1.getValue().getKey();
+				if (cboArt2.getValue() != null) PanelParameterGUI.cboArt2 = cboArt2.getValue().getKey();
+				if (cboArt3.getValue() != null) PanelParameterGUI.cboArt3 = cboArt3.getValue().getKey();
+				if (cboArt4.getValue() != null) PanelParameterGUI.cboArt4 = cboArt4.getValue().getKey();
 				if (cboSchleuseSonderfunktion1.getValue() != null) PanelParameterGUI.cboSchleuseSonderfunktion1 = cboSchleuseSonderfunktion1.getValue().getKey();
 				if (cboSchleuseSonderfunktion2.getValue() != null) PanelParameterGUI.cboSchleuseSonderfunktion2 = cboSchleuseSonderfunktion2.getValue().getKey();
 				if (cboSchleuseSonderfunktion3.getValue() != null) PanelParameterGUI.cboSchleuseSonderfunktion3 = cboSchleuseSonderfunktion3.getValue().getKey();
@@ -1994,7 +1994,7 @@ public class ConfigurationControllerSCUDR implements Initializable {
 					z.setValue(0);
 					((PanelAlertVolume) ViewParameter.contentPane.getPanelComponents()[Globals.pav]).alertDataModel.updateTableModel();
 				}
-				if (chkSOSabotagealarmGehäuse2.isSelected()) {
+				if (chkSOSabotagealarmAufbruch2.isSelected()) {
 					AlertDataModelScu.AlertParameter z = (AlertDataModelScu.AlertParameter) ((PanelAlertVolume) ViewParameter.contentPane.getPanelComponents()[Globals.pav]).alertDataModel.getParameter(323);
 					z.setValue(1);
 					((PanelAlertVolume) ViewParameter.contentPane.getPanelComponents()[Globals.pav]).alertDataModel.updateTableModel();
@@ -2246,6 +2246,7 @@ public class ConfigurationControllerSCUDR implements Initializable {
 			// btnAbbrechen is used here only to reach the dialog's window. This line is reached
 			// only after validation passed and every write above completed without an exception.
 			Stage stage = (Stage) btnAbbrechen.getScene().getWindow();
+			if (timer != null) timer.cancel();
 			stage.close();
 			// The save flag on Globals.MC is set only on this successful path and only after the
 			// window is closed. A failed check or an earlier exception leaves it as it was.
@@ -2485,6 +2486,7 @@ public class ConfigurationControllerSCUDR implements Initializable {
         // Closes whichever window holds btnAbbrechen, so that button must be attached to a scene
         // when this runs.
         Stage stage = (Stage) btnAbbrechen.getScene().getWindow();
+        if (timer != null) timer.cancel();
         stage.close();
     }
 
