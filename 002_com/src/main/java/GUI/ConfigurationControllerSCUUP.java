@@ -42,6 +42,7 @@ import com.dalrato.tmssoft.layout.TMSParameter20;
 import com.dalrato.tmssoft.layout.data.AlertDataModelScu;
 import com.dalrato.tmssoft.tabs.ViewParameter;
 import java.time.LocalDateTime;
+import java.time.Instant;
 import java.time.ZoneOffset;
 import javafx.scene.control.Button;
 import javafx.stage.Stage;
@@ -1309,6 +1310,7 @@ public class ConfigurationControllerSCUUP implements Initializable
 				w.loadWeekPlans();
 				if (w.size() >= 1) {
 					Statement st = FastSQL.con.getStatement();
+					try {
 					ResultSet rs = st.executeQuery("SELECT DISTINCT WeekID, WeekDescription FROM weekplans");
 					if (FastSQL.con.getRowCount(rs) >= 1) {
 						while (rs.next()) {
@@ -1329,7 +1331,9 @@ public class ConfigurationControllerSCUUP implements Initializable
 							}
 						}
 					}
-					st.close();
+					} finally {
+						st.close();
+					}
 				}
 			} catch (SQLException e) {
 				FastSQL.testDatabaseLost(e);
@@ -1355,9 +1359,9 @@ public class ConfigurationControllerSCUUP implements Initializable
 			}
 			Date d = PanelParameterGUI.dpWartungsalarm;
 			if (d != null) {
-				int DateYear = Integer.parseInt(new SimpleDateFormat("yyyy").format(d));
-				int DateMonth = Integer.parseInt(new SimpleDateFormat("MM").format(d));
-				int DateDay = Integer.parseInt(new SimpleDateFormat("dd").format(d));
+				int DateYear = Instant.ofEpochMilli(d.getTime()).atZone(ZoneOffset.UTC).getYear();
+				int DateMonth = Instant.ofEpochMilli(d.getTime()).atZone(ZoneOffset.UTC).getMonthValue();
+				int DateDay = Instant.ofEpochMilli(d.getTime()).atZone(ZoneOffset.UTC).getDayOfMonth();
 				dpWartungsalarmAm.setValue(LocalDate.of(DateYear, DateMonth, DateDay));
 			}
 
@@ -1631,14 +1635,19 @@ public class ConfigurationControllerSCUUP implements Initializable
 		 if(check)
 		 {
 		 PanelParameterGUI.chkRauchmelder = chkRauchmelder.selectedProperty().get();
-		 PanelParameterGUI.cboArt5 = (cboArt5.getValue()).getKey();
+		 if(cboArt5.getValue() != null)
+			 PanelParameterGUI.cboArt5 = (cboArt5.getValue()).getKey();
 		 
 		 PanelParameterGUI.txtBezeichnung5 = txtBezeichnung5.getText();
 		 
-		 PanelParameterGUI.cboSchaltbefehl1FunktionAn = (cboSchaltbefehl1FunktionAn.getValue()).getKey();
-		 PanelParameterGUI.cboSchaltbefehl3FunktionAn = (cboSchaltbefehl3FunktionAn.getValue()).getKey();
-		 PanelParameterGUI.cboSchaltbefehl4FunktionAn = (cboSchaltbefehl4FunktionAn.getValue()).getKey();
-		 PanelParameterGUI.cboSchaltbefehl5FunktionAn = (cboSchaltbefehl5FunktionAn.getValue()).getKey();
+		 if(cboSchaltbefehl1FunktionAn.getValue() != null)
+			 PanelParameterGUI.cboSchaltbefehl1FunktionAn = (cboSchaltbefehl1FunktionAn.getValue()).getKey();
+		 if(cboSchaltbefehl3FunktionAn.getValue() != null)
+			 PanelParameterGUI.cboSchaltbefehl3FunktionAn = (cboSchaltbefehl3FunktionAn.getValue()).getKey();
+		 if(cboSchaltbefehl4FunktionAn.getValue() != null)
+			 PanelParameterGUI.cboSchaltbefehl4FunktionAn = (cboSchaltbefehl4FunktionAn.getValue()).getKey();
+		 if(cboSchaltbefehl5FunktionAn.getValue() != null)
+			 PanelParameterGUI.cboSchaltbefehl5FunktionAn = (cboSchaltbefehl5FunktionAn.getValue()).getKey();
 		 if(cboSchleuse.getValue() != null)
 			 PanelParameterGUI.cboSchleuse = (cboSchleuse.getValue()).getKey();
 
@@ -1707,7 +1716,7 @@ public class ConfigurationControllerSCUUP implements Initializable
 				 PanelParameterGUI.wAlarmlautstaerke8 = 1;
 			 else
 				 PanelParameterGUI.wAlarmlautstaerke8 = 0;
-			 if(chkSOSabotagealarmGehäuse2.isSelected())
+			 if(chkSOSabotagealarmAufbruch2.isSelected())
 				 PanelParameterGUI.wAlarmlautstaerke9 = 1;
 			 else
 				 PanelParameterGUI.wAlarmlautstaerke9 = 0;
@@ -1816,17 +1825,22 @@ public class ConfigurationControllerSCUUP implements Initializable
 			 PanelParameterGUI.txtProgrammiertastaturPWD = txtProgrammiertastaturPWD.getText();
 			 PanelParameterGUI.chkWiederverriegelungUeberTuerkontakt = chkWiederverriegelungUeberTuerkontakt.selectedProperty().get();
 			 
-			 PanelParameterGUI.cboSchaltbefehl2FunktionAn = (cboSchaltbefehl2FunktionAn.getValue()).getKey();
+			 if(cboSchaltbefehl2FunktionAn.getValue() != null)
+				 PanelParameterGUI.cboSchaltbefehl2FunktionAn = (cboSchaltbefehl2FunktionAn.getValue()).getKey();
 	
 			 PanelParameterGUI.txtBezeichnung1 = txtBezeichnung1.getText();
 			 PanelParameterGUI.txtBezeichnung2 = txtBezeichnung2.getText();
 			 PanelParameterGUI.txtBezeichnung3 = txtBezeichnung3.getText();
 			 PanelParameterGUI.txtBezeichnung4 = txtBezeichnung4.getText();
 	
-			 PanelParameterGUI.cboArt1 = (cboArt1.getValue()).getKey();
-			 PanelParameterGUI.cboArt2 = (cboArt2.getValue()).getKey();
-			 PanelParameterGUI.cboArt3 = (cboArt3.getValue()).getKey();
-			 PanelParameterGUI.cboArt4 = (cboArt4.getValue()).getKey();
+			 if(cboArt1.getValue() != null)
+				 PanelParameterGUI.cboArt1 = (cboArt1.getValue()).getKey();
+			 if(cboArt2.getValue() != null)
+				 PanelParameterGUI.cboArt2 = (cboArt2.getValue()).getKey();
+			 if(cboArt3.getValue() != null)
+				 PanelParameterGUI.cboArt3 = (cboArt3.getValue()).getKey();
+			 if(cboArt4.getValue() != null)
+				 PanelParameterGUI.cboArt4 = (cboArt4.getValue()).getKey();
 	
 			 if(cboSchleuseSonderfunktion1.getValue() != null)
 				 PanelParameterGUI.cboSchleuseSonderfunktion1 = (cboSchleuseSonderfunktion1.getValue()).getKey();
@@ -2101,7 +2115,7 @@ public class ConfigurationControllerSCUUP implements Initializable
 				z.setValue(0);
 				((PanelAlertVolume)ViewParameter.contentPane.getPanelComponents()[Globals.pav]).alertDataModel.updateTableModel();
 			}
-			if(chkSOSabotagealarmGehäuse2.isSelected())
+			if(chkSOSabotagealarmAufbruch2.isSelected())
 			{	
 				AlertDataModelScu.AlertParameter z = (AlertDataModelScu.AlertParameter) ((PanelAlertVolume)ViewParameter.contentPane.getPanelComponents()[Globals.pav]).alertDataModel.getParameter(323);
 				z.setValue(1);
@@ -2389,6 +2403,8 @@ public class ConfigurationControllerSCUUP implements Initializable
 				((PanelAlertVolume)ViewParameter.contentPane.getPanelComponents()[Globals.pav]).alertDataModel.updateTableModel();
 			}
 		 }
+		 if (timer != null)
+			 timer.cancel();
 		 Stage stage = (Stage) btnAbbrechen.getScene().getWindow();
 		 stage.close();
 		 Globals.MC.setIsToSave(true);
@@ -2627,6 +2643,8 @@ public class ConfigurationControllerSCUUP implements Initializable
     @FXML void eventbtnSchliessenClicked()
     {
     	System.out.println("Fired event: eventbtnSchliessenClicked");
+    	if (timer != null)
+    		timer.cancel();
     	Stage stage = (Stage) btnAbbrechen.getScene().getWindow();
     	stage.close();
     }
