@@ -186,7 +186,6 @@ public class FirstLoad
         error.setLog(assemblerCode, true);
         String[] codes = assemblerCode.split(" ");
         GConnector conn;
-        int i = codes.length - 2;
         int outIndex;
 
         ArrayList<Integer> outputs = findOutputs(codes);
@@ -196,9 +195,9 @@ public class FirstLoad
             {
             outIndex = outputs.get(j);
             setXoffset();
-            x = calculatePosX(codes, i - 1);
+            x = calculatePosX(codes, outIndex - 1);
             posX = minPosX + nextColOffset + x;
-            testePosX(posX);
+            posX = testePosX(posX);
 
             Defines.debugPrintln("loadLogicNewCode()-PosX: " + posX);
             conn = createOutConnector(codes[outIndex]);
@@ -643,6 +642,8 @@ public class FirstLoad
         compTypeID = asmCode.getLogicId();
         componentName = asmCode.getName();
         node = addNode(compTypeID, componentName);
+        if (node == null)
+            return null;
         node.setCustoms("E1_" + asmCode.getAsmCmd(), asmCode.getAsmParam());
         node.setCustoms("chkE1_" + asmCode.getAsmCmd(), "true");
         node.setCustoms("E1_spBLINK", asmCode.getSpBlink());
@@ -697,6 +698,8 @@ public class FirstLoad
             nodeMain.addNode(Globals.currentZoomFactor, componentName, posX, posY, compId, nr, "right", inputs, loadFromDb);
         else
         	System.out.println("Error: class for componentTypeId=" + compTypeID + " not found");
+        if (nodeMain == null)
+            return null;
         node = nodeMain.getNode();
         Globals.addToEditor(node);
         return node;
@@ -1028,6 +1031,7 @@ public class FirstLoad
         if (rs.next())
         	ret = true;
 
+        FastSQL.releaseResultSet(rs);
         return ret;
         }
     private int getReferenceNr(ResultSet rs) throws SQLException
@@ -1241,7 +1245,9 @@ public class FirstLoad
                         }
                     catch (Exception e)
                         {
-                        Defines.debugPrintln("Panic: GUI.FirstLoad:loadLogicVerbindungen_II() gNode == null");
+                        if (e instanceof SQLException)
+                            FastSQL.testDatabaseLost((SQLException) e);
+                        error.setError("GUI.FirstLoad:loadLogicVerbindungen_II(): " + e, false);
                         }
                     }
                 }
@@ -1510,8 +1516,8 @@ public class FirstLoad
                         {
                         int i = 0;
                         }
-                    posX = rs.getInt("PosX");
-                    posY = rs.getInt("PosY");
+                    posX = rs.getDouble("PosX");
+                    posY = rs.getDouble("PosY");
                     node.setX(posX);
                     node.setY(posY);
                     }
