@@ -66,12 +66,14 @@ public class InsertDefinedHolidayController implements Initializable{
 		System.out.println("InsertDefinedHolidayController initialize");
 		ObservableList<KeyValuePair> data = FXCollections.observableArrayList();
 
+		Statement st = null;
+		ResultSet rs = null;
 		try {
 			//Verbindung aufbauen
-			  Statement st = FastSQL.con.getStatement();
+			  st = FastSQL.con.getStatement();
 
 			//vacation
-			ResultSet rs = st.executeQuery("SELECT ID, DateFrom, DateTo, DateFromLong, DateToLong, Description FROM vacationlist");
+			rs = st.executeQuery("SELECT ID, DateFrom, DateTo, DateFromLong, DateToLong, Description FROM vacationlist");
 
 			KeyValuePair k = null;
 
@@ -105,15 +107,18 @@ public class InsertDefinedHolidayController implements Initializable{
 					return new AttachmentListCell();
 				}
 			});
-			// The result set and statement are released only on success; on SQLException they are
-			// not closed here.
-			rs.close();
-			FastSQL.releaseStatement(st);
-
-
 		} catch (SQLException e) {
 			FastSQL.testDatabaseLost(e);
 			e.printStackTrace();
+		} finally {
+			// The result set and statement are released whether or not the query succeeds.
+			try {
+				if (rs != null)
+					rs.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			FastSQL.releaseStatement(st);
 		}
 		
 	    //buttons
