@@ -67,11 +67,13 @@ public class InsertHolidayController implements Initializable{
 	public void initialize(URL location, ResourceBundle resources) {
 		System.out.println("HolidayController initialize");
 		ObservableList<KeyValuePair> data = FXCollections.observableArrayList();
+		Statement st = null;
+		ResultSet rs = null;
 		try {
-			Statement st = FastSQL.con.getStatement();
+			st = FastSQL.con.getStatement();
 
 			// Each row becomes a list entry keyed by its numeric ID as text.
-			ResultSet rs = st.executeQuery("SELECT ID, Description FROM holidayplans");
+			rs = st.executeQuery("SELECT ID, Description FROM holidayplans");
 
 			KeyValuePair k = null;
 
@@ -99,6 +101,17 @@ public class InsertHolidayController implements Initializable{
 			} catch (SQLException e) {
 				FastSQL.testDatabaseLost(e);
 				e.printStackTrace();
+			} finally {
+				try {
+					if (rs != null) rs.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (st != null) st.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 			}
 		
 	    //buttons
