@@ -214,8 +214,8 @@ public class Logic {
 			int i;
 			// Integer.valueOf throws NumberFormatException if the stored value is not a decimal
 			// integer.
-			cboBlink = Integer.valueOf(node.getCustoms("E" + 1 + "_cboBlink"));
-			spBLINK = Integer.valueOf(node.getCustoms("E" + 1 + "_spBLINK"));
+			cboBlink = Integer.valueOf(node.getCustoms("E" + ConnectorNr + "_cboBlink"));
+			spBLINK = Integer.valueOf(node.getCustoms("E" + ConnectorNr + "_spBLINK"));
 			scboBlink = Integer.toBinaryString(cboBlink);
 			sspBLINK = Integer.toBinaryString(spBLINK);
 
@@ -318,8 +318,8 @@ public class Logic {
 			int spBLINK, cboBlink;
 			String sspBLINK, scboBlink;
 			int i;
-			cboBlink = Integer.valueOf(node.getCustoms("E" + 1 + "_cboBlink"));
-			spBLINK = Integer.valueOf(node.getCustoms("E" + 1 + "_spBLINK"));
+			cboBlink = Integer.valueOf(node.getCustoms("E" + connectorNr + "_cboBlink"));
+			spBLINK = Integer.valueOf(node.getCustoms("E" + connectorNr + "_spBLINK"));
 			scboBlink = Integer.toBinaryString(cboBlink);
 			sspBLINK = Integer.toBinaryString(spBLINK);
 
@@ -430,8 +430,8 @@ public class Logic {
 	 */
 	public static boolean isAssemblerAvailable(String connectorID) {
 		boolean ret = false;
+		Statement stmt = FastSQL.getStatement();
 		try {
-			Statement stmt = FastSQL.getStatement();
 			// quotes in the name are doubled so they stay inside the SQL literal
 			ResultSet rs = stmt.executeQuery("SELECT AssemblerCOMMAND FROM Connectors WHERE ConnectorName = '"
 					+ String.valueOf(connectorID).replace("'", "''") + "' AND ComponentTypeID != 66");
@@ -439,10 +439,13 @@ public class Logic {
 				String assembler = rs.getString("AssemblerCOMMAND");
 				if (assembler != null) ret = true;
 			}
+			rs.close();
 		} catch (SQLException e) {
 			FastSQL.testDatabaseLost(e);
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+		} finally {
+			FastSQL.releaseStatement(stmt);
 		}
 		return ret;
 	}
@@ -628,10 +631,11 @@ public class Logic {
         k.setValue2("true");
 
         int logicGateArea = Integer.parseInt(k.getValue3());
-        while (gatterInputNumber <= inputCounter) {
-            gatterInputNumber++;
-            String eingangName = "" + gatterInputNumber;
-            Logic.CreateNextObject(inputCounter, node, eingangName, column, row, logicGateArea, 0);
+        int inputNumber = 0;
+        while (inputNumber < inputCounter) {
+            inputNumber++;
+            String eingangName = "" + inputNumber;
+            Logic.CreateNextObject(1, node, eingangName, column, row, logicGateArea, 0);
         }
 
         row++;
@@ -663,8 +667,8 @@ public class Logic {
         Globals.setMatrixCellInUse(node);
         k.setValue2("true");
         entry.setValue(k);
-        String eingangName = "" + gatterInputNumber;
-        // The input name comes from the shared counter as it stands, not from this gate.
+        String eingangName = "1";
+        // The inputs of this gate are filled starting at its first input.
         Logic.CreateNextObject(inputsCounter, node, eingangName, column, row, Integer.parseInt(k.getValue3()), 0);
         row = 1;
         column = 1;
@@ -767,10 +771,10 @@ public class Logic {
 		        for (Map.Entry<Integer, KeyValuePairs4> entry : Readed_AssemblerCode.entrySet()) {
 		        	int typGater = 0;
 		        	KeyValuePairs4 k = entry.getValue();			               
-		        	if (k.getValue2().equals("false") && k.getValue1().contains("AND")) {
+		        	if (k.getValue2().equals("false") && k.getValue1().startsWith("AND")) {
 		                    createNodeLogic(9, column, row, entry);   
 		        	}
-		        	else if(k.getValue2().equals("false") && k.getValue1().contains("OR")) {
+		        	else if(k.getValue2().equals("false") && k.getValue1().startsWith("OR")) {
 		        		createNodeLogic(10, column, row, entry);
 		        	}
 		        	else if(k.getValue2().equals("false") && k.getValue1().contains("XOR")) {
@@ -1454,8 +1458,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(107);
-                            NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 107);
+                            ComponentName = Globals.getName4ComponentTypeId(13);
+                            NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 13);
                             int XOR_Gatter_Nr = NANDGatter.getNextFreeNr();
                             NANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, XOR_Gatter_Nr, "", 2, false);
                             NANDGatter.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -1484,9 +1488,9 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(107);
+                            ComponentName = Globals.getName4ComponentTypeId(111);
                             RSFlipflop_Main RSFlipflop = new RSFlipflop_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer,
-                                    107);
+                                    111);
                             int RSFlipflop_Nr = RSFlipflop.getNextFreeNr();
                             RSFlipflop.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, RSFlipflop_Nr, "", 2, false);
                             RSFlipflop.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -3576,6 +3580,13 @@ public class Logic {
 		{
 			int i = s[x].indexOf("(");
 			int v = s[x].indexOf(")");
+			// a parameter holding spaces was split into several tokens; join them up to ")"
+			while(i != -1 && v == -1 && x + 1 < s.length)
+			{
+				x++;
+				s[x] = s[x - 1] + " " + s[x];
+				v = s[x].indexOf(")");
+			}
 			String parameter = "";
 			if(i==-1) i=s[x].length();
 			else
@@ -4587,8 +4598,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(107);
-						NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 107);
+						ComponentName = Globals.getName4ComponentTypeId(13);
+						NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 13);
 						int NAND_Gatter_Nr = NANDGatter.getNextFreeNr();
 						NANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, NAND_Gatter_Nr, "", 2, false);
 						if(column>HighestUnlimitedObjectColumn){
@@ -4681,8 +4692,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(107);
-						RSFlipflop_Main RSFlipflop = new RSFlipflop_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 107);
+						ComponentName = Globals.getName4ComponentTypeId(111);
+						RSFlipflop_Main RSFlipflop = new RSFlipflop_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 111);
 						int RSFlipflop_Nr = RSFlipflop.getNextFreeNr();
 						// RS_FF is placed with two inputs and filled by a nested call of MaxCount
 						// 2, like the two-input gates.
@@ -5448,25 +5459,26 @@ public class Logic {
             // handled branch flips it to "true" so later scans skip it. The first branch whose
             // substring matches wins, so the order of the tests decides the node type.
             if (entry.getKey() >= Start && k.getValue2().equals("false")) {
-                if (k.getValue1().contains("AND")) {
+                int counterBefore = counter;
+                if (k.getValue1().startsWith("AND")) {
                     ++counter;
-                    createNodeWithConLogic(9, column, row, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(9, column, row++, entry, sConnectorName, SourceNode);
 
-                } else if (k.getValue1().contains("OR")) {
+                } else if (k.getValue1().startsWith("OR")) {
                     ++counter;
-                    createNodeWithConLogic(10, column, row, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(10, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (k.getValue1().contains("XOR")) {
                     ++counter;
-                    createNodeWithConLogic(107, column, row, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(107, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (k.getValue1().contains("NAND")) {
                     ++counter;
-                    createNodeWithConLogic(13, column, row, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(13, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (k.getValue1().contains("RS_FF")) {
                     ++counter;
-                    createNodeWithConLogic(111, column, row, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(111, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (isFunktion(k)) {
                     ++counter;
@@ -5532,7 +5544,7 @@ public class Logic {
                     Merker.node.setCustoms("Merker_Eingang", "true");
 
                     /* add connection */
-                    addConnection(t, SourceNode, sConnectorName);
+                    addConnection(Merker.node, SourceNode, sConnectorName);
 
                     row++;
 
@@ -5542,8 +5554,12 @@ public class Logic {
                     entry.setValue(k);
                 }
 
+                // each consumed operand moves on to the next input of the source node
+                if (counter > counterBefore && Globals.IsNumeric(sConnectorName)) {
+                    sConnectorName = String.valueOf(Integer.parseInt(sConnectorName) + 1);
+                }
                 if (MaxCount == counter) {
-                    int i = 0;
+                    return;
 
                 }
             }
@@ -5593,7 +5609,7 @@ public class Logic {
             Logic.SetInvert(":NN" + String.valueOf(inpuntNumber), node);
             node.setCustoms("E" + sConnectorName + "_NOT", "true");
 
-        } else if (k.getValue1().contains(" DELAY")) {
+        } else if (k.getValue1().contains("DELAY")) {
             node.setCustoms("E" + sConnectorName + "_DELAY", value);
             node.setCustoms("chkE" + sConnectorName + "_DELAY", "true");
 
