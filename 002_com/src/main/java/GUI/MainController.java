@@ -294,9 +294,9 @@ public class MainController implements Initializable {
 		SIGNAL_MAP.put(83, "SVP verriegelt (Ausgang)");
 		SIGNAL_MAP.put(84, "SVP Drücker betätigt (Ausgang)");
 		SIGNAL_MAP.put(87, "Kurzzeit/Langzeit/Dauerentriegelung Ü1");
-		SIGNAL_MAP.put(88, "Kurzzeit/Langzeit/Dauerentriegelung Ü1");
+		SIGNAL_MAP.put(88, "Kurzzeit/Langzeit/Dauerentriegelung Ü2");
 		SIGNAL_MAP.put(89, "Langzeitentriegelung Ü1");
-		SIGNAL_MAP.put(90, "Langzeitentriegelung Ü1");
+		SIGNAL_MAP.put(90, "Langzeitentriegelung Ü2");
 		SIGNAL_MAP.put(91, "Zutrittskontrolle vor Ort (Schleuse)");
 		SIGNAL_MAP.put(92, "Sabotagelinie abschalten (alle Geräte)");
 		SIGNAL_MAP.put(93, "Wartung notwendig");
@@ -428,7 +428,7 @@ public class MainController implements Initializable {
 			Globals.VBOX_Sectionmenu_Sub.getChildren().clear(); 
 			Globals.VBOX_Sectionmenu_Sub.setCursor(Cursor.HAND);
 
-			FastSQL.con.getStatement();
+			FastSQL.con.getStatement().close();
 			// sectionId and sectionMenue are parallel arrays: entry i pairs a section id with the
 			// text key of its label, so both must keep the same length and order. The order here
 			// is the display order in the main menu, not the id order.
@@ -934,7 +934,11 @@ public class MainController implements Initializable {
 				{
 					// The drop point is shifted by half the drag image size so the new node is
 					// centred where the image was shown, not placed with its corner there.
-					addComponent(Integer.parseInt(db.getString()), event.getX() - (mDragOverImage.getFitWidth()/2), event.getY() - (mDragOverImage.getFitHeight()/2));
+					try {
+						addComponent(Integer.parseInt(db.getString()), event.getX() - (mDragOverImage.getFitWidth()/2), event.getY() - (mDragOverImage.getFitHeight()/2));
+					} catch (NumberFormatException e) {
+						// the dragged text is not a component type id
+					}
 				}
 				event.consume();
 			}
@@ -947,7 +951,6 @@ public class MainController implements Initializable {
 			public void handle(DragEvent event)
 			{
 				mDragOverImage.setVisible(false);
-				event.setDropCompleted(true);
 				event.consume();
 			}
 		});	
@@ -1312,12 +1315,12 @@ public class MainController implements Initializable {
 	}
 	
 	/**
-	 * inputs is not reset here, so the counter keeps growing across nodes within one save and the
-	 * Input column numbers continue from the previous node.
+	 * inputs is reset here, so the Input column numbers of each node start again at 1.
 	 */
 	private void setDbInputs(GNode node) {
 		inputFields="";
 		inputValues="";
+		inputs=0;
 		for (int x = 0; x <= node.getConnectors().size() - 1; x++) {
 					
 			if (node.getConnectors().get(x).getType().contains("input")) {
@@ -1878,6 +1881,7 @@ public class MainController implements Initializable {
 			}
 			
 			
+			Statement st = null;
 			try {
 				// These connector names are never reset to 100 and never written from connections,
 				// so their parameter values are kept across a save.
@@ -1907,7 +1911,7 @@ public class MainController implements Initializable {
 				sv.add("NNM");
 				
 				String SQL =  "SELECT ConnectorName FROM connectors";
-				Statement st = FastSQL.con.getStatement();
+				st = FastSQL.con.getStatement();
 				ResultSet rs = st.executeQuery(SQL);
 	
 				while (rs.next()) {
@@ -1991,6 +1995,14 @@ public class MainController implements Initializable {
 			} catch (SQLException e) {
 				FastSQL.testDatabaseLost(e);
 				e.printStackTrace();
+			} finally {
+				if (st != null) {
+					try {
+						st.close();
+					} catch (SQLException ex) {
+						ex.printStackTrace();
+					}
+				}
 			}
 			
 			if (createAssemblerCode && Globals.door.istScu()) {
@@ -2229,22 +2241,15 @@ public class MainController implements Initializable {
 		if (result.get() == ButtonType.OK) {
 			
 			Globals.MC.graphEditorContainer.panTo(0, 0);
-			Platform.runLater(new Runnable() {
-				@Override
-				public void run() {
-					Globals.MC.PaneRight.getScene().setCursor(Cursor.WAIT);
-				}
-				
-			});
+			Globals.MC.PaneRight.getScene().setCursor(Cursor.WAIT);
 			Globals.setIsToLoad(true);
 			
-			FirstLoad.getInstance().clearEditor();
-			ViewParameter.contentPane.loadPreviousParameterWait();
-			FirstLoad.getInstance().loadNodes();
-			
 			Platform.runLater(new Runnable() {
 				@Override
 				public void run() {
+					FirstLoad.getInstance().clearEditor();
+					ViewParameter.contentPane.loadPreviousParameterWait();
+					FirstLoad.getInstance().loadNodes();
 					Globals.MC.PaneRight.getScene().setCursor(Cursor.DEFAULT);
 				}
 				
