@@ -1262,8 +1262,7 @@ public void initialize(URL location, ResourceBundle resources)
 	void eventbtnOKClicked() {
 		System.out.println("Fired event: eventbtnOKClicked");
 
-		// Starts as true, so the skin refresh at the end always runs unless a later assignment
-		// from setConnectorPosition_II turns it off.
+		// Starts as true, so the skin refresh at the end always runs.
 		boolean Reload = true;
 		List<GNode> nodesToUpdate = new ArrayList<GNode>();
 
@@ -1340,9 +1339,10 @@ public void initialize(URL location, ResourceBundle resources)
 		int CounterOUT = 0;
 		AreaCounter = 0;
 		// The count is reset whenever the area value changes between consecutive entries. The
-		// check therefore relies on entries of one area arriving together in the HashMap's
-		// iteration order.
-		for (Map.Entry<Integer, Integer> entry : m.entrySet()) {
+		// entries are sorted by area first, so entries of one area arrive together.
+		List<Map.Entry<Integer, Integer>> areaEntries = new ArrayList<Map.Entry<Integer, Integer>>(m.entrySet());
+		areaEntries.sort(Map.Entry.comparingByValue());
+		for (Map.Entry<Integer, Integer> entry : areaEntries) {
 			// 0 is never a real area number because areas start at 1, so it marks the first entry.
 			if (AreaCounter == 0) {
 				AreaCounter = entry.getValue();
@@ -3019,6 +3019,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3032,6 +3033,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3045,6 +3047,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3073,6 +3076,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3086,6 +3090,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3099,6 +3104,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3128,6 +3134,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3141,6 +3148,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3154,6 +3162,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3183,6 +3192,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3196,6 +3206,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3209,6 +3220,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3238,6 +3250,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3251,6 +3264,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3264,6 +3278,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3293,6 +3308,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3306,6 +3322,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3319,6 +3336,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3348,6 +3366,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3361,6 +3380,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3374,6 +3394,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3403,6 +3424,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3416,6 +3438,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3429,6 +3452,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3458,6 +3482,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3471,6 +3496,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3484,6 +3510,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3512,6 +3539,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3525,6 +3553,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3538,6 +3567,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3566,6 +3596,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3579,6 +3610,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3592,6 +3624,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3621,6 +3654,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3634,6 +3668,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3647,6 +3682,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3676,6 +3712,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeEingang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungEingang2.getText() != null && txtZeiteinstellungEingang2.getText() != "") {
 					ModeTime = txtZeiteinstellungEingang2.getText();
 				}
@@ -3690,6 +3727,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang1.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang1.getText() != null && txtZeiteinstellungAusgang1.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang1.getText();
 				}
@@ -3703,6 +3741,7 @@ public void initialize(URL location, ResourceBundle resources)
 			mode = cboModeAusgang2.getValue();
 			if (mode != null) {
 				ModeKey = mode.getKey();
+				ModeTime = "";
 				if (txtZeiteinstellungAusgang2.getText() != null && txtZeiteinstellungAusgang2.getText() != "") {
 					ModeTime = txtZeiteinstellungAusgang2.getText();
 				}
@@ -3714,11 +3753,11 @@ public void initialize(URL location, ResourceBundle resources)
 			}
 		}
 
-		// Changing the connector position decides whether the skin reload runs. Its result
-		// replaces the earlier Reload value.
+		// Changing the connector position also requests the skin reload. Its result is
+		// combined with the earlier Reload value.
 		if (cboAnschluss.getValue() != null) {
 			String currentPosition = ((KeyValuePair) cboAnschluss.getValue()).getKey();
-			Reload = setConnectorPosition_II(currentPosition);
+			Reload = setConnectorPosition_II(currentPosition) || Reload;
 
 		}
 
@@ -4861,7 +4900,7 @@ public void initialize(URL location, ResourceBundle resources)
 	}
     
     /**
-     * Matches on the first connector's id containing the given text, so partial ids also match.
+     * Matches when the first connector's id ends with ':' followed by the given connector key.
      */
     private boolean existsNode(String connector, int CompTypeID) { 
     	GNode node;
@@ -4869,7 +4908,7 @@ public void initialize(URL location, ResourceBundle resources)
 		while (it.hasNext()) {
 			node = it.next();
 			if (node.getCompTypeID() == CompTypeID) {
-				if (node.getConnectors().get(0).getId().contains(connector)) {
+				if (node.getConnectors().get(0).getId().endsWith(":" + connector)) {
 					return true;
 				}
 			}
@@ -5406,14 +5445,13 @@ public void initialize(URL location, ResourceBundle resources)
 		//Toggle value
 		if(oldValue.equalsIgnoreCase("Rechts"))
 		{
-			// The combo box shows the new side under the same display text for both directions.
-			// Only the key tells "Links" and "Rechts" apart.
+			// The combo box shows the new side with the same display text as its list entry.
 			KeyValuePair k = new KeyValuePair("Links", ReadIni.getText(8110));
 			cboAnschluss.setValue(k);
 			newValue= "Links";
 		}else
 		{
-			KeyValuePair k = new KeyValuePair("Rechts", ReadIni.getText(8110));
+			KeyValuePair k = new KeyValuePair("Rechts", ReadIni.getText(8111));
 			cboAnschluss.setValue(k);
 			newValue= "Rechts";
 		}
@@ -5780,11 +5818,10 @@ public void initialize(URL location, ResourceBundle resources)
 			// Stored times are kept in tenths and shown in whole units with one decimal. For
 			// example, "25" loads as 2.5 and "4095" loads as the upper limit 409.5.
 			Double DELAY = (Double.parseDouble(node.getCustoms("E1_DELAY")) / 10);
-			// The range check accepts values from 0.0 upward, but the factory built on the next
-			// line starts at 1.0. A stored value between 0 and 1 therefore reaches the factory
-			// below its minimum.
+			// The range check and the factory built on the next line both start at 0.0, so a
+			// stored value between 0 and 1 is kept.
 			if (DELAY >= 0.0 && DELAY <= 409.5)
-				spE1_DELAY.setValueFactory(new DoubleSpinnerValueFactory(1.0, 409.5, (double) DELAY));
+				spE1_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409.5, (double) DELAY));
 			else
 				spE1_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409, 5));
 			// The checkbox state is read only when the matching time key exists. Only the exact
@@ -5910,7 +5947,7 @@ public void initialize(URL location, ResourceBundle resources)
 				chkE2_1.setSelected(true);
 
 		// Entry 2 repeats the Entry 1 rules: times are stored in tenths, the delay spinner starts
-		// at 1.0, and only "true" switches a flag on.
+		// at 0.0, and only "true" switches a flag on.
 		spE2_DELAY.ChangeValue = 0.1;
 		spE2_DELAY.Min = 0.1;
 		spE2_DELAY.Max = 409.5;
@@ -5918,7 +5955,7 @@ public void initialize(URL location, ResourceBundle resources)
 
 			Double DELAY = (Double.parseDouble(node.getCustoms("E2_DELAY")) / 10);
 			if (DELAY >= 0.0 && DELAY <= 409.5)
-				spE2_DELAY.setValueFactory(new DoubleSpinnerValueFactory(1.0, 409.5, (double) DELAY));
+				spE2_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409.5, (double) DELAY));
 			else
 				spE2_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409, 5));
 			if (node.getCustoms("chkE2_DELAY").equals("false")) {
@@ -6041,7 +6078,7 @@ public void initialize(URL location, ResourceBundle resources)
 
 			Double DELAY = (Double.parseDouble(node.getCustoms("E3_DELAY")) / 10);
 			if (DELAY >= 0.0 && DELAY <= 409.5)
-				spE3_DELAY.setValueFactory(new DoubleSpinnerValueFactory(1.0, 409.5, (double) DELAY));
+				spE3_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409.5, (double) DELAY));
 			else
 				spE3_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409, 5));
 			if (node.getCustoms("chkE3_DELAY").equals("false")) {
@@ -6160,7 +6197,7 @@ public void initialize(URL location, ResourceBundle resources)
 
 			Double DELAY = (Double.parseDouble(node.getCustoms("E4_DELAY")) / 10);
 			if (DELAY >= 0.0 && DELAY <= 409.5)
-				spE4_DELAY.setValueFactory(new DoubleSpinnerValueFactory(1.0, 409.5, (double) DELAY));
+				spE4_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409.5, (double) DELAY));
 			else
 				spE4_DELAY.setValueFactory(new DoubleSpinnerValueFactory(0.0, 409, 5));
 			if (node.getCustoms("chkE4_DELAY").equals("false")) {
