@@ -107,9 +107,11 @@ public class SpinnerBugFixedDouble extends Spinner<Double> {
             // Wird beim Loslassen der Maus aufgerufen
             public void stop() {
                 timer.stop();
-                // Only called after a press on an arrow button, which sets button first.
-                button.pseudoClassStateChanged(PRESSED, false);
-                button = null;
+                // button is only set after a press on an arrow button.
+                if (button != null) {
+                    button.pseudoClassStateChanged(PRESSED, false);
+                    button = null;
+                }
             }
         }
         
@@ -119,13 +121,10 @@ public class SpinnerBugFixedDouble extends Spinner<Double> {
         addEventFilter(MouseEvent.MOUSE_PRESSED, handler);
         // Stoppe den Handler, wenn die Maus losgelassen wurde.
         addEventFilter(MouseEvent.MOUSE_RELEASED, evt -> {
-            Node node = evt.getPickResult().getIntersectedNode();
-            // Stops only when released over an arrow button; releasing elsewhere leaves the timer
-            // running.
-            if (node.getStyleClass().contains("increment-arrow-button") || node.getStyleClass().contains("decrement-arrow-button"))
-                if (evt.getButton() == MouseButton.PRIMARY) {
-                    handler.stop();
-                }
+            // Stops wherever the primary button is released.
+            if (evt.getButton() == MouseButton.PRIMARY) {
+                handler.stop();
+            }
         });
     }
 }
