@@ -91,12 +91,10 @@ public class SpinnerBugFixedInteger  extends Spinner<Integer>{
 			IncrementHandler handler = new IncrementHandler();
 			
 			addEventFilter(MouseEvent.MOUSE_PRESSED, handler);
-			// The handler is stopped only when the release lands on an arrow button and comes from
-			// the primary button.
+			// The handler is stopped whenever the primary button is released, wherever the pointer
+			// is at that moment.
 			addEventFilter(MouseEvent.MOUSE_RELEASED, evt ->  {
-			Node node = evt.getPickResult().getIntersectedNode();
-			if ((node.getStyleClass().contains("increment-arrow-button") || node.getStyleClass().contains("decrement-arrow-button")) &&
-			evt.getButton() == MouseButton.PRIMARY)
+			if (evt.getButton() == MouseButton.PRIMARY)
 			  handler. stop();
 			});
     }
