@@ -45,7 +45,7 @@ public void addNode(double currentZoomFactor, String ComponentName, double PosX,
 		node.setIsMarkLines(false);
 		
 		
-		ResultSet rs;
+		ResultSet rs=null;
 		Statement stmt=FastSQL.getStatement();
 		String query="";
 		
@@ -215,7 +215,6 @@ public void addNode(double currentZoomFactor, String ComponentName, double PosX,
 								}else
 									node.getConnectors().get(0).setInvertOut(false);
 							}
-							FastSQL.releaseResultSet(rs);
 							
 							
 						} catch (SQLException e) {
@@ -223,6 +222,11 @@ public void addNode(double currentZoomFactor, String ComponentName, double PosX,
 							// customs.
 							FastSQL.testDatabaseLost(e);
 							e.printStackTrace();
+						} finally {
+							if (rs!=null)
+							{
+								FastSQL.releaseResultSet(rs);
+							}
 						}
 					}
 					
@@ -270,6 +274,10 @@ public void addNode(double currentZoomFactor, String ComponentName, double PosX,
 			}
 			node.setUnlimited(true);
 			node.setCompTypeID(this.CompTypeID);
+			if(ComponentName==null || ComponentName.isEmpty())
+			{
+				node.setComponentName(getActivPropertiesName(node));
+			}
 	
 	// Position is applied only after all connectors exist, so they are placed together with the
 	// node.
