@@ -158,15 +158,15 @@ public class Funktion_ConnectorSkin extends GConnectorSkin {
 					recNumberRef[i].setX(-(refSpace + l_Width + refRecWidth));
 					lblNumberRef[i].setLayoutX(-(refSpace + l_Width + refRecWidth - lOffset));
 				}
-				// posY is always 0 here, so every reference box of one connector is drawn at the
-				// same spot.
-				recNumberRef[i].setY(posY);
+				// Each reference box of one connector is stacked one box height below the previous
+				// one, starting at posY.
+				recNumberRef[i].setY(posY + i * refRecHight);
 				recNumberRef[i].setWidth(refRecWidth);
 				recNumberRef[i].setHeight(refRecHight);
 				recNumberRef[i].prefHeight(refRecHight);
 				recNumberRef[i].setStyle(LINE_STYLE);
 				
-				lblNumberRef[i].setLayoutY(posY + lOffset);
+				lblNumberRef[i].setLayoutY(posY + i * refRecHight + lOffset);
 				
 				// The label is inset by lOffset on each side of its box. Example: 20 - 2 = 18 wide
 				// and 12 - 2 = 10 high.
@@ -180,6 +180,8 @@ public class Funktion_ConnectorSkin extends GConnectorSkin {
 				lblNumberRef[i].setStyle(" -fx-fill: red");
 				lblNumberRef[i].setFont(Font.font("fontawesome", FontWeight.NORMAL, 8));
 				lblNumberRef[i].setAlignment(Pos.CENTER);
+				// Runs on every pass and builds a new menu for the label of this pass.
+				addContextMenu();
 				lblNumberRef[i].setContextMenu(contextMenu);
 				
 				root.getChildren().add(recNumberRef[i]);
@@ -194,10 +196,6 @@ public class Funktion_ConnectorSkin extends GConnectorSkin {
 					ref.setVisible(true);
 				else
 					ref.setVisible(false);
-				// Runs on every pass and replaces the menu. The label built in this pass was
-				// already given the previous menu (null on the first pass), so only later labels
-				// get a newer one.
-				addContextMenu();
 				
 				lblNumberRef[i].setOnMousePressed(new EventHandler<MouseEvent>() {
 					@Override
@@ -239,8 +237,7 @@ public class Funktion_ConnectorSkin extends GConnectorSkin {
 			}
 		});
 
-		// Only the line-type item is added, so mnuDel is built but never shown.
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 
 	@Override
