@@ -40,9 +40,9 @@ public class Gatter_ConnectorSkin extends GConnectorSkin {
     private ContextMenu contextMenu;
     private static final String LINE_STYLE = "-fx-stroke: black; -fx-stroke-type: inside; -fx-stroke-width: 1; -fx-fill: white";
 
-    private static final String LED_RED = "-fx-stroke: red; -fx-stroke-type: inside; -fx-stroke-width: 0,3; -fx-fill: red";
-    private static final String LED_GREEN = "-fx-stroke: red; -fx-stroke-type: inside; -fx-stroke-width: 0,3; -fx-fill: lightGreen";
-    private static final String LED_GRAY = "-fx-stroke: red; -fx-stroke-type: inside; -fx-stroke-width: 0,3; -fx-fill: gray";
+    private static final String LED_RED = "-fx-stroke: red; -fx-stroke-type: inside; -fx-stroke-width: 0.3; -fx-fill: red";
+    private static final String LED_GREEN = "-fx-stroke: red; -fx-stroke-type: inside; -fx-stroke-width: 0.3; -fx-fill: lightGreen";
+    private static final String LED_GRAY = "-fx-stroke: red; -fx-stroke-type: inside; -fx-stroke-width: 0.3; -fx-fill: gray";
 
     private static final String STYLE_CLASS_BASE = "white-connector";
 
@@ -299,7 +299,7 @@ public class Gatter_ConnectorSkin extends GConnectorSkin {
                 }
             });
 
-            contextMenu.getItems().addAll(mnuLines);
+            contextMenu.getItems().addAll(mnuLines, mnuDel);
        
     }
 
@@ -353,7 +353,6 @@ public class Gatter_ConnectorSkin extends GConnectorSkin {
      */
     public void drawTriangleConnector(String type, Polygon polygon, String LineType, Rectangle l1, Rectangle l2, Rectangle l3, Circle circle, int ConnectionsCount, boolean InvertOut) {
         boolean isRightConnector = true;
-        InvertOut = true;
 
         switch (type) {
             case "ANDGatter-left-output-grey":
