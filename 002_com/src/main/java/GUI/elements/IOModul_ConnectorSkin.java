@@ -75,8 +75,7 @@ public class IOModul_ConnectorSkin extends GConnectorSkin
                 Globals.deleteConnection(getConnector());
             }
         });
-        // Only the edit-lines item is added. mnuDel is configured but never added to the menu.
-        contextMenu.getItems().addAll(mnuLines);
+        contextMenu.getItems().addAll(mnuLines, mnuDel);
     }
     public IOModul_ConnectorSkin(GConnector connector)
     {
@@ -115,9 +114,8 @@ public class IOModul_ConnectorSkin extends GConnectorSkin
         String lineType=connector.getLineType();
         if ((recNumberRef != null) && (lblNumberRef != null))
         {
-            // There is one white box with a centred number label per reference connection. All
-            // boxes share the same position, so with several references they stack on top of each
-            // other.
+            // There is one white box with a centred number label per reference connection. Each
+            // further box is shifted outward by one box width, so the boxes sit side by side.
             for (int i = 0; i <= CountReference.size() - 1; i++)
             {
                 recNumberRef[i] = new Rectangle();
@@ -128,11 +126,11 @@ public class IOModul_ConnectorSkin extends GConnectorSkin
                 // 1 px inside stroke.
                 if (connector.getType().contains("right"))
                 {
-                    recNumberRef[i].setX(51);
+                    recNumberRef[i].setX(51 + i * 20);
                 }
                 else
                 {
-                    recNumberRef[i].setX(-65);
+                    recNumberRef[i].setX(-65 - i * 20);
                 }
                 recNumberRef[i].setY(-7);
                 recNumberRef[i].setWidth(20);
@@ -143,11 +141,11 @@ public class IOModul_ConnectorSkin extends GConnectorSkin
                 lblNumberRef[i].setVisible(true);
                 if (connector.getType().contains("right"))
                 {
-                    lblNumberRef[i].setLayoutX(52);
+                    lblNumberRef[i].setLayoutX(52 + i * 20);
                 }
                 else
                 {
-                    lblNumberRef[i].setLayoutX(-64);
+                    lblNumberRef[i].setLayoutX(-64 - i * 20);
                 }
                 lblNumberRef[i].setLayoutY(-6);
                 lblNumberRef[i].setPrefWidth(18);
