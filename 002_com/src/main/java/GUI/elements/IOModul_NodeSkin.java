@@ -60,7 +60,7 @@ public class IOModul_NodeSkin extends DefaultNodeSkin implements PropertiesInter
     public Image imOnline;
     public HBox hbox;
     public Text name;
-    private Text label;
+    private Text label = new Text();
 
     public IOModul_NodeSkin(GNode node) {
         super(node);
@@ -266,8 +266,7 @@ public class IOModul_NodeSkin extends DefaultNodeSkin implements PropertiesInter
 			pc.txtZeiteinstellung.setDisable(true);
 			pc.lblSek.setVisible(true);
 			// These tabs belong to other node kinds and are always removed for IO modules. The IO
-			// module tab itself may be removed again below.
-			pc.tpProperties.getTabs().remove(pc.tabCustomOptionsIOModul);
+			// module tab itself may be removed below.
 			pc.tpProperties.getTabs().remove(pc.tabCustomOptionsNottasterST);
 			pc.tpProperties.getTabs().remove(pc.tabSVPOptions);
 			pc.tpProperties.getTabs().remove(pc.tabSVPOutputs);
