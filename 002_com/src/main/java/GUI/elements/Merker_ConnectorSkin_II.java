@@ -136,12 +136,12 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
                 recNumberRef[i] = new Rectangle();
                 recNumberRef[i].setVisible(true);
 
-                // Boxes go to x=35 on right connectors and x=-49 on left ones; every box in the
-                // array shares that position and y=-1, so they overlap.
+                // Boxes go to x=35 on right connectors and x=-49 on left ones, starting at y=-1;
+                // each further box sits 18 lower, so they do not overlap.
                 if (connector.getType().contains("right")) recNumberRef[i].setX(35);
                 else recNumberRef[i].setX(-48 - 1);
 
-                recNumberRef[i].setY(0 - 1);
+                recNumberRef[i].setY(0 - 1 + i * 18);
                 recNumberRef[i].setWidth(20);
                 recNumberRef[i].setHeight(12);
                 recNumberRef[i].prefHeight(12);
@@ -154,7 +154,7 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
                 if (connector.getType().contains("right")) lblNumberRef[i].setLayoutX(35 + 1);
                 else lblNumberRef[i].setLayoutX(-48 + 1);
 
-                lblNumberRef[i].setLayoutY(0);
+                lblNumberRef[i].setLayoutY(0 + i * 18);
                 lblNumberRef[i].setPrefWidth(18);
                 lblNumberRef[i].setMaxWidth(18);
                 lblNumberRef[i].setMinWidth(18);
@@ -239,9 +239,9 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
 
     // Draw triangle or "left arrow" depending on type.
     public static void drawTriangleConnector(final GConnector connectr, final Polygon polygon) {
-        // Only these four types reach drawReferences, and drawReferences only acts on the
-        // "Merker-...-grey" types, so with these types no reference lines are changed; the polygon
-        // gets one triangle from drawHorizontal.
+        // For the four plain types drawReferences changes no reference lines and the polygon
+        // gets one triangle from drawHorizontal; the "Merker-...-grey" types are drawn entirely
+        // by drawReferences.
         switch (connectr.getType()) {
             case "right-output":
                 drawHorizontal(true, polygon);
@@ -257,6 +257,12 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
                 break;
             case "left-output":
                 drawHorizontal(false, polygon);
+                drawReferences(connectr, polygon);
+                break;
+            case "Merker-right-output-grey":
+            case "Merker-right-input-grey":
+            case "Merker-left-input-grey":
+            case "Merker-left-output-grey":
                 drawReferences(connectr, polygon);
                 break;
         }
