@@ -81,7 +81,7 @@ public class Merker_Main implements ElementsInterface {
 		String ComponentName = null;
 		double currentZoomFactor = Globals.currentZoomFactor;
 
-		addNode(currentZoomFactor, ComponentName, PosX, PosY, CompID, Nr, ConnectorPosition, inputId, false);
+		addNode(currentZoomFactor, ComponentName, PosX, PosY, CompID, Nr, ConnectorPosition, inputId, LoadFromTable);
 
 	}
 
