@@ -171,8 +171,6 @@ public class MyDefaultMain implements ElementsInterface {
 
 			//Output Custom Properties
 			loadOutputCustoms(rs);
-
-			saver.releaseStatement(rs);
 		} catch (SQLException e) {
 			// Errors are only reported when the database is still reachable; a lost connection is
 			// handled by testDatabaseLost alone.
@@ -180,6 +178,8 @@ public class MyDefaultMain implements ElementsInterface {
 				ErrorMessage error = new ErrorMessage();
 				error.setError(e, true);
 			}
+		} finally {
+			saver.releaseStatement(rs);
 		}
 
 		this.node.setCompTypeID(CompTypeID);
@@ -366,7 +366,7 @@ public class MyDefaultMain implements ElementsInterface {
 	 */
 	protected boolean existsNode(String connector, List<GNode> allGatter) {
 		for (GNode node : allGatter) {
-			if (node.getConnectors().get(0).getId().contains(connector))
+			if (node.getConnectors().get(0).getId().endsWith(":" + connector))
 				return true;
 		}
 		return false;
