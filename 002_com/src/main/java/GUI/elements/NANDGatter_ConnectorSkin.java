@@ -119,7 +119,7 @@ public class NANDGatter_ConnectorSkin extends GConnectorSkin {
 		        {
 		            recNumberRef[i].setX(-49);
 		        }
-		        recNumberRef[i].setY(-1);
+		        recNumberRef[i].setY(y - 4);
 		        recNumberRef[i].setWidth(20);
 		        recNumberRef[i].setHeight(12);
 		        recNumberRef[i].prefHeight(12);
@@ -134,7 +134,7 @@ public class NANDGatter_ConnectorSkin extends GConnectorSkin {
 		        {
 		        	lblNumberRef[i].setLayoutX(-48);
 		        }
-		        lblNumberRef[i].setLayoutY(0);
+		        lblNumberRef[i].setLayoutY(y - 3);
 		        lblNumberRef[i].setPrefWidth(18);
 		        lblNumberRef[i].setMaxWidth(18);
 		        lblNumberRef[i].setMinWidth(18);
@@ -232,9 +232,7 @@ public class NANDGatter_ConnectorSkin extends GConnectorSkin {
             }
         });
 
-        // Only the line-type item is added; the delete item is built with its action but is never
-        // shown.
-        contextMenu.getItems().addAll(mnuLines);
+        contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 
 	@Override
