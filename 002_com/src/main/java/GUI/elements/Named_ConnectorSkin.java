@@ -248,7 +248,6 @@ public class Named_ConnectorSkin extends GConnectorSkin {
     private void addContextMenu()
     {	
     	contextMenu = new ContextMenu();	    	
-		// mnuDel is created and given a handler, but only mnuLines is added to the menu.
 		MenuItem mnuLines = new MenuItem(ReadIni.getText(8308));	
     	MenuItem mnuDel = new MenuItem(ReadIni.getText(8306));
     	mnuLines.setStyle("-fx-padding: 0 25 0 5");
@@ -267,7 +266,7 @@ public class Named_ConnectorSkin extends GConnectorSkin {
 	           }
 	        });
     	
-    	contextMenu.getItems().addAll(mnuLines);		
+    	contextMenu.getItems().addAll(mnuLines, mnuDel);		
     }
 
     // -------------------------------------------------------------------------
@@ -409,7 +408,7 @@ public class Named_ConnectorSkin extends GConnectorSkin {
     {
         if (l1!= null & l2!= null)
     	{
-    		l1.setVisible(true); 
+    		l1.setVisible(false); 
     		// The stub starts at SIZE/2 plus 2, which is 7.5, and is 14 long. l2 sits at its far
     		// end, 14 plus 5.5 plus 2, which is 21.5.
     		l1.setX(SIZE/2 + xOffset); 
@@ -419,7 +418,7 @@ public class Named_ConnectorSkin extends GConnectorSkin {
     		l1.prefHeight(1);
     		l1.setStyle(LINE_STYLE_BLACK);
     		
-    		l2.setVisible(true); 
+    		l2.setVisible(false); 
     		l2.setX(l_Width+SIZE/2+ xOffset); 
     		l2.setY(-yOffset);
     		l2.setWidth(1);  
@@ -428,7 +427,7 @@ public class Named_ConnectorSkin extends GConnectorSkin {
     		l2.setStyle(LINE_STYLE_BLACK);
     	}
         
-        // The lines are already made visible above, so this block changes nothing.
+        // The lines are shown only when the line type is REFERENCE or BOTH.
         if (lineType!= null && (lineType.equals(Globals.REFERENCE) || lineType.equals(Globals.BOTH)))
         {
         	l1.setVisible(true);
@@ -442,7 +441,7 @@ public class Named_ConnectorSkin extends GConnectorSkin {
         if (l1!= null & l2!= null)
    	 	{
    		 
-    		l1.setVisible(true); 
+    		l1.setVisible(false); 
     		l1.setX(-x); 
     		l1.setY(5);
     		l1.setWidth(l_Width);  
@@ -450,7 +449,7 @@ public class Named_ConnectorSkin extends GConnectorSkin {
     		l1.prefHeight(1);
     		l1.setStyle(LINE_STYLE_BLACK);
     		
-    		l2.setVisible(true); 
+    		l2.setVisible(false); 
     		l2.setX(-x); 
     		l2.setY(-yOffset);
     		l2.setWidth(1);  
