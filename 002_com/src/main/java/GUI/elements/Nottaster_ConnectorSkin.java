@@ -172,7 +172,7 @@ public class Nottaster_ConnectorSkin extends GConnectorSkin {
 				// The badge box spans x 52 to 72 and y -2 to 13, just right of the vertical
 				// bracket segment at x 42. The label below is inset by one pixel so it stays
 				// inside the box's 1-pixel stroke.
-				recNumberRef[i].setX(52);
+				recNumberRef[i].setX(52 + i * 20);
 				recNumberRef[i].setY(-2);
 				recNumberRef[i].setWidth(20);
 				recNumberRef[i].setHeight(15);
@@ -181,7 +181,7 @@ public class Nottaster_ConnectorSkin extends GConnectorSkin {
 
 				lblNumberRef[i] = new Label();
 				lblNumberRef[i].setVisible(true);
-				lblNumberRef[i].setLayoutX(53);
+				lblNumberRef[i].setLayoutX(53 + i * 20);
 				lblNumberRef[i].setLayoutY(-1);
 				lblNumberRef[i].setPrefWidth(18);
 				lblNumberRef[i].setMaxWidth(18);
@@ -255,7 +255,7 @@ public class Nottaster_ConnectorSkin extends GConnectorSkin {
 			}
 		});
 		
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 	
     @Override
