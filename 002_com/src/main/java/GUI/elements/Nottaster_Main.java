@@ -284,7 +284,7 @@ public class Nottaster_Main implements ElementsInterface {
 		for(int x = 1;x <= Globals.Max_NT;x++){
 			exists = existsNode(module.get(x)[0], object);			
 			if (exists) continue;	
-			if (Globals.AllowedNT.contains(1)){
+			if (Globals.AllowedNT.contains(x)){
 				nr = x;
 				break;
 			}		
