@@ -123,15 +123,15 @@ public class Rec_ConnectorSkin extends GConnectorSkin {
 					recNumberRef[i].setVisible(true);		
 
 						// Badge placement depends only on whether the connector type contains
-						// "right". X is 52 for right connectors and -46 otherwise, and every badge
-						// gets the same position, so several badges stack on top of each other.
+						// "right". X is 52 for right connectors and -46 otherwise; each further badge
+						// sits one badge width further out, so several badges lie side by side.
 						if(connector.getType().contains("right"))
 					{
-						recNumberRef[i].setX(52);
+						recNumberRef[i].setX(52 + i * 20);
 					}
 						else
 						{
-							recNumberRef[i].setX(-46);
+							recNumberRef[i].setX(-46 - i * 20);
 						}
 						
 					recNumberRef[i].setY(9);
@@ -148,11 +148,11 @@ public class Rec_ConnectorSkin extends GConnectorSkin {
 					// width 18 vs 20) so the box's 1px inside stroke stays visible.
 					if(connector.getType().contains("right"))
 					{
-						lblNumberRef[i].setLayoutX(53);
+						lblNumberRef[i].setLayoutX(53 + i * 20);
 					}
 						else
 						{
-							lblNumberRef[i].setLayoutX(-45);
+							lblNumberRef[i].setLayoutX(-45 - i * 20);
 						}
 					
 					lblNumberRef[i].setLayoutY(10);
@@ -250,7 +250,7 @@ public class Rec_ConnectorSkin extends GConnectorSkin {
 	            }
 	        });
 
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 
 
