@@ -149,9 +149,8 @@ public class STXX_DCW_ConnectorSkin extends GConnectorSkin {
 			{
 				recNumberRef[i] = new Rectangle();
 				recNumberRef[i].setVisible(true);
-				// Every box gets the same position, so several boxes stack and the last one added
-				// is on top.
-				recNumberRef[i].setX(52);
+				// Each box sits one box width to the right of the previous one, so every box is seen.
+				recNumberRef[i].setX(52 + i * 20);
 				recNumberRef[i].setY(-2);
 				recNumberRef[i].setWidth(20);
 				recNumberRef[i].setHeight(15);
@@ -160,7 +159,7 @@ public class STXX_DCW_ConnectorSkin extends GConnectorSkin {
 
 				lblNumberRef[i] = new Label();
 				lblNumberRef[i].setVisible(true);
-				lblNumberRef[i].setLayoutX(53);
+				lblNumberRef[i].setLayoutX(53 + i * 20);
 				lblNumberRef[i].setLayoutY(-1);
 				lblNumberRef[i].setPrefWidth(18);
 				lblNumberRef[i].setMaxWidth(18);
@@ -252,7 +251,7 @@ public class STXX_DCW_ConnectorSkin extends GConnectorSkin {
 			}
 		});
 
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 	/*------------------------------------------------------------------------------------------------------------------
 	 * 	  Methods
