@@ -142,13 +142,13 @@ public class SVP_2xxx_DCW_ConnectorSkin extends GConnectorSkin {
         for (int i = 0; i <= CountReference.size()-1; i++) {
             recNumberRef[i] = new Rectangle();
             recNumberRef[i].setVisible(true);
-            // Reference boxes sit at x=28 for "right" types and x=-24 otherwise, both at y=13.
+            // Reference boxes sit at x=28 for "right" types and x=-24 otherwise, stacked downward from y=13.
             if (connector.getType().contains("right")) {
                 recNumberRef[i].setX(posX_r);
                 } else {
                 recNumberRef[i].setX(posX_l);
                 }
-                recNumberRef[i].setY(posY);
+                recNumberRef[i].setY(posY + i * refRecHight);
                 recNumberRef[i].setWidth(20);
                 recNumberRef[i].setHeight(refRecHight);
                 recNumberRef[i].prefHeight(refRecHight);
@@ -164,7 +164,7 @@ public class SVP_2xxx_DCW_ConnectorSkin extends GConnectorSkin {
                 } else {
                 lblNumberRef[i].setLayoutX(posX_l+1);
                 }
-                lblNumberRef[i].setLayoutY(posY+1);
+                lblNumberRef[i].setLayoutY(posY + i * refRecHight + 1);
                 lblNumberRef[i].setPrefWidth(18);
                 lblNumberRef[i].setMaxWidth(18);
                 lblNumberRef[i].setMinWidth(18);
@@ -237,9 +237,8 @@ public class SVP_2xxx_DCW_ConnectorSkin extends GConnectorSkin {
                 Globals.deleteConnection(getConnector());
             }
         });
-        // only the line type item is shown in the menu
         DeleteMenu04.getItems().addAll(
-            menuItem
+            menuItem, menuItem2
         );
     }
 
