@@ -192,10 +192,10 @@ public class SVP_2xxx_FDCW_ConnectorSkin extends GConnectorSkin {
 		    		recNumberRef[i] = new Rectangle();
 		    		recNumberRef[i].setVisible(true);
 		    		// Right-side connectors put the box at x 52, to the right of the marker lines;
-		    		// others mirror it to x -46. Every box in the loop gets the same position, so
-		    		// several boxes overlap.
-		    		if(connector.getType().contains("right")) recNumberRef[i].setX(52);
-		    		else recNumberRef[i].setX(-46);
+		    		// others mirror it to x -46. Each further box is placed one box width further
+		    		// out, so several boxes sit side by side.
+		    		if(connector.getType().contains("right")) recNumberRef[i].setX(52 + i * 20);
+		    		else recNumberRef[i].setX(-46 - i * 20);
 		    		    recNumberRef[i].setY(9);
 		    		    recNumberRef[i].setWidth(20);
 		    		    recNumberRef[i].setHeight(15);
@@ -205,8 +205,8 @@ public class SVP_2xxx_FDCW_ConnectorSkin extends GConnectorSkin {
 		    		    // that the 1 px border stays visible.
 		    		    lblNumberRef[i] = new Label();
 		    		    lblNumberRef[i].setVisible(true);
-		    		    if(connector.getType().contains("right"))lblNumberRef[i].setLayoutX(53);
-		    		    else lblNumberRef[i].setLayoutX(-45);
+		    		    if(connector.getType().contains("right"))lblNumberRef[i].setLayoutX(53 + i * 20);
+		    		    else lblNumberRef[i].setLayoutX(-45 - i * 20);
 		    		    lblNumberRef[i].setLayoutY(10);
 		    		    lblNumberRef[i].setPrefWidth(18);     
 		    		    lblNumberRef[i].setMaxWidth(18); 
@@ -272,7 +272,7 @@ public class SVP_2xxx_FDCW_ConnectorSkin extends GConnectorSkin {
 	        }
 	    });
 		
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 		
 	}
 
