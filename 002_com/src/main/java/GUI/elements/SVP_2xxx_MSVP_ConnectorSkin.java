@@ -172,8 +172,8 @@ public class SVP_2xxx_MSVP_ConnectorSkin extends GConnectorSkin {
 
                     if (lblNumberRef != null) {
 
-                        // All boxes get the same position, so with several reference connections
-                        // they sit on top of each other and the last one added is on top.
+                        // Each box is placed one box width further from the connector than the
+                        // one before, so several reference connections are shown side by side.
                         for (int i = 0; i <= CountReference.size() - 1; i++) {
                             recNumberRef[i] = new Rectangle();
                             recNumberRef[i].setVisible(true);
@@ -181,9 +181,9 @@ public class SVP_2xxx_MSVP_ConnectorSkin extends GConnectorSkin {
                             if (connector.getType().contains("right")) {
                                 // Boxes go to the right of the connector when its type contains
                                 // "right", otherwise to the left.
-                                recNumberRef[i].setX(52);
+                                recNumberRef[i].setX(52 + i * 20);
                             } else {
-                                recNumberRef[i].setX(-62);
+                                recNumberRef[i].setX(-62 - i * 20);
                             }
 
                             recNumberRef[i].setY(9);
@@ -196,9 +196,9 @@ public class SVP_2xxx_MSVP_ConnectorSkin extends GConnectorSkin {
                             lblNumberRef[i].setVisible(true);
 
                             if (connector.getType().contains("right")) {
-                                lblNumberRef[i].setLayoutX(53);
+                                lblNumberRef[i].setLayoutX(53 + i * 20);
                             } else {
-                                lblNumberRef[i].setLayoutX(-62);
+                                lblNumberRef[i].setLayoutX(-62 - i * 20);
                             }
 
                             lblNumberRef[i].setLayoutY(10);
@@ -247,8 +247,7 @@ public class SVP_2xxx_MSVP_ConnectorSkin extends GConnectorSkin {
     }
 
     /**
-     * Builds a fresh menu into the contextMenu field; only the line-type item is added to the
-     * menu.
+     * Builds a fresh menu into the contextMenu field with the line-type and delete items.
      */
     private void addContextMenu() {
         contextMenu = new ContextMenu();
@@ -271,7 +270,7 @@ public class SVP_2xxx_MSVP_ConnectorSkin extends GConnectorSkin {
             }
         });
 
-        contextMenu.getItems().addAll(mnuLines);
+        contextMenu.getItems().addAll(mnuLines, mnuDel);
     }
 
     @Override
