@@ -132,8 +132,7 @@ public class SVP_2xxx_MSVP_Main_old implements ElementsInterface {
 		rightOutput1.setId(node.getId() + ":" + paramNumber);
 		rightOutput1.setAllowedFunctionsList("st_r_eu");
 		rightOutput1.setLineType(ConnectorType);
-		// Both outputs take their text from the same parameter number N133, while their ids differ
-		// (N133 and N134).
+		// Each output takes its text from its own parameter number (N133 and N134), matching its id.
 		rightOutput1.setText(Globals.getConnectorText(paramNumber));
 		node.getConnectors().add(rightOutput1);
 
@@ -146,7 +145,7 @@ public class SVP_2xxx_MSVP_Main_old implements ElementsInterface {
 		rightOutput2.setId(node.getId() + ":" + "N134");
 		rightOutput2.setAllowedFunctionsList("st_r_eu");
 		rightOutput2.setLineType(ConnectorType);
-		rightOutput2.setText(Globals.getConnectorText(paramNumber));
+		rightOutput2.setText(Globals.getConnectorText("N134"));
 		node.getConnectors().add(rightOutput2);
 
 		// setzen des Typs _nach_ dem Hinzufügen zu node
