@@ -144,14 +144,14 @@ public class SVP_I_O_ConnectorSkin extends GConnectorSkin {
 						for (int i = 0; i <= CountReference.size()-1; i++) {
 							recNumberRef[i] = new Rectangle();
 							recNumberRef[i].setVisible(true);
-							// Every marker of one connector gets the same coordinates, so several
-							// markers stack on one spot.
+							// Markers of one connector are placed side by side, one marker width
+							// apart.
 							if (connector.getType().contains("right")) {
-								recNumberRef[i].setX(52);
+								recNumberRef[i].setX(52 + i * 20);
 							} else {
 								// Left-side connectors place the marker on the far side of the
 								// text box.
-								recNumberRef[i].setX(-62);
+								recNumberRef[i].setX(-62 - i * 20);
 							}
 							recNumberRef[i].setY(9);
 							recNumberRef[i].setWidth(20);
@@ -162,9 +162,9 @@ public class SVP_I_O_ConnectorSkin extends GConnectorSkin {
 							lblNumberRef[i] = new Label();
 							lblNumberRef[i].setVisible(true);
 							if (connector.getType().contains("right")) {
-								lblNumberRef[i].setLayoutX(53);
+								lblNumberRef[i].setLayoutX(53 + i * 20);
 							} else {
-								lblNumberRef[i].setLayoutX(-62);
+								lblNumberRef[i].setLayoutX(-62 - i * 20);
 							}
 							lblNumberRef[i].setLayoutY(10);
 							lblNumberRef[i].setPrefWidth(18);
@@ -209,9 +209,6 @@ public class SVP_I_O_ConnectorSkin extends GConnectorSkin {
 		});
     }
 
-    /**
-     * Only mnuLines is added to the menu, so mnuDel's handler is never reachable from it.
-     */
     private void addContextMenu() {
   	  	contextMenu = new ContextMenu();
   		
@@ -236,7 +233,7 @@ public class SVP_I_O_ConnectorSkin extends GConnectorSkin {
 				}
 		});      	
   		
-  		contextMenu.getItems().addAll(mnuLines);
+  		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 	    
     /**
