@@ -113,8 +113,7 @@ public class SVP_I_O_Main_old implements ElementsInterface{
 		rightOutput1.setLineType(ConnectorType);
 		String ConText = Globals.getConnectorText(paramNumber);
 		rightOutput1.setText(ConText);
-		// rightOutput2 reuses paramNumber "N133" for its text, so both outputs show the same label
-		// while their ids differ (N133 vs N134).
+		// rightOutput2 uses "N134" for both its id and its text, so each output shows its own label.
 		node.getConnectors().add(rightOutput1);
 
 		if (LoadFromTable)
@@ -124,7 +123,7 @@ public class SVP_I_O_Main_old implements ElementsInterface{
 		rightOutput2.setId(node.getId()+":N134");
 		rightOutput2.setAllowedFunctionsList("st_r_eu");
 		rightOutput2.setLineType(ConnectorType);
-		rightOutput2.setText(Globals.getConnectorText(paramNumber));
+		rightOutput2.setText(Globals.getConnectorText("N134"));
 		node.getConnectors().add(rightOutput2);
 		
 		rightOutput1.setType("iomodul-right-output-grey");
