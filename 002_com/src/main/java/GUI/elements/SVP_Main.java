@@ -75,7 +75,7 @@ public class SVP_Main implements ElementsInterface{
 	}
 	
 	private void setConnectorParam(GConnector conn, int i){
-		int[] modul = module.get(i);
+		int[] modul = module.get(node.getNr()-1);
 		String ConnectionType = Globals.getDefaultLinieType();
 		// Nodes loaded from the database take each connector's line type stored for compId and
 		// that column. New nodes use the default type.
@@ -93,8 +93,8 @@ public class SVP_Main implements ElementsInterface{
 			conn.setAllowedFunctionsList(outList);
 		}					
 
-		// The id is the node id plus ":N" and element i of row i in module, so module needs at
-		// least connNumber rows, each with more than i entries.
+		// The id is the node id plus ":N" and element i of the module row for the node's slot
+		// number (row nr-1), so that row needs more than i entries.
 		conn.setId(node.getId()+":N"+modul[i]);
 		
 		conn.setLineType(ConnectionType);
@@ -156,7 +156,7 @@ public class SVP_Main implements ElementsInterface{
 		
 		List<GConnector> connectors = node.getConnectors();
 		// Connectors are configured by position, so connector i pairs with colName[i], texte[i]
-		// and module row i.
+		// and entry i of the module row for the node's slot.
 		for(int i = 0; i<connectors.size();i++){		
 			GConnector conn = connectors.get(i);	
 			setConnectorParam(conn, i);
