@@ -88,7 +88,7 @@ public class SVP_NodeSkin extends GNodeSkin implements PropertiesInterface {
 
     private final Rectangle background = new Rectangle();
     
-    protected SVP_NodeSkin instance;
+    protected SVP_NodeSkin instance = this;
 
     public final VBox vbox = new VBox();
     public final GridPane pane1 = new GridPane();
