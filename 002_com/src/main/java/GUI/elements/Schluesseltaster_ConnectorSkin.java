@@ -127,9 +127,9 @@ public class Schluesseltaster_ConnectorSkin extends GConnectorSkin
                     {
                         recNumberRef[i] = new Rectangle();
                         recNumberRef[i].setVisible(true);
-                        // Every reference box gets the same position, so with several references
-                        // the boxes lie on top of each other and only the last one added is seen.
-                        recNumberRef[i].setX(52);
+                        // Each reference box sits one box width to the right of the previous one,
+                        // so with several references every box is seen.
+                        recNumberRef[i].setX(52 + i * 20);
                         recNumberRef[i].setY(-2);
                         recNumberRef[i].setWidth(20);
                         recNumberRef[i].setHeight(15);
@@ -137,7 +137,7 @@ public class Schluesseltaster_ConnectorSkin extends GConnectorSkin
                         recNumberRef[i].setStyle("-fx-stroke: black; -fx-stroke-type: inside; -fx-stroke-width: 1; -fx-fill: white");
                         lblNumberRef[i] = new Label();
                         lblNumberRef[i].setVisible(true);
-                        lblNumberRef[i].setLayoutX(53);
+                        lblNumberRef[i].setLayoutX(53 + i * 20);
                         lblNumberRef[i].setLayoutY(-1);
                         lblNumberRef[i].setPrefWidth(18);
                         lblNumberRef[i].setMaxWidth(18);
@@ -223,9 +223,7 @@ public class Schluesseltaster_ConnectorSkin extends GConnectorSkin
                 }
             });
             
-            // Only the line type item goes into the menu; the delete item is built but never
-            // added.
-            contextMenu.getItems().addAll(mnuLines);
+            contextMenu.getItems().addAll(mnuLines, mnuDel);
    
         }
 
