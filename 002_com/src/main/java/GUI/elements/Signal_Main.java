@@ -114,18 +114,22 @@ public class Signal_Main extends MyDefaultMain {
 			node.setHeight(70);
 			node.setWidth(155);
 			if (LoadFromTable) {
+				ResultSet rs = null;
 				try {
 				String query = "SELECT * FROM gui_map_components WHERE Adresse = " + Globals.Adresse + " AND CompTypeID = " + CompTypeID + " AND CompID = " + CompID + ";";
-				ResultSet rs = sql.getResultSet(stmt,query);
+				rs = sql.getResultSet(stmt,query);
 				// If several rows match, the last row's counter is kept. If no row matches, no
 				// counter is set.
 				while (rs.next()) {
 					node.addCustoms("Counter", rs.getString("SignalCounter"));
 				}
-				FastSQL.releaseResultSet(rs);
 				} catch (SQLException e) {
 					FastSQL.testDatabaseLost(e);
 					e.printStackTrace();
+				} finally {
+					if (rs != null) {
+						FastSQL.releaseResultSet(rs);
+					}
 				}
 			} else {
 				// New counter nodes start at counter value 1.
