@@ -114,7 +114,7 @@ public class Verbinder_ConnectorSkin extends GConnectorSkin {
 					} else {
 						recNumberRef[i].setX(-49);
 					}
-					recNumberRef[i].setY(1);
+					recNumberRef[i].setY(y - 2);
 					recNumberRef[i].setWidth(20);
 					recNumberRef[i].setHeight(15);
 					recNumberRef[i].prefHeight(15);
@@ -128,7 +128,7 @@ public class Verbinder_ConnectorSkin extends GConnectorSkin {
 					} else {
 						lblNumberRef[i].setLayoutX(-48);
 					}
-					lblNumberRef[i].setLayoutY(2);
+					lblNumberRef[i].setLayoutY(y - 1);
 					lblNumberRef[i].setPrefWidth(18);
 					lblNumberRef[i].setMaxWidth(18);
 					lblNumberRef[i].setMinWidth(18);
@@ -168,8 +168,7 @@ public class Verbinder_ConnectorSkin extends GConnectorSkin {
 	
 					});
 					
-					// The y value is advanced but never applied, so every box is placed at the
-					// same position.
+					// The y value is advanced so each box and label sits below the previous one.
 					y = y + 18;
 				}
 	
@@ -212,8 +211,7 @@ public class Verbinder_ConnectorSkin extends GConnectorSkin {
 
 			}
 		});
-		// Only the line-type item is added to the menu. The delete item is built but never shown.
-		contextMenu.getItems().addAll(mnuLines); 
+		contextMenu.getItems().addAll(mnuLines, mnuDel); 
 
 	}
 	
