@@ -232,9 +232,9 @@ public class Verbinder_Main implements ElementsInterface{
 			// Reads connector 0 as the output, which holds because addNode adds rightOutput before
 			// leftInput; changing that order breaks slot detection.
 			GConnector c = (GConnector)n.getConnectors().get(0);
-			// Uses a substring match, so a check like "22" would also hit ":222"; the suffixes
-			// passed in must not be contained in one another.
-			if(c.getId().contains(checkID)){
+			// Matches the whole suffix after the last colon, so digits inside the node id itself
+			// do not count.
+			if(c.getId().endsWith(":" + checkID)){
 				return true;
 			}
 		}
