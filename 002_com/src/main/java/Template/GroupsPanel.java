@@ -921,7 +921,7 @@ public class GroupsPanel implements ActionListener, CaretListener,SavedInterface
 				int index=-1;
 				// An existing id replaces its list entry through alterPlan. A new id is appended
 				// by insertgroup. In both cases save() then writes currentGroup and the table is
-				// rebuilt.
+				// rebuilt, unless the confirmation in alterPlan is cancelled.
 				if((index=isCurentIdAvailable()) >=0)
 				{
 					if(alterPlan(index))
@@ -929,6 +929,7 @@ public class GroupsPanel implements ActionListener, CaretListener,SavedInterface
 						saveButton.setRed(false);
 						delButton.setEnabled(true);
 					}
+					else return;
 				}
 				
 				else if(insertgroup())
@@ -947,9 +948,8 @@ public class GroupsPanel implements ActionListener, CaretListener,SavedInterface
 	}
 
 	/**
-	 * The selected rows are removed from the database before the usage check. Cancelling the
-	 * confirmation below therefore does not undo those removals; it only skips the reload and the
-	 * send flags.
+	 * The usage check runs before the selected rows are removed from the database. Cancelling the
+	 * confirmation therefore leaves the database, the reload and the send flags untouched.
 	 */
 	private void removeGroup()
 	{
@@ -969,6 +969,13 @@ public class GroupsPanel implements ActionListener, CaretListener,SavedInterface
 			error.setLog(ReadIni.getText(4077));
 		}
 		ArrayList<String> ids = new ArrayList<String>();
+		ids.add(currentGroup.getId());
+		HashMap<String,String> addresses = DbTool.whereIsGroupUsed(ids);
+		int counter=addresses.size();
+		if(counter>0 && !Tools.askYesCancel(6248))
+		{
+			return;
+		}
 		int[] rows = table.getSelectedRows();
 		for(int i=0;i<rows.length;i++)
 		{
@@ -981,19 +988,11 @@ public class GroupsPanel implements ActionListener, CaretListener,SavedInterface
 			}
 			else if (obj  instanceof GroupNode){
 			
-				DbTool.removeGroup(id);
+				DbTool.removeGroup(((GroupNode)obj).getGroup().getId());
 			}
 			
 		}
 	
-		ids.add(currentGroup.getId());
-		HashMap<String,String> addresses = DbTool.whereIsGroupUsed(ids);
-		int counter=addresses.size();
-		if(counter>0 && !Tools.askYesCancel(6248))
-		{
-			return;
-		}	 
-		
 		error.setLog(String.format(ReadIni.getText(6243), currentGroup.getDescription()));
 
 		DbTool.updateToSend(addresses);
