@@ -247,9 +247,9 @@ SavedInterface, ViewTemplate.IniInterface {
 				}
 			}
 			myTable.update(items);
-			// Selects the row above the first deleted one, but only when that is index 1 or
-			// higher; deleting row 0 or 1 leaves nothing selected.
-			if (firstSel - 1 > 0) {
+			// Selects the row above the first deleted one, but only when that is index 0 or
+			// higher; deleting row 0 leaves nothing selected.
+			if (firstSel - 1 >= 0) {
 				myTable.setRowSelectionInterval(firstSel - 1, firstSel - 1);
 			}
 			return;
