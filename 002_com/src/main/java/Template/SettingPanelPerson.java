@@ -266,6 +266,7 @@ public class SettingPanelPerson extends JPanelExt
     // The copy is taken before any field is set, so isChanged compares against the stored record
     // and not against edits made after loading.
     oldImt = imt.copy();
+    imtDoppel = false;
     id.setText(imt.getId());
     designation.setText(imt.getDesignationCode());
     imtCode.setText(imt.getImtCode());
