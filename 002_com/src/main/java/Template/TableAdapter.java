@@ -76,9 +76,9 @@ public class TableAdapter extends AbstractTableModel
 
   private void select()
   {
-    // sel_rows stays null until the first tree selection; an empty array would fail here on
-    // sel_rows[0].
-    if(sel_rows != null)
+    // sel_rows stays null until the first tree selection and is empty when the tree selection is
+    // cleared; in both cases nothing is selected.
+    if(sel_rows != null && sel_rows.length > 0)
       table.getSelectionModel().setSelectionInterval(sel_rows[0], sel_rows[0]); // select only the first tree row
   }
 
