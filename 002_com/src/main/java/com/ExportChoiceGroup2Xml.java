@@ -18,8 +18,10 @@ import com.dalrato.tmssoft.layout.TMSParameter13;
 import com.dalrato.tmssoft.tool.ReadIni;
 
 import java.io.BufferedWriter;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -78,14 +80,16 @@ public class ExportChoiceGroup2Xml {
 			for (int i=0; i<allElements.length; i++) {
 				getAllComboBox(((TMSParameter) allElements[i]).getComponents());
 			}
-			 FileWriter fstream = new FileWriter(filename+".xml");
+			 OutputStreamWriter fstream = new OutputStreamWriter(new FileOutputStream(filename+".xml"), "ISO-8859-1");
 			 BufferedWriter out = new BufferedWriter(fstream);
+			 try {
 				out.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
 				out.write("<TMSMetaDataTemplates xmlns=\"dalrato/TMS\">\n");
 				addComoboboxes(out);
 				out.write("</TMSMetaDataTemplates>\n");
-
+			 } finally {
 			 out.close();
+			 }
 		 } catch (Exception e) {
 			 System.err.println("Error: " + e.getMessage());
 		 }
@@ -133,6 +137,7 @@ public class ExportChoiceGroup2Xml {
 	        myTxt = myTxt.replace("</html>","");
 	        myTxt = myTxt.replace("<b>","");
 	        myTxt = myTxt.replace("</b>","");
+	        myTxt = myTxt.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&apos;");
 	        out.write("Description=\""+myTxt+"\" ");
 	        // Texts marked "(So1)" also get SpecialMode1="true".
 	        if (myTxt.contains("(So1)")==true) {

@@ -75,12 +75,15 @@ public class ExportChoiceGroup2Xml {
     public static void main(String[] args) {
         // The parameter pages read GUI.Globals, whose images need the JavaFX toolkit running.
         Platform.startup(() -> { });
-        ExportChoiceGroup2Xml ecd = new ExportChoiceGroup2Xml(args[0]);
-        String description = "TMSMetaData";
-        System.err.println("Starte ChoiceGroup2Xml");
-        ecd.export(description);
-        System.err.println("Schreiben Beendet");
-        Platform.exit();
+        try {
+            ExportChoiceGroup2Xml ecd = new ExportChoiceGroup2Xml(args[0]);
+            String description = "TMSMetaData";
+            System.err.println("Starte ChoiceGroup2Xml");
+            ecd.export(description);
+            System.err.println("Schreiben Beendet");
+        } finally {
+            Platform.exit();
+        }
     }
 
     protected void export(String description) {
