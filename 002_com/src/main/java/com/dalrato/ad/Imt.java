@@ -19,8 +19,8 @@ public class  Imt {
 	String description = "";
 	String label = "";
 	/**
-	 * These are the fields the getters return. setImtTyp writes imtTyp, so getTyp keeps returning
-	 * this field's value.
+	 * These are the fields the getters return. setImtTyp writes imtTyp and typ, so getTyp returns
+	 * the type that was set.
 	 */
 	private int funktion1;
 	private int funktion2;
@@ -99,6 +99,7 @@ public class  Imt {
 
 	public void setImtTyp(int value) {
 		this.imtTyp = value;
+		this.typ = value;
 	}
 
 	public void setFunktion1(int value) {
