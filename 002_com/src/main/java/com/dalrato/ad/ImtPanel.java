@@ -454,9 +454,10 @@ public class ImtPanel implements ViewTemplate.IniInterface {
 		@Override
 		public Class getColumnClass(int c)
 		{
-			// Reads the cell in row 0 (ID also equals 0), so this needs at least one row and a
-			// non-null value in column c. An empty table makes getValueAt throw.
-			return this.getValueAt(ID, c).getClass();		
+			// Reads the cell in row 0 (ID also equals 0), so this needs at least one row. A null
+			// value in column c is reported as String. An empty table makes getValueAt throw.
+			Object value = this.getValueAt(ID, c);
+			return value != null ? value.getClass() : String.class;		
 		}
 		
 		private void setRows(Vector<Imt> v)
@@ -595,7 +596,7 @@ private class MyListSelectionModel extends DefaultListSelectionModel
 	    	// Stops the jump onto a row whose row above has an empty name, so the selection cannot
 	    	// skip past the first blank row. Row 0 is always selectable because there is no row
 	    	// above it to test.
-	    	if(index1 > 0 && getValueAt(index1-1,NAME).equals(""))
+	    	if(index1 > 0 && "".equals(getValueAt(index1-1,NAME)))
 	    	{
 	    		return;
 	    	}
