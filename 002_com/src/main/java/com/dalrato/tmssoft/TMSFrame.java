@@ -348,7 +348,7 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
 	      JOptionPane.QUESTION_MESSAGE,
 	      null, options, options[1]);
 
-	    if (answer == 1)
+	    if (answer != 0)
 	      {
 	      return;
 	      }
@@ -438,7 +438,7 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
 		    }
 
 			// Takes the second line of Start.bat as the command; a file with fewer than two lines
-			// throws IndexOutOfBoundsException, which the outer catch only prints.
+			// throws IndexOutOfBoundsException, which the outer catch prints and shows.
 			String cmd = startfile.get(1);
 			cmd = cmd.replace("%JAVA_HOME%", "C:\\ProgramData\\examplevendor\\Java\\jre8\\bin"); 
 
@@ -466,6 +466,7 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
 	} catch (Exception e1) 
 		{			
 			e1.printStackTrace();
+			error.setError(e1, true);
 		}
 	 } 
 
@@ -1091,6 +1092,7 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
     			  // akzeptiert einen eingehenden Verbindungsaufbau zu diesem Socket und erstellt einen neuen
     			  // blockiert den Prozess bis eine Verbindung zustande kommt. 
     			   socket =  serverSocket.accept();  
+    			   try {
     			   in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
     			   out = new PrintWriter(socket.getOutputStream());
     		
@@ -1113,6 +1115,11 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
     					   // keine Aktion
     				   }
     			   }  
+    			   } catch (IOException e) {
+    				   e.printStackTrace();
+    			   } finally {
+    				   socket.close();
+    			   }
     				   
     			   try { 
     				   sleep (100);
@@ -1122,15 +1129,15 @@ public class TMSFrame extends JFrame implements ActionListener ,Runnable{
     			        }
     		  }
     				   
-    		  // Reached only after the loop ends; the sockets and streams of earlier clients are
-    		  // replaced without being closed, and an IOException skips these closes entirely.
+    		  // Reached only after the loop ends; each client socket is closed when its connection
+    		  // ends, and an IOException from the server socket skips these closes entirely.
     		  in.close();
     		  out.close();
     		  socket.close();
     		  serverSocket.close();
     			
     		} catch (IOException e) {
-    		    // Any IOException, including one while serving a client, ends the server thread,
+    		    // An IOException from the server socket ends the server thread,
     		    // and it is only started again if tmsServerSocket is null.
     		    System.err.println("Could not listen on port: "+tmsPort);
     		 	}
