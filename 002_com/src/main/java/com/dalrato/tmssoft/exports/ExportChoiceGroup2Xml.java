@@ -28,8 +28,11 @@ import com.dalrato.tmssoft.tool.ReadIni;
 import javafx.application.Platform;
 
 import java.io.BufferedWriter;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -97,19 +100,20 @@ public class ExportChoiceGroup2Xml {
             }
 
             // jetzt Datei komplett aufbauen
-            FileWriter fstream = new FileWriter(description + ".xml");
+            OutputStreamWriter fstream = new OutputStreamWriter(new FileOutputStream(description + ".xml"),
+                    StandardCharsets.ISO_8859_1);
             // The file is named after description in the working directory, e.g. TMSMetaData.xml
             // when started from main, and an existing file of that name is replaced.
-            BufferedWriter out = new BufferedWriter(fstream);
-            out.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
-            out.write("<TMSMetaDataTemplates xmlns=\"dalrato/TMS\">\n");
+            try (BufferedWriter out = new BufferedWriter(fstream)) {
+                out.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n");
+                out.write("<TMSMetaDataTemplates xmlns=\"dalrato/TMS\">\n");
 
-            // jetzt Combo Boxen anfügen
-            addComoboboxes(out);
+                // jetzt Combo Boxen anfügen
+                addComoboboxes(out);
 
-            // jetzt abschließen
-            out.write("</TMSMetaDataTemplates>\n");
-            out.close();
+                // jetzt abschließen
+                out.write("</TMSMetaDataTemplates>\n");
+            }
         } catch (Exception e) {
             System.err.println("Error: " + e.getMessage());
         }
@@ -163,7 +167,7 @@ public class ExportChoiceGroup2Xml {
                 out.write("\" ");
 
                 // Only the four exact tags below are stripped from the ReadIni text; any other
-                // markup is written as it is.
+                // markup is escaped and written as text.
                 text = ReadIni.getText(array[j][0]);
 
                 // clear all html
@@ -173,7 +177,7 @@ public class ExportChoiceGroup2Xml {
                 text = text.replace("</b>", "");
 
                 out.write("Description=\"");
-                out.write(text);
+                out.write(escapeXml(text));
                 out.write("\" ");
                 // The flag comes from the description text, so whether it is written depends on
                 // the language ini that was loaded.
@@ -184,6 +188,11 @@ public class ExportChoiceGroup2Xml {
             }
             out.write("</ValueEnum>\n");
         }
+    }
+
+    private static String escapeXml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     private void getAllComboBox(Object[] myComponents) {
