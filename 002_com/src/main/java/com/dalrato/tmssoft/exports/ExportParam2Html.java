@@ -80,8 +80,11 @@ public class ExportParam2Html {
     public static void main(String[] args) {
         // The parameter pages read GUI.Globals, whose images need the JavaFX toolkit running.
         Platform.startup(() -> { });
-        ExportParam2Html ecd = new ExportParam2Html();
-        ecd.export(args[0]);
-        Platform.exit();
+        try {
+            ExportParam2Html ecd = new ExportParam2Html();
+            ecd.export(args[0]);
+        } finally {
+            Platform.exit();
+        }
     }
 }
