@@ -3266,7 +3266,7 @@ public class CBStringsValues {
    {4935, 2, 0},
    {4936, 3, 0},
    {4937, 9, 0},
-   {4707, 9, 0},
+   {4707, 10, 0},
    {5066, 23, 0},
    {5067, 24, 0},
    };
@@ -3281,7 +3281,7 @@ public class CBStringsValues {
    {4743, 7, 100},
    {4744, 8, 100},
    {4937, 9, 100},
-   {4707, 9, 100},
+   {4707, 10, 100},
    };
 
     static private int[][] ed_kommand =
@@ -4443,7 +4443,7 @@ public class CBStringsValues {
                 description = "es_kommand_fft";
                 break;
             case 87:
-                description = "ed_s_kontakt";
+                description = "ed900p_s_kontakt";
                 break;
             case 88:
                 description = "es_v_typ_fia";
