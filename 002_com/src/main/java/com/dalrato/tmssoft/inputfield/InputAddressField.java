@@ -34,8 +34,8 @@ public class InputAddressField extends JTextField
     private final int max = 999999;
 
     /**
-     * A non-digit beeps and discards the digits collected so far, so pasting "12a3" inserts only
-     * "3".
+     * A non-digit beeps and cuts the text off there, so pasting "12a3" inserts only
+     * "12".
      */
     public void insertString(int offs, String text, AttributeSet attributes) throws BadLocationException
     {
@@ -59,7 +59,7 @@ public class InputAddressField extends JTextField
         {
           Toolkit toolkit = Toolkit.getDefaultToolkit();
           toolkit.beep();
-          j = 0;
+          break;
         }
       }
       String newString = new String(result, 0, j);
