@@ -82,7 +82,7 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 	public InputAlertNotify()
 	{
 		super(JOptionPane.getRootFrame(), true);
-		setTitle(ReadIni.getText(1460));
+		super.setTitle(ReadIni.getText(1460));
 
 		JPanel jPanel = (JPanel) super.getContentPane();
 		jPanel.setPreferredSize(new Dimension(305, 450));
@@ -197,8 +197,8 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 
 	public void setTitle(final String addTitle)
 	{
-		// Every title gets the text 1460 as prefix; the constructor's call therefore shows that
-		// text twice, separated by a colon.
+		// Every title gets the text 1460 as prefix; the constructor sets that text alone
+		// through the superclass.
 		super.setTitle(ReadIni.getText(1460) + ": " + addTitle);
 	}
 	
@@ -405,9 +405,8 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 							boolean leaf, int row)
 			{
 				DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) obj;
-				// Assumes every editable node holds a checkbox; the root's JLabel would throw
-				// here.
-				JComponent tata = (JCheckBox) dmtn.getUserObject();
+				// Editable nodes hold a checkbox; the root's JLabel is returned as it is.
+				JComponent tata = (JComponent) dmtn.getUserObject();
 				return tata;
 			}
 		}
