@@ -640,9 +640,10 @@ public class InputCheckBox
 										false);
 
 			}
-			// This overwrites the 2 set in the error branch, so this method returns 1 whenever the
-			// box is visible, even when the value was rejected.
-			ret = 1;
+			// The 2 set in the error branch is kept, so a rejected value is reported to the
+			// caller.
+			if(ret != 2)
+				ret = 1;
 		}
 
 		return ret;
@@ -848,13 +849,13 @@ public class InputCheckBox
 		String ret = "";
 		if(isSelected())
 	{
-			// The value bytes here are fixed hex codes for selected and unselected, whatever
-			// setUnselSel has set for the values read back by setValue.
-			ret += getHexParameter() + " 00 65";
+			// The value bytes are the codes for selected and unselected that setUnselSel sets, the
+			// same codes setValue reads back.
+			ret += getHexParameter() + String.format(" %02x %02x", (selectedValue >> 8) & 0xFF, selectedValue & 0xFF);
 	}
 		else
 	{
-			ret += getHexParameter() + " 00 64";
+			ret += getHexParameter() + String.format(" %02x %02x", (unselectedValue >> 8) & 0xFF, unselectedValue & 0xFF);
 		}
 
 		return ret;
