@@ -191,6 +191,7 @@ public class InputCheckBox136 implements InterfaceInputComponents, SqlInterface,
 			if (value < 4.2 && value != 0 && !door.istScu()) {
 				elements[1].setEnabled(false);
 			} else {
+				elements[1].setEnabled(true);
 				setEnabled(true);
 			}
 		}
@@ -344,8 +345,8 @@ public class InputCheckBox136 implements InterfaceInputComponents, SqlInterface,
 		if (isEnabled) {
 			try {
 				int value = rs.getInt(getDbName());
-				// This condition only holds when min is at least max.
-				if (value <= min && value >= max) {
+				// Values that setValue cannot show fall back to onValue.
+				if (value != offValue && (value < onValue || value >= onValue + elements.length)) {
 					ErrorMessage error = new ErrorMessage();
 					defaultValue = onValue;
 					error.setError("setDefaultValue()\n" + ReadIni.getText(3017, new String[] {Integer.toString(value), prefix + thisParameter, getPath()+ " / " + ReadIni.getText(1698), getPath()+ " / " + ReadIni.getText(1698), ReadIni.getText(1580)}),
@@ -542,7 +543,7 @@ public class InputCheckBox136 implements InterfaceInputComponents, SqlInterface,
 	public String getHex(DoorDeviceAddress door) {
 		// Returns nothing for doors with older firmware, or when only new parameters are wanted
 		// and the sent value equals the saved one.
-		if (firmwareVersion > door.getFirmwareVersion() || (door.getOnlyNewParam() && sendValue == prevValue)) {
+		if ((firmwareVersion > door.getFirmwareVersion() && door.getFirmwareVersion() != 0) || (door.getOnlyNewParam() && sendValue == prevValue)) {
 			return "";
 		} else {
 			return getHexParameter() + getHexValue();
