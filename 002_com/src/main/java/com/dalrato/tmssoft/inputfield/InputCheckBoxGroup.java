@@ -453,7 +453,7 @@ public class InputCheckBoxGroup implements InterfaceInputComponents, InterfaceCo
 			boolean ret = false;
 			
 			if ( sendValue != getValue() ) {
-				logChanges( getValue() );
+				logChanges( sendValue );
 				ret =  true;
 			}
 			return ret;
@@ -862,7 +862,7 @@ public class InputCheckBoxGroup implements InterfaceInputComponents, InterfaceCo
 	
 	/**
 	 * Registers owner for group events and re-adds this object to every box. Swing keeps duplicate
-	 * listeners, so each call adds one more toggle handler per box.
+	 * listeners, so the toggle handler is removed before it is added again, leaving one per box.
 	 */
 	public void addCompActionListener(Object owner)
 	{
@@ -870,6 +870,7 @@ public class InputCheckBoxGroup implements InterfaceInputComponents, InterfaceCo
 			addActionListener((ActionListener) owner);
 			for (int i = 0; i < elements.length; i++) {
 				if( elements[i] != null ) {
+					elements[i].removeActionListener( this );
 					elements[i].addActionListener( this );
 				}
 			}
