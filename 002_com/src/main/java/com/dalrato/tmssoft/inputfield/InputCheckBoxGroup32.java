@@ -200,7 +200,7 @@ public class InputCheckBoxGroup32 implements InterfaceInputComponents, Interface
         if (Defines.DEBUG) {
             text += "<br><b>DEBUG:</b>";
             text += "<br>Parameter: " + prefix + thisParameter + "  (0x" + String.format("%04X", thisParameter) + ")";
-            text += "<br>Bit Nummer: " + (7 - i);
+            text += "<br>Bit Nummer: " + (31 - i);
             text += "<br>ControlID: " + elements[i].getName();
         }
 
@@ -340,8 +340,8 @@ public class InputCheckBoxGroup32 implements InterfaceInputComponents, Interface
 
     private void logChanges(long newValue) {
         String logText;
-        // The mask starts at 0x80 and moves right only for non-null elements.
-        int mask = 0x80;
+        // The mask starts at bit 31 and moves right for every slot, null or not.
+        long mask = 0x80000000L;
         for (int i = 0; i < elements.length; i++) {
             if (elements[i] != null) {
                 if ((newValue & mask) != (value & mask)) {
@@ -362,8 +362,8 @@ public class InputCheckBoxGroup32 implements InterfaceInputComponents, Interface
                     }
                     error.setLog(logText + "<br>" + debugInfo);
                 }
-                mask >>= 1;
             }
+            mask >>= 1;
         }
     }
 
@@ -371,8 +371,8 @@ public class InputCheckBoxGroup32 implements InterfaceInputComponents, Interface
     public boolean testSentValue( ) {
         boolean ret = false;
         if (sendValue != getValue()) {
-            // The current value is logged against itself before the caller sends it.
-            logChanges(getValue());
+            // The current value is logged against the last sent value before the caller sends it.
+            logChanges(sendValue);
             ret = true;
         }
         return ret;
@@ -798,7 +798,7 @@ public class InputCheckBoxGroup32 implements InterfaceInputComponents, Interface
                 }
             } else if (command.equals("31")) {
                 if (elements[0].isSelected()) { 
-                    value |= 0x80000000;
+                    value |= 0x80000000L;
                 } else {
                     value &= (~0x80000000);   
                 }
@@ -820,6 +820,7 @@ public class InputCheckBoxGroup32 implements InterfaceInputComponents, Interface
             addActionListener((ActionListener) owner);
                for (int i=0; i<elements.length; i++)  {
                     if (elements[i] != null) {
+                        elements[i].removeActionListener( this );
                         elements[i].addActionListener( this );                     
                     } 
                 }
