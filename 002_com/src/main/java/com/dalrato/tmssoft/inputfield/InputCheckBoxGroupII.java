@@ -62,17 +62,17 @@ public class InputCheckBoxGroupII  implements  ActionListener, InterfaceInputCom
 	        // selecting one of the first three boxes clears the other two
 	        String command = e.getActionCommand();
 	        // The action command is the box index set in the constructor, so "0".."2" map to
-	        // elements[0..2]; with fewer than three boxes, clicking a box here indexes past the
-	        // array.
+	        // elements[0..2]; boxes that do not exist when there are fewer than three are
+	        // skipped.
 	        if (command.equals("0")) {
 	        	if(elements[0].isSelected()){
-	        		elements[1].setSelected(false);
-	        		elements[2].setSelected(false);
+	        		if(elements.length > 1) elements[1].setSelected(false);
+	        		if(elements.length > 2) elements[2].setSelected(false);
 	        	}
 	        }else if(command.equals("1")){
 	        	if(elements[1].isSelected()){
 	        		elements[0].setSelected(false);
-	        		elements[2].setSelected(false);
+	        		if(elements.length > 2) elements[2].setSelected(false);
 	        	}        	
 	        }else if(command.equals("2")){
 	        	if(elements[2].isSelected()){
