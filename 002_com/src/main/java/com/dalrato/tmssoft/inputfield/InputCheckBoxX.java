@@ -352,6 +352,7 @@ public class InputCheckBoxX implements InterfaceComponentLizenz,
 			}
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
+			defaultValue = unselected;
 			error.setError(e, true);
 		}
 	}
@@ -509,9 +510,9 @@ public class InputCheckBoxX implements InterfaceComponentLizenz,
 
 		// Umetzung welcher Wert gesendet wird
 		if( gui.isSelected())
-			return getHexParameter() + " 00 65";
+			return getHexParameter() + String.format(" %02x %02x", (selectedValue >> 8) & 0xFF, selectedValue & 0xFF);
 		else
-			return getHexParameter() + " 00 64";
+			return getHexParameter() + String.format(" %02x %02x", (unselectedValue >> 8) & 0xFF, unselectedValue & 0xFF);
 	}
 
 	
