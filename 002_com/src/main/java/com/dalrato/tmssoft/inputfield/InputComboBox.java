@@ -1192,7 +1192,7 @@ public class InputComboBox extends JComboBox implements InterfaceComponentLizenz
 			// Module visibility can only narrow combpVisible. It is never set back to true here.
 			// With modul 0, only a central unit (Zentrale) shows the box.
 			combpVisible &= visible;
-			this.showValue(visible);
+			this.showValue(combpVisible);
 		}
 	}
 
