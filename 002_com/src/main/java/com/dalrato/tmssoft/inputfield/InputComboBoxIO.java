@@ -81,6 +81,7 @@ public class InputComboBoxIO extends JComboBox implements LabelInterface
     this.prefix = prePrefix;
     thisParameter = par;
     paramType = ctype;
+    comboboxVersion = firmwarecombotext;
     // Zur Labelerzeugung wird der labelparam verwandt
     labelText = p_labeltext;
     // neues Label zur ComboBox
@@ -118,8 +119,8 @@ public class InputComboBoxIO extends JComboBox implements LabelInterface
   public int setValue(int value)
   {
       int ret = 0;
-      // comboboxVersion stays at its default 1 here, so the lookup uses the version-1 table
-      // regardless of the firmware passed to the constructor.
+      // comboboxVersion holds the firmware passed to the constructor, so the lookup uses the
+      // same table as the items.
       int index = CBStringsValues.getIndex(value, paramType, comboboxVersion);
       this.setSelectedIndex(index);
       repaint();
