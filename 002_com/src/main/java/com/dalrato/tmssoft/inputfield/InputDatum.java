@@ -709,7 +709,7 @@ public class InputDatum extends JTextField implements InterfaceComponentLizenz,
       gcal = new GregorianCalendar();
       // Day 15 at 10:00 keeps the date inside the month after time-zone shifts.
       gcal.set(Calendar.DAY_OF_MONTH, 15);
-      gcal.set(Calendar.HOUR, 10);
+      gcal.set(Calendar.HOUR_OF_DAY, 10);
       gcal.set(Calendar.MINUTE, 0);
       gcal.set(Calendar.SECOND, 0);
       gcal.set(Calendar.MILLISECOND, 0);
