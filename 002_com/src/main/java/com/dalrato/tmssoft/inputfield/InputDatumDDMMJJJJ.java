@@ -51,9 +51,8 @@ import javax.swing.ToolTipManager;
      // matters.
      if(isParamEnabled() == true)
      {
-       // MMM gives the locale month abbreviation, so the text is not the numeric DD.MM.YYYY format
-       // parsed in setValue(String).
-       formatter = new SimpleDateFormat("dd.MMM.yyyy");
+       // The text uses the numeric DD.MM.YYYY format parsed in setValue(String).
+       formatter = new SimpleDateFormat("dd.MM.yyyy");
        if(value == 0) // LongValue Null Wert
        {
          ErrorMessage error = new ErrorMessage();
@@ -123,18 +122,21 @@ import javax.swing.ToolTipManager;
        ErrorMessage error = new ErrorMessage();
        ret = 2; // Fehler beim Einlesen
        Date date = DateTimeTool.getDefaultService();
-       // On a parse error value becomes the default date without updating the displayed text.
+       // On a parse error value and displayed text become the default date.
        value = date.getTime();
+       setText(formatter.format(date));
        String name = "";
        if(label != null)
        {
          name = label.getText();
        }
        error.setError(ReadIni.getText(3015, new String[]{
-                                          Long.toString(value),
+                                          temp_string,
+                                          prefix + thisParameter,
                                           this.getPath() + " / " + name,
                                           this.getPath() + " / " + name,
-                                          Long.toString(value)}), false);       
+                                          prefix + thisParameter,
+                                          temp_string}), false);       
      }
      setToolTipText(getToolTip());
      return ret;
