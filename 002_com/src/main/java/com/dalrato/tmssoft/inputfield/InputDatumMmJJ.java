@@ -514,7 +514,7 @@ public class InputDatumMmJJ extends JTextField implements InterfaceInputComponen
 		int jahr = 0;
 
 		// Characters 6 to 11 hold a decimal MMYY number, split by repeated subtraction, e.g. 1224
-		// gives month 12 and year 2024. Day and time stay from the current date.
+		// gives month 12 and year 2024. The day is set to 15; the time stays from the current date.
 		int x = Tools.getIntAt(rese.substring(6, 12));
 
 		while (x >= 100) {
@@ -528,6 +528,7 @@ public class InputDatumMmJJ extends JTextField implements InterfaceInputComponen
 
 		final GregorianCalendar cal = new GregorianCalendar();
 
+		cal.set(Calendar.DAY_OF_MONTH, 15);
 		cal.set(Calendar.MONTH, mon - 1);
 		cal.set(Calendar.YEAR, jahr);
 
@@ -558,7 +559,7 @@ public class InputDatumMmJJ extends JTextField implements InterfaceInputComponen
 			// Day 15 at 10 o'clock keeps the date inside the month whatever time zone shift
 			// applies.
 			cal.set(Calendar.DAY_OF_MONTH, 15);
-			cal.set(Calendar.HOUR, 10);
+			cal.set(Calendar.HOUR_OF_DAY, 10);
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
 			cal.set(Calendar.MILLISECOND, 0);
