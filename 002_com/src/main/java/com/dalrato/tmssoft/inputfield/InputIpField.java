@@ -123,7 +123,15 @@ public class InputIpField extends JTextField implements LabelInterface
                     int b = isValue.lastIndexOf(".");
                     if (isValue.length() - (b + 1) > 0)
                     {
-                        int x = Integer.parseInt(isValue.substring((b + 1), isValue.length()));
+                        int x;
+                        try
+                        {
+                            x = Integer.parseInt(isValue.substring((b + 1), isValue.length()));
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            x = Integer.MAX_VALUE;
+                        }
                         if (x > 255)
                         {
                             newString = "";
