@@ -148,6 +148,10 @@ public class InputMacField extends JTextField implements LabelInterface
                }
             }
             newString = new String(result);
+            if (getLength() + newString.length() > 17)
+            {
+               newString = newString.substring(0, 17 - getLength());
+            }
             isValue.insert(offs, newString);
          }
          else newString = "";
