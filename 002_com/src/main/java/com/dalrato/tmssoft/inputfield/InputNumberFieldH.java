@@ -110,6 +110,7 @@ public class InputNumberFieldH extends InputNumberField {
 
 		        NumberFormat integerFormatter = NumberFormat.getNumberInstance(Locale.US);
 		        integerFormatter.setParseIntegerOnly(true);
+		        integerFormatter.setGroupingUsed(false);
 		        // Return codes: 0 when the parameter is disabled, 1 when the value is accepted, 2
 		        // when it is out of range and the default is used.
 		        if (value >= min && value <= max) {
@@ -233,9 +234,9 @@ public class InputNumberFieldH extends InputNumberField {
 	public String getHex(int y, boolean shortResult, DoorDeviceAddress door) {
 	
 		// Nothing is sent when the device firmware is older than the parameter, or when only new
-		// parameters are wanted and the value is unchanged since it was sent. sentValue must not
-		// be null here.
-		if ( firmwareVersion > door.getFirmwareVersion() || (door.getOnlyNewParam() & sentValue.equals(lastValue)) ) {
+		// parameters are wanted and the value is unchanged since it was sent. A value that has not
+		// been sent yet never counts as equal.
+		if ( firmwareVersion > door.getFirmwareVersion() || (door.getOnlyNewParam() && sentValue != null && sentValue.equals(lastValue)) ) {
 			return "";
 		}
 		char[] cArray = { '0', '0', '0', '0' };
@@ -341,6 +342,7 @@ public class InputNumberFieldH extends InputNumberField {
     }
     
     protected void showRangeError(){
+    	String entered = getText();
     	reset();
 
         String label = "";
@@ -349,7 +351,7 @@ public class InputNumberFieldH extends InputNumberField {
         }
         String mess = ReadIni.getText( 970,
                 new String[] { 
-        		getText(),          		
+        		entered,          		
                 label,
                 lastValue});
         ErrorMessage error = new ErrorMessage();
