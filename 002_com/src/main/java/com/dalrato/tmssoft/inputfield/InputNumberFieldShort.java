@@ -82,6 +82,7 @@ public class InputNumberFieldShort extends JTextField implements MinMaxInterface
 		label = new JLabelBlack (iBezeichunug);		
 		init(iRows, iMin, iMax, sPrefix, iParameter);
 		this.firmwareVersion = firmwareVersion;
+		setToolTipText(getToolTip());
 	}
 	 
 	 public InputNumberFieldShort(int iRows, int iMin, int iMax, String sPrefix, int iParameter, int iBezeichunug, double firmwareVersion, int location)
@@ -651,11 +652,10 @@ public class InputNumberFieldShort extends JTextField implements MinMaxInterface
 				x *= 100;
 			}
 			StringBuffer s = new StringBuffer(12);
-			s.append(Integer.toHexString(x));			
+			s.append(Integer.toHexString(x & (ofShort ? 0xFF : 0xFFFF)));			
 			// Left-pads the hex value with zeros to 2 digits (one byte) or 4 digits (two bytes).
-			// Example: 300 * 100 = 30000 gives "7530", and 5 gives "0005" or "05". The count goes
-			// negative when the hex string is already longer than the width, as for any negative
-			// x, whose toHexString has 8 digits.
+			// Example: 300 * 100 = 30000 gives "7530", and 5 gives "0005" or "05". The value is
+			// cut to one or two bytes first, so a negative x goes out in two's complement.
 			s.insert(0, z, 0, (ofShort ? 2 : 4) - s.length());
 			s.insert(0, " ");
 			if (!ofShort)
@@ -756,10 +756,10 @@ public class InputNumberFieldShort extends JTextField implements MinMaxInterface
 				else 
 				{
 					toolkit.beep ();
-					// An invalid character beeps and throws away the characters already kept, so
-					// only the part after the last invalid character is inserted. Example: "12a34"
-					// inserts "34".
+					// An invalid character beeps and drops the whole insert. Example: "12a34"
+					// inserts nothing.
 					j = 0;
+					break;
 				}
 			}
 			String newString = new String (result, 0, j);
