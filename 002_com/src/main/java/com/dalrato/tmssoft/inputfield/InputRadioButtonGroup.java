@@ -202,9 +202,9 @@ public class InputRadioButtonGroup extends InputGroup implements InterfaceCompon
 	@Override
 	public String getHex(final DoorDeviceAddress door) {
 		// Returns "" when this parameter needs newer firmware than the door has, or when the door
-		// takes only new parameters and the value has not changed since it was last sent;
-		// sentValue must be set before this runs.
-		if ((firmwareVersion > door.getFirmwareVersion()) | (door.getOnlyNewParam() & sentValue.equals(lastValue))) {
+		// takes only new parameters and the value has not changed since it was last sent. A value
+		// that has not been sent yet never counts as equal.
+		if ((firmwareVersion > door.getFirmwareVersion()) | (door.getOnlyNewParam() && sentValue != null && sentValue.equals(lastValue))) {
 			return "";
 		}
 		final ButtonModel bm = buttonGroup.getSelection();
