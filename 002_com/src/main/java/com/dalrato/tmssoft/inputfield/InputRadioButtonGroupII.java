@@ -151,9 +151,9 @@ public class InputRadioButtonGroupII extends InputGroup implements InterfaceInpu
     
     public String getHex(DoorDeviceAddress door){
         // Returns an empty string when the parameter needs newer firmware than the door has, or
-        // when the door takes only new parameters and the sent value equals the last value. The
-        // non-short-circuit operators evaluate both sides, so sentValue must not be null here.
-        if (firmwareVersion > door.getFirmwareVersion() | door.getOnlyNewParam() & sentValue.equals(lastValue)) return "";
+        // when the door takes only new parameters and the sent value equals the last value. A
+        // value that has not been sent yet never counts as equal.
+        if (firmwareVersion > door.getFirmwareVersion() || door.getOnlyNewParam() && sentValue != null && sentValue.equals(lastValue)) return "";
         ButtonModel bm = buttonGroup.getSelection();
         String value = bm.getActionCommand();
         // The action command is read as a decimal index and sent as a two-digit hex byte, for
@@ -374,15 +374,14 @@ public class InputRadioButtonGroupII extends InputGroup implements InterfaceInpu
 	}
 
 	public int setStandardMinValue(int offset) {
-		// Passes the action command as a controller hex string, so the result depends on how
-		// setValue(String) parses it.
+		// Passes the action command as a decimal button index to setValue(int).
 		String c = radioButtons[0].getActionCommand();
-		return setValue(c);
+		return setValue(Integer.parseInt(c));
 	}
 
 	public int setStandardMaxValue(int offset) {
 		String c = radioButtons[radioButtons.length-1].getActionCommand();
-		return setValue(c);
+		return setValue(Integer.parseInt(c));
 	}
 
 	public void setTip(int tip) {}
