@@ -201,7 +201,7 @@ public class InputRadioKommand5
     }
 
     public boolean isParamEnabled() {
-    	return  radioButtons[0].isShowing();
+    	return  radioButtons[0].isEnabled();
 	}
 
 	public boolean isOnTheScreen() {
