@@ -92,7 +92,7 @@ public class InputTimeField extends JTextField {
                // The length of 8 is checked first so that charAt(5) is in range. Any column count
                // other than 5 is treated as the hh:mm:ss format.
                if (text.length() < 8 ||
-                   ((text.charAt(2) != ':') && (text.charAt(5) != ':')))
+                   ((text.charAt(2) != ':') || (text.charAt(5) != ':')))
                {
                   ErrorMessage error = new ErrorMessage();
                   error.setError(3025, true);
@@ -221,10 +221,9 @@ public class InputTimeField extends JTextField {
                      test1st = isValue.toString().substring(0, 2);
                   }
 
-                  // The hour is parsed only when the segment contains '_' past its first
-                  // character. An "_" segment that reaches parseInt throws NumberFormatException,
-                  // and the insert is then lost.
-                  if (test1st.indexOf('_') > 0) {
+                  // The hour is parsed only when the segment consists of digits alone, so
+                  // parseInt does not throw on '_' or an empty segment.
+                  if (test1st.matches("\\d+")) {
                      int num1 = Integer.parseInt(test1st);
 
                      // wenn die Stunde hoeher als 23 ist
@@ -247,7 +246,7 @@ public class InputTimeField extends JTextField {
 
                   if (firstDots > 0) {
                      String minutenString = isValue.toString().substring(firstDots + 1, isValue.length());
-                     if (minutenString.indexOf('_') > 0) {
+                     if (minutenString.matches("\\d+")) {
                         // da die eingegebene Minute grosser als 59 ist
                         int num2 = Integer.parseInt(minutenString);
                         if (num2 > minMax) {
@@ -318,7 +317,7 @@ public class InputTimeField extends JTextField {
                      test1st = isValue.toString().substring(0, 2);
                   }
 
-                  if (test1st.indexOf('_') > 0) {
+                  if (test1st.matches("\\d+")) {
                      int num1 = Integer.parseInt(test1st);
 
                      // wenn die Stunde hoeher als 23 ist
@@ -345,7 +344,7 @@ public class InputTimeField extends JTextField {
                         test2st = test2st.substring(0, firstDots);
                      }
 
-                     if (test2st.indexOf('_') > 0) {
+                     if (test2st.matches("\\d+")) {
                         // da die eingegebene Minute grosser als 59 ist
                         int num2 = Integer.parseInt(test2st);
                         if (num2 > minMax) {
@@ -367,7 +366,7 @@ public class InputTimeField extends JTextField {
                      // Ende des Textes und speicher es dann in sub3.
                      String sub3 = isValue.toString().substring(firstDots + 1, isValue.length());
 
-                     if (sub3.indexOf('_') > 0) {
+                     if (sub3.matches("\\d+")) {
                         int num3 = Integer.parseInt(sub3);
                         // da die eingegebene Sekunde grosser als 59 ist
                         if (num3 > secondMax) {
