@@ -111,7 +111,7 @@ public class InputUidField extends JTextField implements LabelInterface {
                     {
                         // nachdem man zwei Zeichen eingegeben hat,
                         // fuege dann ein Leerzeichen hinzu
-                        if (((offs + i == 1) || (offs + i == 4) || (offs + i == 7)))
+                        if (((offs + result.length() == 1) || (offs + result.length() == 4) || (offs + result.length() == 7)))
                         {
                             result.append(source[i]);
 
@@ -141,7 +141,7 @@ public class InputUidField extends JTextField implements LabelInterface {
                         {
                             // A digit landing where a separator belongs gets a space placed before
                             // it, unless the previous character is already a space.
-                            if (((offs + i == 2) || (offs + i == 5) || (offs + i == 8)))
+                            if (((offs + result.length() == 2) || (offs + result.length() == 5) || (offs + result.length() == 8)))
                             {
                                 // Wenn das vorstehende Zeichen kein
                                 // Leerzeichen
@@ -178,10 +178,10 @@ public class InputUidField extends JTextField implements LabelInterface {
                     else
                     {
                         String spaceString = source[i] + "";
-                        // Spaces are accepted only at separator positions. Positions 11 and 14 can
-                        // never be reached under the 11-character limit. Any other non-hex
+                        // Spaces are accepted only at separator positions. Positions 11 and 14 never
+                        // survive the 11-character limit. Any other non-hex
                         // character causes a beep and is dropped.
-                        if ((spaceString.equals(" ")) && ((offs + i == 2) || (offs + i == 5) || (offs + i == 8) || (offs + i == 11) || (offs + i == 14)))
+                        if ((spaceString.equals(" ")) && ((offs + result.length() == 2) || (offs + result.length() == 5) || (offs + result.length() == 8) || (offs + result.length() == 11) || (offs + result.length() == 14)))
                         {
                             result.append(source[i]);
                         } else
@@ -192,6 +192,10 @@ public class InputUidField extends JTextField implements LabelInterface {
                 }
 
                 newString = new String(result);
+                if (getLength() + newString.length() > 11)
+                {
+                    newString = newString.substring(0, 11 - getLength());
+                }
                 // The isValue copy is updated here but never read afterwards.
                 isValue.insert(offs, newString);
             } else
