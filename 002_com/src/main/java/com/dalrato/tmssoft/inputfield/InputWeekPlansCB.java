@@ -280,7 +280,7 @@ public class InputWeekPlansCB extends JComboBox implements
 
 	private void setDefault() {
 		if (getItemCount() > 0) {
-			// defaultValue is an index; setDefaultValue always sets it to 0, i.e. the first plan.
+			// defaultValue is an index; setDefaultValue sets it to the stored plan, or 0 if unknown.
 			this.setSelectedIndex(defaultValue);
 		}
 	}
@@ -341,13 +341,14 @@ public class InputWeekPlansCB extends JComboBox implements
 				// An unknown id falls back to the first entry and reports the error; a known id
 				// does not change the selection here.
 				if (index == -1) {
+					index = 0;
 					if (getItemCount() > 0) {
 						this.setSelectedIndex(0);
 					}
 					setError3015(value);
 				}
 			}
-			defaultValue = 0;
+			defaultValue = index;
 		} catch (final SQLException e) {
 
 			FastSQL.testDatabaseLost(e);
