@@ -24,13 +24,12 @@ public class MoreParamWrapper implements InterfaceInputComponents, SqlInterface,
     ArrayList<Object> param = new ArrayList<Object>();
 
     /**
-     * Stores the combo box at index 0 and the number field at index 1, the reverse of the
-     * parameter order.
+     * Stores the number field at index 0 and the combo box at index 1, in parameter order.
      */
     public MoreParamWrapper( InputNumberField number, InputComboBioR combo )
     {
-        param.add( combo );
         param.add( number );
+        param.add( combo );
     }
 
     public MoreParamWrapper()
@@ -48,15 +47,14 @@ public class MoreParamWrapper implements InterfaceInputComponents, SqlInterface,
      */
     public InputComboBioR getMode()
     {
-        // Casts the entry at index 1. With the two-argument constructor that entry is the number
-        // field, so this cast throws ClassCastException unless further entries were added in
-        // another order.
+        // Casts the entry at index 1. With the two-argument constructor that entry is the combo
+        // box.
         return (InputComboBioR) param.get( 1 );
     }
 
     public InputNumberField getTime()
     {
-        // Casts the entry at index 0, which the two-argument constructor fills with the combo box.
+        // Casts the entry at index 0, which the two-argument constructor fills with the number field.
         return (InputNumberField) param.get( 0 );
     }
 
@@ -134,9 +132,9 @@ public class MoreParamWrapper implements InterfaceInputComponents, SqlInterface,
     public String getDefaultValue()
     {
         int x = 0;
-        // With exactly two entries, the index 2 read below throws IndexOutOfBoundsException. Any
-        // other size returns "0".
-        if ( param.size() == 2 )
+        // With exactly three entries, the values at index 1 and 2 are packed. Any other size
+        // returns "0".
+        if ( param.size() == 3 )
         {
             // Packs the first value into the upper byte, so 3 and 5 give 3*256+5 = 773.
             x = Integer.parseInt( ((InterfaceInputComponents) param.get( 1 )).getDefaultValue() )
@@ -190,13 +188,13 @@ public class MoreParamWrapper implements InterfaceInputComponents, SqlInterface,
      */
     public boolean testSentValue()
     {
-        // Starts true and ANDs every result, so the result is true only if every member reports
-        // true. An empty list also returns true.
-        boolean ret = true;
+        // Starts false and ORs every result, so the result is true if any member reports
+        // true. An empty list returns false.
+        boolean ret = false;
         for ( int i = 0; i < param.size(); i++ )
         {
             Object object = param.get( i );
-            ret &= ((InterfaceInputComponents) object).testSentValue();
+            ret |= ((InterfaceInputComponents) object).testSentValue();
         }
         return ret;
     }
