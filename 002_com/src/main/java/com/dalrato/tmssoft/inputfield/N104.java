@@ -102,8 +102,8 @@ public class N104 implements InterfaceInputComponents, SqlInterface
      */
     public void setLastValue( boolean logChanged )
     {
-        // Logs only when the value differs from lastValue. Both value slots in the message are
-        // filled with lastValue.
+        // Logs only when the value differs from lastValue. The message holds lastValue as the old
+        // value and value as the new one.
         if ( logChanged )
         {
             if ( lastValue != value )
@@ -114,7 +114,7 @@ public class N104 implements InterfaceInputComponents, SqlInterface
                         new String[]
                         {
                                 prefix + thisParameter, name, Integer.toString( lastValue ),
-                                Integer.toString( lastValue ) } ) );
+                                Integer.toString( value ) } ) );
             }
         }
         // Always updated, whether or not anything was logged.
