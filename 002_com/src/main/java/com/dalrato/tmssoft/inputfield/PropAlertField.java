@@ -184,6 +184,7 @@ implementation Update2FirmwareInterface
 		else
 		{
 			setEnabled(true);
+			setToolTipText(ReadIni.getText(1743));
 		}
 	} 
 /*----------------------------------------------------------------------------*/
