@@ -94,8 +94,8 @@ public class PropField
 
     public void reset()
     {
-        // Clears the text instead of restoring defaultValue.
-        setText("");
+        // Restores defaultValue.
+        setValue(defaultValue);
     }
 
     public boolean istChanged()
