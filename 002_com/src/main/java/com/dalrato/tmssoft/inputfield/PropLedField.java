@@ -195,8 +195,8 @@ public class PropLedField
 	
 	public void setValue(int value)
 	{
-		// Database values outside 0..MAX_LED_INDEX fall back to index 0, the no-LED entry.
-		if (value < 0 || value > MAX_LED_INDEX)
+		// Database values outside 0..MAX_LED_INDEX - 1 fall back to index 0, the no-LED entry.
+		if (value < 0 || value >= MAX_LED_INDEX)
 		{
 			setSelectedIndex(0);
 		}
