@@ -107,21 +107,19 @@ public class PropTextField extends JTextField implements com.dalrato.tmssoft.inp
 			
 			for( int i = 0; i < result.length; i++ )
 			{
-				// A comma beeps and resets j to 0, so everything before the last comma is dropped;
-				// "ab,cd" inserts "cd".
+				// A comma beeps and is dropped; "ab,cd" inserts "abcd".
 				if( source[i] != ',')
 					result[j++] = source[i];
 				else
 				{
 					toolkit.beep();
-					j = 0;	
 				}	
 			}
 		
 			newString = new String( result, 0, j );
 			
 			//Einschränkung für alle TextFelder auf die Länge von 256 Zeichen
-			if( getLength() > 255 )
+			if( getLength() + newString.length() > 256 )
 			{
 				toolkit = Toolkit.getDefaultToolkit();
 				toolkit.beep();
