@@ -105,14 +105,20 @@ public class UsersComboBox extends JComboBox
 	public void removeSelectedItem()
 	{
 		int index = getSelectedIndex();
+		if( index < 0 )
+		{
+			return;
+		}
 		
-		// Removes from the profile list first so both lists stay aligned; nothing may be selected
-		// here.
+		// Removes from the profile list first so both lists stay aligned.
 		v_profile.removeElementAt( index );		
 		super.removeItemAt( index );
 	
-		// Throws once the list is empty.
-		super.setSelectedIndex( 0 );
+		// Selects the first item if any remain.
+		if( getItemCount() > 0 )
+		{
+			super.setSelectedIndex( 0 );
+		}
 	}
 	
 	public void setProfile( String profile )
