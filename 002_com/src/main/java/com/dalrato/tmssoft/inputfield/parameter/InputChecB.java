@@ -4,6 +4,7 @@ import com.dalrato.tmssoft.error.ErrorMessage;
 import com.dalrato.tmssoft.tool.Defines;
 import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 import com.dalrato.tmssoft.tool.ReadIni;
+import com.dalrato.tmssoft.tool.Tools;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -39,8 +40,7 @@ public class InputChecB extends InputParameter {
 
     public InputChecB(String pre, int offset, int parameter) {
         super(pre, offset, parameter);
-        // Only some constructors call ini, and the others leave myGui null. Any method that uses
-        // myGui then throws NullPointerException.
+        // Every constructor calls ini, which creates myGui.
         ini(offset, parameter);
     }
 
@@ -67,8 +67,9 @@ public class InputChecB extends InputParameter {
     }
 
     public InputChecB(String pre, int offset, int parameter, double version) {
-        super(pre, offset, parameter, version);
+        super(pre, parameter, offset, version);
         ToolTipManager.sharedInstance().setDismissDelay(Defines.TOOLTIP_DELAY);
+        ini(offset, parameter);
     }
 
     public InputChecB(String pre, int offset, int parameter, double version,
@@ -82,12 +83,14 @@ public class InputChecB extends InputParameter {
             int length, int parameterId) {
         super(pre, offset, parameter, version, length, parameterId);
         ToolTipManager.sharedInstance().setDismissDelay(Defines.TOOLTIP_DELAY);
+        ini(offset, parameter);
     }
 
     public InputChecB(String pre, int offset, int parameter, double version,
             String label) {
         super(pre, offset, parameter, version, label);
         ToolTipManager.sharedInstance().setDismissDelay(Defines.TOOLTIP_DELAY);
+        ini(offset, parameter);
     }
 
     @Override
@@ -126,12 +129,16 @@ public class InputChecB extends InputParameter {
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.WARNING_MESSAGE, null, options, options[1]);
 
-            // Answering No puts the tick back. For 320 doClick then toggles it again and fires the
-            // listeners once more.
+            // Answering No puts the tick back. For 320 the other listeners are then notified of
+            // the restored state.
             if (n == JOptionPane.NO_OPTION) {
                 ((JCheckBox) e.getSource()).setSelected(true);
                 if (thisParameter == 320) {
-                    myGui.doClick();
+                    for (ActionListener l : myGui.getActionListeners()) {
+                        if (l != this) {
+                            l.actionPerformed(e);
+                        }
+                    }
                 }
             }
         }
@@ -176,11 +183,10 @@ public class InputChecB extends InputParameter {
         }
 
         if (myGui.isSelected()) {
-            // 0x65 = 101 and 0x64 = 100, which match the default selected and unselected values.
-            // Values set by setUnselSel do not change these bytes.
-            return getHexParameter() + " 00 65";
+            // The bytes are the selected or unselected value, by default 0x65 = 101 and 0x64 = 100.
+            return getHexParameter() + Tools.getHexTwoByte(selectedValue);
         } else {
-            return getHexParameter() + " 00 64";
+            return getHexParameter() + Tools.getHexTwoByte(unselectedValue);
         }
     }
 
@@ -202,9 +208,8 @@ public class InputChecB extends InputParameter {
     }
 
     private String getActivText(String sw) {
-        // This compares a String with an Integer, so it is always false and the second text is
-        // always returned.
-        return sw.equals(Integer.valueOf(selectedValue)) ? ReadIni.getText(1375)
+        // The first text is returned when the stored text maps to the selected value.
+        return getValue4(sw) == selectedValue ? ReadIni.getText(1375)
                 : ReadIni.getText(1376);
     }
 
@@ -351,7 +356,7 @@ public class InputChecB extends InputParameter {
                 // Unknown text falls back to the default and leaves ret at 0.
                 int defValue = getValue4(defaultValue);
                 setValue(defValue);
-                setError3015(defValue);
+                setError3017(value, defaultValue);
             }
         } catch (Exception ex) {
             ErrorMessage error = new ErrorMessage();
@@ -368,10 +373,10 @@ public class InputChecB extends InputParameter {
 
     /**
      * Any text other than an unselected text, including null-safe non-matches, counts as selected.
-     * A null value throws NullPointerException.
+     * A null value also counts as selected.
      */
     private int getValue4(String value) {
-        if (value.equals(unselected) || value.equals(unselected_2)) {
+        if (unselected.equals(value) || unselected_2.equals(value)) {
             return unselectedValue;
         } else {
             return selectedValue;
