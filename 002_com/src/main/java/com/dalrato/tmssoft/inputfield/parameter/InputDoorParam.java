@@ -127,11 +127,11 @@ public class InputDoorParam extends InputParameter implements GuiInterface, Labe
 
 		String text = "";
 		// Entry 0 must be an InputDoorParam and entries 1 to 3 must be InputNumberField, or the
-		// casts fail. Here all four parts are two-byte hex, unlike setValue(ResultSet).
+		// casts fail. As in setValue(ResultSet), door and safety parts are one-byte hex.
 		String hi = Tools.getHexTwoByte(((InputDoorParam) param.get(0)).getIntValue());
 		String lo = Tools.getHexTwoByte(((InputNumberField) param.get(1)).getIntValue());
-		String dn = Tools.getHexTwoByte(((InputNumberField) param.get(2)).getIntValue());
-		String safe = Tools.getHexTwoByte(((InputNumberField) param.get(3)).getIntValue());
+		String dn = Tools.getHexOneByte(((InputNumberField) param.get(2)).getIntValue());
+		String safe = Tools.getHexOneByte(((InputNumberField) param.get(3)).getIntValue());
 
 		text = hi + lo + ": " + dn + ": " + safe;
 
@@ -142,7 +142,7 @@ public class InputDoorParam extends InputParameter implements GuiInterface, Labe
 			doorName = text;
 		}
 		gui.setToolTipText(getToolTip());
-		((JTextField) gui).setText(text);
+		((JTextField) gui).setText(doorName);
 
 		return 1;
 	}
@@ -152,15 +152,15 @@ public class InputDoorParam extends InputParameter implements GuiInterface, Labe
 
 		int ret = 0;
 
-		// Only checks that the string is numeric; a bad string throws NumberFormatException before
+		// Stores the value once it is numeric; a bad string throws NumberFormatException before
 		// any display is updated.
-		Integer.parseInt(parameterString);
+		prevValue = "" + Integer.parseInt(parameterString);
 
 		String text = "";
 		String hi = Tools.getHexTwoByte(((InputDoorParam) param.get(0)).getIntValue());
 		String lo = Tools.getHexTwoByte(((InputNumberField) param.get(1)).getIntValue());
-		String dn = Tools.getHexTwoByte(((InputNumberField) param.get(2)).getIntValue());
-		String safe = Tools.getHexTwoByte(((InputNumberField) param.get(3)).getIntValue());
+		String dn = Tools.getHexOneByte(((InputNumberField) param.get(2)).getIntValue());
+		String safe = Tools.getHexOneByte(((InputNumberField) param.get(3)).getIntValue());
 
 		text = hi + lo + ": " + dn + ": " + safe;
 
@@ -171,7 +171,7 @@ public class InputDoorParam extends InputParameter implements GuiInterface, Labe
 			doorName = text;
 		}
 		gui.setToolTipText(getToolTip());
-		((JTextField) gui).setText(text);
+		((JTextField) gui).setText(doorName);
 
 		return ret;
 	}
