@@ -47,7 +47,7 @@ public class InputFreqPwm extends InputFrequentSpinner {
 
 		object = param.get(0);
 		if (object != null) {
-			((InterfaceInputComponents) object).setValue(myValue);
+			super.setValue(myValue);
 		}
 		return ret;
 	}
