@@ -100,14 +100,14 @@ public class InputParameter
 
 	public InputParameter(String prefix, int iDescription, int iParameter, double firmwareVersion,
 			int labelTextNumber) {
-		this(prefix, iDescription, iParameter, firmwareVersion);
+		this(prefix, iParameter, iDescription, firmwareVersion);
 		labelText = ReadIni.getText(labelTextNumber);
 		ToolTipManager.sharedInstance().setDismissDelay(Defines.TOOLTIP_DELAY);
 	}
 
 	public InputParameter(String prefix, int iDescription, int iParameter, double firmwareVersion,
 			int paramTlgLength, int id) {
-		this(prefix, iDescription, iParameter, firmwareVersion);
+		this(prefix, iParameter, iDescription, firmwareVersion);
 		setParamLength(paramTlgLength);
 		setId(id);
 		ToolTipManager.sharedInstance().setDismissDelay(Defines.TOOLTIP_DELAY);
@@ -138,7 +138,8 @@ public class InputParameter
 	
 	public InputParameter(String prefix, int iDescription, int iParameter, double firmwareVersion,
 			String labelText) {
-		this(prefix, iDescription, iParameter, firmwareVersion);
+		this(prefix, iParameter, iDescription, firmwareVersion);
+		this.labelText = labelText;
 		if (gui != null) {
 			setPath(labelText);
 		}
@@ -263,10 +264,11 @@ public class InputParameter
 
 	@Override
 	public void setLastValue(boolean logChanged) {
-		// prevValue is updated only when logging is requested, so without logging the field keeps
-		// counting as changed.
-		if (logChanged && !prevValue.equalsIgnoreCase(getTextValue())) {
-			setChangetLog();
+		// prevValue is always updated; the change is logged only when logging is requested.
+		if (!prevValue.equalsIgnoreCase(getTextValue())) {
+			if (logChanged) {
+				setChangetLog();
+			}
 			prevValue = getTextValue();
 		}
 	}
