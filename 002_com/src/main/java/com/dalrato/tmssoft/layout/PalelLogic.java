@@ -59,7 +59,7 @@ public class PalelLogic extends PanelDisplay implements PanelParameterInterface 
 	public boolean testSent() {
 		boolean ret = false;
 		
-		if (scriptSaved != null && !scriptSaved.replaceAll(" ", "").equals(script.replaceAll(" ", ""))) {
+		if (scriptSent != null && !scriptSent.replaceAll(" ", "").equals(script.replaceAll(" ", ""))) {
 			ret = true;
 		}
 		return ret;
