@@ -341,7 +341,7 @@ public class PanelAlertVolume extends PanelDisplay implements PanelParameterInte
 			out.write("\"subtype\": \"uint16\",\n");
 			out.write(new StringBuilder("\"label\":{\"de:DE\":\"").append(ap.getPath()).append("\"},\n").toString());
 			out.write(new StringBuilder("\"minimum\": ").append(ap.getMin()).append(",\n").toString());
-			out.write(new StringBuilder("\"maxximum\": ").append(ap.getMax()).append(",\n").toString());
+			out.write(new StringBuilder("\"maximum\": ").append(ap.getMax()).append(",\n").toString());
 			out.write(new StringBuilder("\"default\": ").append(ap.getDefault()).append("\n").toString());
 			out.write("}");
 		}
