@@ -82,13 +82,10 @@ public class PanelAusweise extends PanelDisplay implements PanelParameterInterfa
             // "FFFFFF" is kept whole.
             if (!sbTemp.toString().equals(sF)) {
                 int loop = sbTemp.length();
-                // The bound shrinks with each deletion, so the loop stops at the first character
-                // that is not 'F' and never empties the buffer.
-                for (int l=0; l < loop; l++) {                          // strip trailing 'F' padding
-                    if (sbTemp.charAt(sbTemp.length()-1) == 'F'){
-                        sbTemp.deleteCharAt(sbTemp.length()-1);
-                        loop--;
-                    }
+                // The loop stops at the first character that is not 'F'.
+                while (loop > 0 && sbTemp.charAt(sbTemp.length()-1) == 'F') { // strip trailing 'F' padding
+                    sbTemp.deleteCharAt(sbTemp.length()-1);
+                    loop--;
                 }
             }
             sPW[i] = sbTemp.toString();
