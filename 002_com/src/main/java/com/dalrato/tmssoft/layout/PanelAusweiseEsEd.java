@@ -79,11 +79,12 @@ public class PanelAusweiseEsEd extends PanelDisplay implements PanelParameterInt
             // stays "FFFFFF".
             if (!sbTemp.toString().equals(sF)) {
                 int loop = sbTemp.length();
-                // The shrinking bound stops the loop at the first character that is not 'F'.
+                // The loop stops at the first character that is not 'F'.
                 for (int l=0; l < loop; l++) {                          // strip trailing 'F' padding
                     if (sbTemp.charAt(sbTemp.length()-1) == 'F'){
                         sbTemp.deleteCharAt(sbTemp.length()-1);
-                        loop--;
+                    } else {
+                        break;
                     }
                 }
             }
