@@ -294,10 +294,14 @@ public class PanelAusweiseScu extends PanelDisplay implements
 	public void removeSelectedRow() {
 
 		int[] zeile = table.getSelectedRows();
+		Object[] nodes = new Object[zeile.length];
+		for (int i = 0; i < zeile.length; i++) {
+			nodes[i] = table.getNodeForRow(zeile[i]);
+		}
 
 		for (int i = 0; i < zeile.length; i++) {
 
-			Object obj = table.getNodeForRow(zeile[i]);
+			Object obj = nodes[i];
 
 			if (obj instanceof GroupNode) {
 
@@ -305,8 +309,8 @@ public class PanelAusweiseScu extends PanelDisplay implements
 				ArrayList<Group> groups = myTreeTableModel.getGroups();
 				groups.remove(group);
 				// The model is rebuilt from the same list after each removal so the tree shows the
-				// change. Rows are not re-read, so later indices from the first selection are
-				// resolved against the rebuilt table.
+				// change. The selected nodes are resolved before the first removal, so the rebuilt
+				// table does not affect them.
 				table.setTreeTableModel(new MyTreeTableModel(groups));
 			} else {
 				ErrorMessage info = new ErrorMessage();
@@ -389,6 +393,10 @@ public class PanelAusweiseScu extends PanelDisplay implements
 				}
 			}
 		}
+		myTreeTableModel = new MyTreeTableModel(myGroups);
+		table.setTreeTableModel(myTreeTableModel);
+		counter = countAllImts(myGroups);
+		updateBorderText();
 		return true;
 	}
 
@@ -430,13 +438,12 @@ public class PanelAusweiseScu extends PanelDisplay implements
 
 			ArrayList<Group> groups = DbTool.loadGroups4Address(address);
 
-			// The snapshot is taken from the old model before it is replaced, so testChanged
-			// compares against the previous door's groups until saveData or the next
-			// updateLastValue.
-			updateLastValue(false);
-
 			myTreeTableModel = new MyTreeTableModel(groups);
 			table.setTreeTableModel(myTreeTableModel);
+
+			// The snapshot is taken from the new model, so testChanged compares against the
+			// loaded door's groups until saveData or the next updateLastValue.
+			updateLastValue(false);
 			
 			counter = countAllImts(groups);
 			updateBorderText();
@@ -511,9 +518,10 @@ public class PanelAusweiseScu extends PanelDisplay implements
 		ArrayList<Group> arrayList = DbTool.loadGroups();
 		ArrayList<Group> groups = myTreeTableModel.getGroups();
 
-		// This throws when the database returns no groups; updateMinPlusValue guards the size
-		// instead.
-		groups.add(arrayList.get(0));
+		// Nothing is added when the database returns no groups, as in updateMinPlusValue.
+		if (arrayList.size() > 0) {
+			groups.add(arrayList.get(0));
+		}
 	}
 
 	public void updateMinPlusValue(int offset) {
