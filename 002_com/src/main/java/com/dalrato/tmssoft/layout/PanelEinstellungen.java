@@ -181,10 +181,10 @@ public class PanelEinstellungen extends PanelDisplay implements PanelParameterIn
 	}
 
 	public void updateLastValue(boolean logChanged) {
-		// The logChanged flag is not passed on; components always receive false.
+		// The logChanged flag is passed on to every component.
 		for (int i = 0; i < panelComponents.length; i++) {
 
-			((PanelParameterInterface) panelComponents[i]).updateLastValue(false);
+			((PanelParameterInterface) panelComponents[i]).updateLastValue(logChanged);
 		}
 	}
 
