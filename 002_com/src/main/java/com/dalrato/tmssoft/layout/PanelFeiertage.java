@@ -445,8 +445,8 @@ PanelParameterInterface {
                 " 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00 00");
         } // normal telegram
         else {
-            // to much data
-            if ((dataLength == 0) || (dataLength > 30)) {
+            // wrong data length
+            if ((dataLength == 0) || (dataLength != count * 2)) {
                 error.setError(3001, false);
                 return false;
             }
