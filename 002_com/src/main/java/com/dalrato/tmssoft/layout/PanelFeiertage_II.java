@@ -479,7 +479,7 @@ public class PanelFeiertage_II extends PanelDisplay implements
 				psd.add2NewSpecialDayPlan(Integer.toString(planId), vac);
 			}
 		} else {
-			if (psd.isSpecialDayPlanIdAvailable(planId) > 0) {
+			if (psd.isSpecialDayPlanIdAvailable(planId) >= 0) {
 				vac = psd.getSpecialDay4Id(planId);
 				if (psd.isSpetialDayPlanEqual(plan, vac)) {
 					// do nothing, because the day id is valid
@@ -492,7 +492,7 @@ public class PanelFeiertage_II extends PanelDisplay implements
 				}
 			} else {
 				// create a new day plan with the received plan id
-				psd.newSpecialDayPlan(plan, planId);
+				vac = psd.newSpecialDayPlan(plan, planId);
 				psd.add2NewSpecialDayPlan(Integer.toString(planId), vac);
 				psd.loadAllHolidays();
 			}
@@ -694,8 +694,10 @@ public class PanelFeiertage_II extends PanelDisplay implements
 				newWeekPlans.put(Integer.toString(wpId), wp);
 			}
 		} else {
-			// False when this week id was already mapped during this load or is not stored yet.
-			if (isWeekPlanAvailable(plan)) {
+			// False when this week id is not stored yet or was already mapped to its own new entry
+			// during this load.
+			if (isWeekPlanAvailable(plan) || (getNewIndex4WeekPlanId(wpId) >= 0
+					&& getNewIndex4WeekPlanId(wpId) != wpId)) {
 				wp = findWeekPlan4Plan(plan);
 
 				// No stored plan has the same days after remapping, so a copy is saved under the
@@ -999,8 +1001,7 @@ public class PanelFeiertage_II extends PanelDisplay implements
 		for (int i = 0; i < panelComponents.length; i++) {
 			PanelParameterInterface ppi = (PanelParameterInterface) panelComponents[i];
 			if (ppi.isEnabledExt()) {
-				// Children are always told not to log, whatever logChanged is.
-				ppi.updateLastValue(false);
+				ppi.updateLastValue(logChanged);
 			}
 		}
 	}
