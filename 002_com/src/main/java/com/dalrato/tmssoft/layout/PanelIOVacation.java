@@ -675,7 +675,7 @@ public class PanelIOVacation extends PanelDisplay implements ActionListener,
 		StringBuffer sb = new StringBuffer(tlgHex);
 		// Parameters differ in length, so the length is re-read from the head of the remaining
 		// text after each parameter.
-		while (sb.length() >= paramLength) {
+		while (paramLength > 0 && sb.length() >= paramLength) {
 			plan = sb.substring(0, paramLength);
 			if (isVacation(plan)) {
 				updateVacations(plan);
@@ -691,7 +691,7 @@ public class PanelIOVacation extends PanelDisplay implements ActionListener,
 		// updateParameter resolves here.
 		paramLength = getParamLenght(tlgHex);
 		sb = new StringBuffer(tlgHex);
-		while (sb.length() >= paramLength) {
+		while (paramLength > 0 && sb.length() >= paramLength) {
 			ret &= updateParameter(sb.substring(0, paramLength));
 			sb.delete(0, paramLength);
 			if (sb.length() == 0)
@@ -764,7 +764,7 @@ public class PanelIOVacation extends PanelDisplay implements ActionListener,
 		String plan = null;
 		int paramLength = getParamLenght(telegram.getDataHexString());
 		StringBuffer sb = new StringBuffer(telegram.getDataHexString());
-		while (sb.length() >= paramLength) {
+		while (paramLength > 0 && sb.length() >= paramLength) {
 			plan = sb.substring(0, paramLength);
 			if (isVacation(plan)) {
 				updateVacations(plan);
@@ -778,7 +778,7 @@ public class PanelIOVacation extends PanelDisplay implements ActionListener,
 		// Second pass. It relies on newVacations having been filled by the first pass above.
 		paramLength = getParamLenght(telegram.getDataHexString());
 		sb = new StringBuffer(telegram.getDataHexString());
-		while (sb.length() >= paramLength) {
+		while (paramLength > 0 && sb.length() >= paramLength) {
 			ret &= updateParameter(sb.substring(0, paramLength));
 			sb.delete(0, paramLength);
 			if (sb.length() == 0)
@@ -823,9 +823,11 @@ public class PanelIOVacation extends PanelDisplay implements ActionListener,
 			if (planId != vacation4plan.getIntId()) {
 				newVacations.put(Integer.toString(planId), vacation4plan);
 			}
-		} else if (isVacationPlanIdAvailable(planId) > 0) {
+		} else if (isVacationPlanIdAvailable(planId) >= 0) {
 			Vacation vacation4Id = getVacation4Id(planId);
-			if (!vacation4Id.isVacationEqual(vacation4plan)) {
+			Vacation planVacation = new Vacation();
+			planVacation.setVacationPlan(plan);
+			if (!vacation4Id.isVacationEqual(planVacation)) {
 				int newId = getVacationFreeEntry();
 				Vacation vacationNew = newVacationPlan(plan, newId);
 				newVacations.put(Integer.toString(planId), vacationNew);
