@@ -87,8 +87,9 @@ public class PanelLogic extends PanelDisplay implements PanelParameterInterface{
 			}
 		}
 		// The script is reset before the query, so if no row is found, or the query fails, the
-		// script is the empty marker.
+		// script and its saved copy are the empty marker.
 		script = emptyScript;
+		scriptSaved = emptyScript;
 
 		Statement statement = null;
 		try {
@@ -143,8 +144,8 @@ public class PanelLogic extends PanelDisplay implements PanelParameterInterface{
 	@Override
 	public boolean testSent() {
 		boolean result = false;
-		if (scriptSaved != null) {
-			if (!scriptSaved.replaceAll(" ", "").equals(script.replaceAll(" ", ""))) {
+		if (scriptSent != null) {
+			if (!scriptSent.replaceAll(" ", "").equals(script.replaceAll(" ", ""))) {
 				result = true;
 			}
 		}
@@ -164,12 +165,12 @@ public class PanelLogic extends PanelDisplay implements PanelParameterInterface{
 		String bc = DbTool.getByteCode("logicscript", _door);
 		bc = bc.replace(" ", "");
 
-		if (!bc.equals(emptyScript.replace(" ", "")) &&  
-				!bc.equalsIgnoreCase(script.replace(" ",""))) {
+		if (!bc.equalsIgnoreCase(script.replace(" ",""))) {
 
   int set = 0;
 	final	Object[] options = { ReadIni.getText(6),
 				ReadIni.getText(8) };
+		if (!bc.equals(emptyScript.replace(" ", "")))
 		set = JOptionPane.showOptionDialog(JOptionPane
 					.getFrameForComponent(this), ReadIni.getText(6624),
 					ReadIni.getText(291),
