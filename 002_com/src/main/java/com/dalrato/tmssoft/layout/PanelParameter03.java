@@ -98,10 +98,10 @@ public class PanelParameter03
     */
    public void actionPerformed(ActionEvent e){
 	   if(e.getActionCommand().equals("isChanged")){
-		   // The source must implement PanelParameterInterface; the flags are taken from the sub
-		   // panel that sent "isChanged", not from the whole door.
-		   door.setIsChanged(((PanelParameterInterface)(e.getSource())).testChanged());
-		   door.setPcToSend(((PanelParameterInterface)(e.getSource())).testSent());
+		   // The flags are worked out over all sub panels, not only the sub panel that sent
+		   // "isChanged".
+		   door.setIsChanged(testChanged());
+		   door.setPcToSend(testSent());
 		   fireParameterEvent("Update Buttons");
 	   } else if(e.getActionCommand().equals("ToDefault")){
 		   door.setIsChanged(true);
@@ -132,13 +132,14 @@ public class PanelParameter03
    }
 
    /**
-    * Switches the timer-switch view between K412 mode and normal mode. In K412 mode tab 3 (week
-    * plans) is enabled, parameters 213 to 216 are forced to 100 and locked, and the L412 row is
+    * Switches the timer-switch view between K412 mode and normal mode. In K412 mode tab 3
+    * (holidays) is enabled if the HolidaysTS right allows it, parameters 213 to 216 are forced to 100
+    * and locked, and the L412 row is
     * shown. On the way back the fields are unlocked but keep their last values.
     */
    private void updateComponents(boolean p_k412){
 	   if(p_k412){
-		   this.jtpTimerSwitch.setEnabledAt(3, true);
+		   this.jtpTimerSwitch.setEnabledAt(3, new Access(door.getAddress()).getAccess("HolidaysTS"));
 		   door.setK412(true);
 		   int value = 100;
 		   tms.n213.setValue(value);
