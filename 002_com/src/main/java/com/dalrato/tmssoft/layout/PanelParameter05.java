@@ -105,11 +105,10 @@ public class PanelParameter05 extends PanelParameter implements ActionListener, 
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // "isChanged" takes the changed and send state from the panel that sent the event instead
-        // of testing all panels.
+        // "isChanged" tests the changed and send state of all panels.
         if (e.getActionCommand().equals("isChanged")) {
-            door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-            door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+            door.setIsChanged(testChanged());
+            door.setPcToSend(testSent());
             this.fireParameterEvent("Update Buttons");
         } else if (e.getActionCommand().equals("UpdateTimerswich")) {
             updateComponents(pein.isK412Selected());
@@ -378,6 +377,7 @@ public class PanelParameter05 extends PanelParameter implements ActionListener, 
                 new Object[]{pein.getL412()},
                 500,
                 -1);
+        addComponent(p, l412Panel, 0, 4, 1, 1, 0, 0);
 
         return p;
     } // tpSUFunc  
