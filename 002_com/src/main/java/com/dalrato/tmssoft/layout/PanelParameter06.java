@@ -57,7 +57,8 @@ public class PanelParameter06 extends PanelParameter implements ActionListener, 
         pwp = new PanelWeekPlan(this);
         piov = new PanelIOVacation(this);
         pft = new PanelFeiertage_II(this);
-        // pft gets no action listener here, so its changes do not reach actionPerformed.
+        // pft gets this panel as action listener, so its changes reach actionPerformed.
+        pft.addActionListener(this);
         pzs.addActionListener(this);
         pwp.addActionListener(this);
         piov.addActionListener(this);
@@ -80,8 +81,8 @@ public class PanelParameter06 extends PanelParameter implements ActionListener, 
     @Override
     public void actionPerformed(ActionEvent e) {
         if (e.getActionCommand().equals("isChanged")) {
-            door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-            door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+            door.setIsChanged(testChanged());
+            door.setPcToSend(testSent());
             this.fireParameterEvent("Update Buttons");
         } else if (e.getActionCommand().equals("UpdateTimerswich")) {
             pwp.testRangeViolation();
