@@ -108,8 +108,8 @@ public class PanelParameter0C extends PanelParameter
 	// HIER WIRD EIN KLICK ÜBER EIN EVENT MITGETEILT *************************
 	public void actionPerformed(ActionEvent e) {
 		if(e.getActionCommand().equals("isChanged")) {
-			door.setIsChanged( ((PanelParameterInterface) e.getSource()).testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+			door.setIsChanged( testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons");			
 		}
 		else if (e.getActionCommand().equals("ToDefault")) {
