@@ -93,10 +93,8 @@ public class PanelParameter0D extends PanelParameter implements ActionListener, 
         // Command strings are checked first; source-type handling below only runs for events whose
         // command matches none of them.
         if (e.getActionCommand().equals("isChanged")) {
-            // For "isChanged", the flags come from the panel that fired the event, not from this
-            // whole panel.
-            door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-            door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+            door.setIsChanged(testChanged());
+            door.setPcToSend(testSent());
             fireParameterEvent("Update Buttons");
         } else {
             if (e.getActionCommand().equals("ToDefault")) {
@@ -428,8 +426,8 @@ public class PanelParameter0D extends PanelParameter implements ActionListener, 
     private int Konfiguration = 0;
     private int Fahrparameter = 1;
     private int Sonderfunktionen = 2;
-    private int Schaltuhr = 3;
-    private int Service = 4;
+    private int Schaltuhr = 4;
+    private int Service = 5;
 
     private int Schaltbefehle = 0;
 
