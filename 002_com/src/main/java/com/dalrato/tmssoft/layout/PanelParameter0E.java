@@ -112,11 +112,11 @@ public class PanelParameter0E extends PanelParameter implements ActionListener, 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 
-		// "isChanged" comes from a sub-panel, so only that source is asked whether it changed, not
-		// the whole panel.
+		// "isChanged" comes from a sub-panel; the whole panel is asked whether it changed, so
+		// changes in other sub-panels are kept.
 		if (e.getActionCommand().equals("isChanged")) {
-			door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 
 			fireParameterEvent("Update Buttons");
 		} else if (e.getActionCommand().equals("ToDefault")) {
@@ -591,10 +591,10 @@ public class PanelParameter0E extends PanelParameter implements ActionListener, 
 
 		labelPC = new JLabelBlack(4328);
 		labelPC.setBorder(new TmsTitledBorder(4321));
-		// l412Panel is created but not added to the grid; only labelPC is added.
 		l412Panel = new HorizontalPanel(4321, new Object[] { pein.getL412() }, 600, -1);
 
 		addComponent(p, labelPC, 0, 3, 1, 1, 0, 0);
+		addComponent(p, l412Panel, 0, 4, 1, 1, 0, 0);
 
 		return p;
 	}
