@@ -92,11 +92,11 @@ public class PanelParameter0F extends PanelParameter implements ActionListener, 
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // A sub-panel takes over the change test here: its own testChanged and testSent decide the
-        // door flags, not this panel's.
+        // A sub-panel change is combined with this panel's test and with every other sub-panel,
+        // so the door flags reflect all pending edits.
         if (e.getActionCommand().equals("isChanged")) {
-            door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-            door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+            door.setIsChanged(testChanged() || subPanelsTest(false));
+            door.setPcToSend(testSent() || subPanelsTest(true));
             fireParameterEvent("Update Buttons");
         } else if (e.getActionCommand().equals("ToDefault")) {
             door.setIsChanged(true);
@@ -183,6 +183,18 @@ public class PanelParameter0F extends PanelParameter implements ActionListener, 
         pft.testRangeViolation();
         pwp.testRangeViolation();
         piov.testRangeViolation();
+    }
+
+    private boolean subPanelsTest(boolean sent) {
+        for (Object o : new Object[]{pft, paw, pzs, pwp, pav, piov, pein}) {
+            if (o instanceof PanelParameterInterface) {
+                PanelParameterInterface ppi = (PanelParameterInterface) o;
+                if (sent ? ppi.testSent() : ppi.testChanged()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public JPanel pDoorControlling() {
