@@ -98,8 +98,8 @@ public class PanelParameter10 extends PanelParameter implements ActionListener, 
 		// Every branch here also falls through to the source-type checks below, so one event can
 		// refresh the change state twice.
 		if (e.getActionCommand().equals("isChanged")) {
-			door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons"); //Update Buttons-Panel
 		}
 		else if (e.getActionCommand().equals("ToDefault")) {
@@ -640,7 +640,7 @@ public class PanelParameter10 extends PanelParameter implements ActionListener, 
 		po.addTab(ReadIni.getText(1289) + " II", new CreatePanellLogic(
 				new Object[]{tms.n267, tms.n268, tms.n295, tms.n296, tms.n297, tms.n298}, 3, gatterNumber));	
 		gatterNumber = 13;
-		po.addTab(ReadIni.getText(1288) + " III", new CreatePanellLogic(
+		po.addTab(ReadIni.getText(1289) + " III", new CreatePanellLogic(
 				new Object[]{tms.n299, tms.n300, tms.n301, tms.n302}, 3, gatterNumber));
 		gatterNumber = 1;
 		po.addTab(ReadIni.getText(1286) + " I", new CreatePanellLogic(
@@ -700,12 +700,12 @@ public class PanelParameter10 extends PanelParameter implements ActionListener, 
 
 		addComponent(p, new HorizontalPanel(337, new Object[]{
 				tms.n213, tms.n214, tms.n215, tms.n216}, 600, -1), 0, 2, 1, 1, 0D, 0D);
-		// l412Panel is built but not added to p; only labelPC is placed, at row 3.
 		labelPC = new JLabelBlack(4328);
 		labelPC.setBorder(new TmsTitledBorder(4321));
 		l412Panel = new HorizontalPanel(4321, new Object[] { pein.getL412() },
 				600, -1);
 		addComponent(p, labelPC, 0, 3, 1, 1, 0d, 0d);
+		addComponent(p, l412Panel, 0, 4, 1, 1, 0d, 0d);
 		return p;
 	}
 
