@@ -120,12 +120,11 @@ public class PanelParameter12 extends PanelParameter implements ActionListener, 
      * @param e das ActionEvent
      */
     public void actionPerformed(ActionEvent e) {
-        // "isChanged" events carry their own change and send state, so the door takes them from
-        // the source component. The final else branch instead recomputes both over the whole panel
-        // via testChanged() and testSent().
+        // "isChanged" events, like the final else branch, recompute the change and send state over
+        // the whole panel via testChanged() and testSent(), so edits held in other sub panels count.
         if (e.getActionCommand().equals("isChanged") && (e.getSource() instanceof ParameterInterface)) {
-            door.setIsChanged(((ParameterInterface) e.getSource()).testChanged());
-            door.setPcToSend(((ParameterInterface) e.getSource()).testSent());
+            door.setIsChanged(testChanged());
+            door.setPcToSend(testSent());
             fireParameterEvent("Update Buttons");
         } else if (e.getActionCommand().equals("ToDefault")) {
             door.setIsChanged(true);
@@ -417,9 +416,8 @@ public class PanelParameter12 extends PanelParameter implements ActionListener, 
     private JPanel tpSpecialSwitch() {
         JPanel tab = createGridBagLayoutPanel();
 
-        // elements[1] of n144 appears both here and in the second row below, so one component is
-        // added to two panels; Swing keeps a component in only one parent, the last one it was
-        // added to.
+        // elements[1] of n144 is shown here, the other elements of n144 in the second row below;
+        // Swing keeps a component in only one parent, the last one it was added to.
         addComponent(tab, new HorizontalPanel(405,
                         new Object[]{tms.n144.elements[1], tms.t221, tms.n135, tms.n136}, 460, -1), 0, 0, 1, 1, 0.0, 0.0);
         addComponent(tab, new RadioBGroupPanel(1984, tms.k221, 150), 1, 0, 1, 1, 0.0, 0.0);
@@ -432,7 +430,7 @@ public class PanelParameter12 extends PanelParameter implements ActionListener, 
         addComponent(
                 tab,
                 new HorizontalPanel(5230,
-                        new Object[]{tms.n143.elements[0], tms.n143.elements[1], tms.n143.elements[2], tms.n143.elements[3], tms.n143.elements[4], tms.n143.elements[5], tms.n143.elements[6], tms.n143.elements[7], tms.n144.elements[0], tms.n144.elements[1], tms.n144.elements[3],
+                        new Object[]{tms.n143.elements[0], tms.n143.elements[1], tms.n143.elements[2], tms.n143.elements[3], tms.n143.elements[4], tms.n143.elements[5], tms.n143.elements[6], tms.n143.elements[7], tms.n144.elements[0], tms.n144.elements[2], tms.n144.elements[3],
                                 tms.n144.elements[4]}, 300,
                         -1), 1, 1, 1, 2, 0.0, 0.0);
         return tab;
@@ -533,7 +531,7 @@ public class PanelParameter12 extends PanelParameter implements ActionListener, 
         tabbedPaneIOMod.addTab(ReadIni.getText(310), Defines.GRAY_LED, tpIOModul2Ext(new Object[]{tms.n251, tms.n253, tms.n253text}));
         tabbedPaneIOMod.addTab(ReadIni.getText(261), Defines.GRAY_LED, tpIOModul4_II(new Object[]{tms.n249, tms.n250, tms.n142, tms.n143, tms.n275, tms.n276, tms.n1000, tms.n1001, tms.n275text, tms.n276text, tms.n1000text, tms.n1001text, tms.n144, tms.n145, tms.n146, tms.n147, tms.n172, tms.n173, tms.n174, tms.n175, tms.n172text, tms.n173text, tms.n174text, tms.n175text}));
         tabbedPaneIOMod.addTab(ReadIni.getText(262), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n149, tms.n150, tms.n151, tms.n152, tms.n153, tms.n154, tms.n155, tms.n176, tms.n177, tms.n178, tms.n179, tms.n176text, tms.n177text, tms.n178text, tms.n179text}));
-        tabbedPaneIOMod.addTab(ReadIni.getText(263), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n156, tms.n57, tms.n158, tms.n159, tms.n160, tms.n161, tms.n162, tms.n163, tms.n180, tms.n181, tms.n182, tms.n183, tms.n180text, tms.n181text, tms.n182text, tms.n183text}));
+        tabbedPaneIOMod.addTab(ReadIni.getText(263), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n156, tms.n157, tms.n158, tms.n159, tms.n160, tms.n161, tms.n162, tms.n163, tms.n180, tms.n181, tms.n182, tms.n183, tms.n180text, tms.n181text, tms.n182text, tms.n183text}));
         tabbedPaneIOMod.addTab(ReadIni.getText(264), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n164, tms.n165, tms.n166, tms.n167, tms.n168, tms.n169, tms.n170, tms.n171, tms.n184, tms.n185, tms.n186, tms.n187, tms.n184text, tms.n185text, tms.n186text, tms.n187text}));
         return tabbedPaneIOMod;
     }
