@@ -109,10 +109,8 @@ public class PanelParameter13 extends PanelParameter implements ActionListener,
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (e.getActionCommand().equals("isChanged")) {
-			door.setIsChanged(((PanelParameterInterface) e.getSource())
-					.testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource())
-					.testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons");
 		} else if (e.getActionCommand().equals("ToDefault")) {
 			door.setIsChanged(true);
@@ -255,14 +253,13 @@ public class PanelParameter13 extends PanelParameter implements ActionListener,
 		tpKey1 = tpKey1();
 		tabbedPaneSTMod_SVP4x.addTab(ReadIni.getText(200), tpKey1);
 		tpKey2 = tpKey2();
-		// tpKey2, tpKey3 and tpKey4 are called twice; the field keeps the first panel and the tab
-		// shows the second, so setAccess re-adds a different panel object than the one first
-		// shown.
-		tabbedPaneSTMod_SVP4x.addTab(ReadIni.getText(201), tpKey2());
+		// The fields keep the panels shown in the tabs, so setAccess re-adds the same panel
+		// objects that were first shown.
+		tabbedPaneSTMod_SVP4x.addTab(ReadIni.getText(201), tpKey2);
 		tpKey3 = tpKey3();
-		tabbedPaneSTMod_SVP4x.addTab(ReadIni.getText(202), tpKey3());
+		tabbedPaneSTMod_SVP4x.addTab(ReadIni.getText(202), tpKey3);
 		tpKey4 = tpKey4();
-		tabbedPaneSTMod_SVP4x.addTab(ReadIni.getText(203), tpKey4());
+		tabbedPaneSTMod_SVP4x.addTab(ReadIni.getText(203), tpKey4);
 
 		return tabbedPaneSTMod_SVP4x;
 	}
@@ -586,13 +583,13 @@ public class PanelParameter13 extends PanelParameter implements ActionListener,
 		addComponent(p, new HorizontalPanel(337, new Object[] { tms.n213, tms.n214, tms.n215, tms.n216 }, 600, -1), 0, 2, 1, 1, 0, 0);
 		
 		// labelPC and l412Panel must exist before updateComponents runs, and that first happens
-		// when the timer switch tab is built; l412Panel is kept for visibility toggling but is not
-		// added to this panel.
+		// when the timer switch tab is built.
 		labelPC = new JLabelBlack(4328);
 		labelPC.setBorder(new TmsTitledBorder(4321));
 		l412Panel = new HorizontalPanel(4321, new Object[] { pein.getL412() }, 600, -1);
 
 		addComponent(p, labelPC, 0, 3, 1, 1, 0, 0);
+		addComponent(p, l412Panel, 0, 4, 1, 1, 0, 0);
 		return p;
 	}
 
