@@ -97,10 +97,10 @@ public class PanelParameter1B extends PanelParameter implements ActionListener, 
     @Override
     public void actionPerformed(ActionEvent e) {
         // Parameter panels report "isChanged" with themselves as source. The changed and to-send
-        // state is then taken from that panel alone, not recomputed over the whole door.
+        // state is then recomputed over the whole door.
         if(e.getActionCommand().equals("isChanged") && e.getSource() instanceof ParameterInterface ){
-                door.setIsChanged(((ParameterInterface)e.getSource()).testChanged());
-                door.setPcToSend(((ParameterInterface)e.getSource()).testSent());
+                door.setIsChanged(testChanged ());
+                door.setPcToSend(testSent());
             fireParameterEvent("Update Buttons");
         } else if(e.getActionCommand().equals("ToDefault")){
             door.setIsChanged(true);
@@ -346,8 +346,8 @@ public class PanelParameter1B extends PanelParameter implements ActionListener, 
 	} 
     private JPanel tpSpecialSwitch(){
     	JPanel p = createGridBagLayoutPanel();
-    	// Only single elements of the grouped fields n142, n143 and n144 are placed here. Index 2
-    	// of n144 is left out of the second panel.
+    	// Only single elements of the grouped fields n142, n143 and n144 are placed here. Index 1
+    	// of n144 is in the first panel, the others in the second.
     	addComponent(p , new HorizontalPanel(405, new Object[]{tms.n144.elements[1], tms.t221, tms.n135, tms.n136}, 460, -1),
     																							0, 0, 1, 1, 0.0, 0.0);  
     	addComponent(p , new RadioBGroupPanel(1984, 
@@ -368,7 +368,7 @@ public class PanelParameter1B extends PanelParameter implements ActionListener, 
 		    	tms.n143.elements[6],
 		    	tms.n143.elements[7],
 		    	tms.n144.elements[0],
-		    	tms.n144.elements[1],
+		    	tms.n144.elements[2],
 		    	tms.n144.elements[3]
 		    	}, 300, -1 ), 1, 1, 1, 2, 0.0, 0.0);
 
@@ -487,7 +487,7 @@ public class PanelParameter1B extends PanelParameter implements ActionListener, 
                                 tms.n176, tms.n177, tms.n178, tms.n179, tms.n176text, tms.n177text, tms.n178text, tms.n179text}));
 
         tabbedPaneIOMod.addTab( ReadIni.getText(263), Defines.GRAY_LED,
-						tpIOModul4(new Object[]{tms.n156, tms.n57, tms.n158, tms.n159, tms.n160, tms.n161, tms.n162, tms.n163,
+						tpIOModul4(new Object[]{tms.n156, tms.n157, tms.n158, tms.n159, tms.n160, tms.n161, tms.n162, tms.n163,
                                 tms.n180, tms.n181, tms.n182, tms.n183, tms.n180text, tms.n181text, tms.n182text, tms.n183text}));
 
         tabbedPaneIOMod.addTab( ReadIni.getText(264), Defines.GRAY_LED,
