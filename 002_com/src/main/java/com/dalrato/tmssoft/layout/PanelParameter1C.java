@@ -120,11 +120,11 @@ public class PanelParameter1C extends PanelParameter implements ActionListener, 
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// Child panels report with "isChanged"; the flags come from the panel that sent the event,
-		// not from this whole panel.
+		// Child panels report with "isChanged"; the flags are then recomputed over this whole
+		// panel, not taken from the panel that sent the event.
 		if (e.getActionCommand().equals("isChanged")) {
-			door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons");
 
 		} else if (e.getActionCommand().equals("ToDefault")) {
@@ -503,8 +503,8 @@ public class PanelParameter1C extends PanelParameter implements ActionListener, 
 	private int Konfiguration = 0;
 	private int Fahrparameter = 1;
 	private int Sonderfunktionen = 2;
-	private int Schaltuhr = 3;
-	private int Service = 4;
+	private int Schaltuhr = 4;
+	private int Service = 5;
 
 	// Indices of the subtabs of 'Sonderfunktionen'
 	private int Schaltbefehle = 0;
