@@ -172,12 +172,11 @@ public class PanelParameter20 extends PanelParameter implements ActionListener,
     }
 
 	public void actionPerformed(final ActionEvent e) {
-        // Sent by child panels: the source must implement PanelParameterInterface, or the cast
-        // throws ClassCastException. The changed and to-send flags are taken from that one panel,
-        // not recomputed over the whole parameter set.
+        // Sent by child panels. The changed and to-send flags are recomputed over the whole
+        // parameter set, not taken from the sending panel alone.
         if (e.getActionCommand().equals("isChanged")) {
-            door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-            door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+            door.setIsChanged(this.testChanged());
+            door.setPcToSend(this.testSent());
             fireParameterEvent("Update Buttons");
         } else if (e.getActionCommand().equals("ToDefault")) {
             door.setIsChanged(true);
@@ -1174,6 +1173,7 @@ public class PanelParameter20 extends PanelParameter implements ActionListener,
         l412Panel.setLizenz(this.standardLizenz);
 
         addComponent(p, labelPC, 0, 3, 1, 1, 0.0, 0.0);
+        addComponent(p, l412Panel, 0, 4, 1, 1, 0.0, 0.0);
         return p;
     }
 
