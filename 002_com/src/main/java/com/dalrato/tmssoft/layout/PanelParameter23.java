@@ -69,10 +69,8 @@ public class PanelParameter23 extends PanelParameter implements ActionListener, 
 		
 		// Komponente hat Wert geändert
 		if (e.getActionCommand().equals("isChanged")) {
-			// Assumes every source that sends "isChanged" implements PanelParameterInterface; any
-			// other source throws ClassCastException here.
-			door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons");
 		} else {
 			
@@ -205,48 +203,48 @@ public class PanelParameter23 extends PanelParameter implements ActionListener, 
 		tph.setPlacement(2);
 
 		Tab tab;
-		int index = 0;
+		int index = 1;
 		String name;
 
 		name = ReadIni.getText(6325) + " 1";
 		tab = new Tab(tpScmc80_1(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 		
 		name = ReadIni.getText(6325) + " 2";
 		tab = new Tab(tpScmc80_2(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 
 		name = ReadIni.getText(6325) + " 3";
 		tab = new Tab(tpScmc80_3(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 
 		name = ReadIni.getText(6325) + " 4";
 		tab = new Tab(tpScmc80_4(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 
 		name = ReadIni.getText(6325) + " 5";
 		tab = new Tab(tpScmc80_5(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 
 		name = ReadIni.getText(6325) + " 6";
 		tab = new Tab(tpScmc80_6(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 
 		name = ReadIni.getText(6325) + " 7";
 		tab = new Tab(tpScmc80_7(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 
 		name = ReadIni.getText(6325) + " 8";
 		tab = new Tab(tpScmc80_8(), "TE60_Moduls", name);
 		tph.addTab(tab);
-		tab.setModulAdr(index);
+		tab.setModulAdr(index++);
 
 		tph.addVisableTabs();
 
