@@ -101,16 +101,12 @@ public class PanelParameter2A extends PanelParameter implements ActionListener, 
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// For "isChanged" and in general, the event source must implement PanelParameterInterface,
-		// or the cast throws.
 		if (e.getActionCommand().equals("isChanged")) {
-				boolean changed = ((PanelParameterInterface) e.getSource())
-						.testChanged();
+				boolean changed = testChanged();
 				door.setIsChanged(changed);
 				// send to
 				
-				boolean send = ((PanelParameterInterface) e.getSource())
-						.testSent();
+				boolean send = testSent();
 				door.setPcToSend(send);
 				// update button
 				fireParameterEvent("Update Buttons");
@@ -1143,14 +1139,14 @@ public class PanelParameter2A extends PanelParameter implements ActionListener, 
 
 	private int Konfiguration = 0, Fahrparameter = 1, Sonderfunktionen = 2,
 			Erweiterungsmodule = 3,
-			Diagnose = 5, Schaltuhr = 6, Service = 7;
+			Diagnose = 7, Schaltuhr = 8, Service = 9;
 
 	private int Sonstiges = 0, Schaltbefehle = 1;
 
 	/**
 	 * Indices into jtpTimerSwitch, following the order of addTab in tpSchaltuhr.
 	 */
-	private int Einstellungen = 0,
+	private int Einstellungen = 0, ZeitSetzen = 1,
 	Wochenplan = 2, Feiertage_Sondertage = 3, Ferien_Sonderbereiche = 4, Funktionen = 5;
 
 	private int Wartung = 0;
@@ -1206,9 +1202,9 @@ public class PanelParameter2A extends PanelParameter implements ActionListener, 
 		value = access.getAccess("TimerSwitch");
 		if (value) {
 			disableAllSubTabs(jtpTimerSwitch);
-			setTabAccess(access, jtpTimerSwitch, Einstellungen, "TimeTS");
-			// Both "TimeTS" and "SettingTS" act on index 0, so the second call decides that tab's
-			// state.
+			setTabAccess(access, jtpTimerSwitch, ZeitSetzen, "TimeTS");
+			// "TimeTS" acts on the set-time tab at index 1, "SettingTS" on the settings tab at
+			// index 0.
 			setTabAccess(access, jtpTimerSwitch, Einstellungen, "SettingTS");
 			setTabAccess(access, jtpTimerSwitch, Wochenplan, "TimeZonesTS");
 			setTabAccess(access, jtpTimerSwitch, Feiertage_Sondertage, "HolidaysTS");
