@@ -153,14 +153,14 @@ public class PanelParameter36 extends PanelParameter implements ActionListener, 
     
     /**
      * Dispatches on the action command first and falls back to the event source type. "isChanged"
-     * takes the changed and sent state from the source panel itself. "ToDefault" always marks the
+     * recomputes the changed and sent state over the whole panel. "ToDefault" always marks the
      * door as changed. Every other path ends by refreshing the buttons.
      */
     @Override
     public void actionPerformed(ActionEvent e) {
         if (e.getActionCommand().equals("isChanged")) {
-            door.setIsChanged(((PanelParameterInterface)e.getSource()).testChanged());
-            door.setPcToSend(((PanelParameterInterface)e.getSource()).testSent());
+            door.setIsChanged(testChanged());
+            door.setPcToSend(testSent());
             fireParameterEvent("Update Buttons");
         } else
             if (e.getActionCommand().equals("ToDefault")) {
@@ -317,8 +317,8 @@ public class PanelParameter36 extends PanelParameter implements ActionListener, 
         // A radio group for n10 placed in column 1, beside the combination row.
         RadioBGroupPanel rgp = new RadioBGroupPanel(383, tms.n10, 340);
         rgp.setLizenz(standardLizenz);
-        hp.setMinimumSize(new Dimension(400, 160));
-        hp.setPreferredSize(new Dimension(400, 160));
+        rgp.setMinimumSize(new Dimension(400, 160));
+        rgp.setPreferredSize(new Dimension(400, 160));
         addComponent(panel, rgp, 1, 0, 1, 1,
                 0.0, 0.0);
         
@@ -1173,6 +1173,7 @@ public class PanelParameter36 extends PanelParameter implements ActionListener, 
         l412Panel = new HorizontalPanel(4321, new Object[] {pein.getL412()}, 600, -1);
         l412Panel.setLizenz(standardLizenz);
         addComponent(p, labelPC,   0,3,1,1,0.0, 0.0);
+        addComponent(p, l412Panel,   0,4,1,1,0.0, 0.0);
         
         return p;
     }
