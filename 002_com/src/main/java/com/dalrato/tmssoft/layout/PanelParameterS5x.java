@@ -180,12 +180,11 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// In the "isChanged" case the source must implement PanelParameterInterface, or the cast
-		// throws. The door flags are taken from that sub-panel's own testChanged and testSent, not
-		// from this panel's.
+		// In the "isChanged" case the door flags are recomputed over this whole panel, not taken
+		// from the sending sub-panel alone.
 		if (e.getActionCommand().equals("isChanged")) {
-			door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons");
 		} else if (e.getActionCommand().equals("ToDefault")) {
 			// "ToDefault" marks the door as changed without testing anything.
@@ -917,6 +916,7 @@ public class PanelParameterS5x extends PanelParameter implements ActionListener,
 		labelPC.setBorder(new TmsTitledBorder(4321));
 		l412Panel = new HorizontalPanel(4321, new Object[] { pein.getL412() }, 600, -1);
 		addComponent(p, labelPC, 0, 3, 1, 1, 0, 0);
+		addComponent(p, l412Panel, 0, 4, 1, 1, 0, 0);
 		return p;
 	}
 
