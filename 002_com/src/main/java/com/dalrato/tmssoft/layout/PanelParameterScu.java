@@ -246,13 +246,12 @@ public class PanelParameterScu extends PanelParameter implements ActionListener,
 	public void actionPerformed(java.awt.event.ActionEvent e)
 	{
 		// Commands are compared with equals on getActionCommand(), so every event reaching here
-		// must carry a non-null command. For "isChanged" the source must implement
-		// PanelParameterInterface; the door takes the source's own testChanged/testSent results,
-		// not this panel's.
+		// must carry a non-null command. For "isChanged" the door flags are recomputed over this
+		// whole panel, not taken from the sending sub-panel alone.
 		if(e.getActionCommand().equals("isChanged"))
 		{
-			this.door.setIsChanged(((PanelParameterInterface)e.getSource()).testChanged());
-			this.door.setPcToSend(((PanelParameterInterface)e.getSource()).testSent());
+			this.door.setIsChanged(this.testChanged());
+			this.door.setPcToSend(this.testSent());
 			this.fireParameterEvent("Update Buttons"); //$NON-NLS-1$
 		}
 		else if(e.getActionCommand().equals("ToDefault")) //$NON-NLS-1$
@@ -1552,6 +1551,7 @@ public class PanelParameterScu extends PanelParameter implements ActionListener,
         this.l412Panel = new HorizontalPanel(4321, new Object[] { this.pein.getL412()}, 600, -1);
         this.l412Panel.setLizenz(this.standardLizenz);
         this.addComponent(p, this.labelPC, 0, 3, 1, 1, 0, 0);
+        this.addComponent(p, this.l412Panel, 0, 4, 1, 1, 0, 0);
         return p;
     }
 
