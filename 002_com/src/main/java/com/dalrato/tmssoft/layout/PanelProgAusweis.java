@@ -105,7 +105,7 @@ public class PanelProgAusweis extends PanelDisplay
 				int length = code.length();
 				// The loop checks the last character on each pass and stops removing at the first
 				// non-'F' from the end, so inner 'F's stay.
-				for (int j = 0; j < length; j++){		// von hinten nach vorne 
+				for (int j = length; j > 0; j--){		// von hinten nach vorne 
 					if (code.charAt(code.length()-1) == 'F') {
 						code.deleteCharAt(code.length()-1);	// das "F" entfernen
 						length -=1;
@@ -412,7 +412,7 @@ public class PanelProgAusweis extends PanelDisplay
 					}	
 				}
 				error.setLog( ReadIni.getText(1505, 
-				new String[] {dbName.toString(), 
+				new String[] {dbName[i].replace(",", ""), 
 						ReadIni.getText(349) + " / " + labelName, "*****", "*****"}));
 			}
 			savedPW[i] = sPW[i];
