@@ -812,7 +812,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
             addHoliday(holiday);
             tableModel.update();
         } else {
-            ReadIni.getText(987, new String[]{holiday.getDescription()});
+            error.setError(ReadIni.getText(987, new String[]{holiday.getDescription()}), true);
         }
     }
 
@@ -1057,7 +1057,7 @@ public class PanelSpecialdays extends JPanelExt implements ActionListener, Panel
                         row.setElementAt(dp.getName(), SPECIAL_PLAN);
                     }
 
-                    rowData.add(i, row);
+                    rowData.add(row);
                 }
             }
             tableModel.fireTableDataChanged();
