@@ -145,7 +145,8 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 	}
 
 	private void removeSelectedVacation(int row) {
-		vacations.remove(row);
+		vacations.setElementAt(null, row);
+		table.updateRow(null, row);
 	}
 
 	public boolean testRangeViolation() {
@@ -374,10 +375,10 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 				vacation.setDateTo(rs.getString("DateTo"));
 				vacation.setDescription(rs.getString("Description"));
 				vacation.setId(rs.getString("id"));
-				vacations.add(vacation);
+				vacations.setElementAt(vacation, i);
 				i++;
-				// Reading stops once more than 14 rows have been read.
-				if (i > 14) {
+				// Reading stops once 14 rows have been read.
+				if (i >= 14) {
 					break;
 				}
 			}
@@ -396,9 +397,9 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 
 		int paramLength = 12, count = 7, i = 0, j = 0;
 
-		// Telegrams shorter than 23 data bytes are rejected before any parsing, so the substring
+		// Telegrams shorter than 30 data bytes are rejected before any parsing, so the substring
 		// calls below do not run past the buffer.
-		if (telegram.getDataLength() < 23) {
+		if (telegram.getDataLength() < 30) {
 			error.setError(3001, false);
 			return false;
 		}
@@ -419,7 +420,7 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 		// FZZ auswerten
 		sb.delete(0, 3);
 		// Second byte: the zone bit field, one bit per entry in this telegram.
-		int fzzControll = Integer.parseInt(sb.substring(1, 3));
+		int fzzControll = Integer.parseInt(sb.substring(1, 3), 16);
 		sb.delete(0, 3);
 		// Ferieneintraege auswerten
 		for (i = 0; i < count; i++) {
@@ -435,9 +436,9 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 
 	private void updateVacation(int fzzControll, String dateString, int vIndex) {
 		HashMap vacationsMap = getVacationsMap();
-		// Bit chosen per slot by mask[vIndex]; the mask repeats so indexes 7 to 13 stay inside the
-		// 8-bit zone byte.
-		int[] mask = { 1, 2, 4, 8, 16, 32, 64, 128, 1, 2, 4, 8, 16, 32, 64, 128 };
+		// Bit chosen per slot by mask[vIndex]; the mask restarts at bit 1 for indexes 7 to 13, as
+		// getTelegramTyp3 does.
+		int[] mask = { 1, 2, 4, 8, 16, 32, 64, 1, 2, 4, 8, 16, 32, 64 };
 		// The map key is getDateFromHex() plus getDateToHex(), the same 12-character form as one
 		// telegram entry, so a received entry finds its list row directly.
 		Vacation vacation = (Vacation) vacationsMap.get(dateString);
@@ -528,6 +529,8 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 			sql.testDatabaseLost(e);
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+			FastSQL.releaseStatement(stmt);
+			return;
 		}
 		// REPLACE overwrites any row that already has this id instead of failing on a duplicate
 		// key.
@@ -567,7 +570,7 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 			return true;
 		}
 
-		vacations.clear();
+		vacations = makeNewVacations();
 
 		int address = door.getAddressInt();
 		// Address 0 falls back to the standard door's address. If that is also 0, the table shows
@@ -887,7 +890,7 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 				setValueAt(vac.getDescription(), row, DESCRIPTION);
 				setValueAt(vac.getId(), row, ID);
 			} else {
-				setValueAt(null, row, USE_ZONE);
+				setValueAt(new Boolean(false), row, USE_ZONE);
 				setValueAt("", row, DATE_FROM);
 				setValueAt("", row, DATE_TO);
 				setValueAt("", row, DESCRIPTION);
