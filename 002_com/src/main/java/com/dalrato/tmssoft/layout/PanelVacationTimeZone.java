@@ -775,8 +775,8 @@ public class PanelVacationTimeZone extends PanelDisplay implements PanelParamete
 					updateCellEnabled(row, type);
 					setValueAt(typeZone[type], row, TIME_ZONE);	
 				}
-				else if(!PanelVacationTimeZone.this.timeZoneTableModel.getValueAt(row, 2).equals("00:00") 
-					& !PanelVacationTimeZone.this.timeZoneTableModel.getValueAt(row, 3).equals("23:59") 
+				else if(!(PanelVacationTimeZone.this.timeZoneTableModel.getValueAt(row, 2).equals("00:00") 
+					& PanelVacationTimeZone.this.timeZoneTableModel.getValueAt(row, 3).equals("23:59")) 
 					& PanelVacationTimeZone.this.timeZoneTableModel.getValueAt(row, 4).equals("__:__") 
 					& PanelVacationTimeZone.this.timeZoneTableModel.getValueAt(row, 5).equals("__:__"))
 				{
