@@ -790,7 +790,7 @@ public class PanelWeekPlan extends PanelDisplay implements PanelParameterInterfa
 	}
 	public void updateLastValue(boolean logChanged) {
 		for (int i = 0; i < panelComponents.length; i++) {
-			((PanelParameterInterface) panelComponents[i]).updateLastValue(false);
+			((PanelParameterInterface) panelComponents[i]).updateLastValue(logChanged);
 		}
 	}
 	public void updateMinValue() {
@@ -839,6 +839,7 @@ public class PanelWeekPlan extends PanelDisplay implements PanelParameterInterfa
 		if (newWeekPlans != null) {
 			newWeekPlans.clear();
 		}
+		newDayPlans.clear();
 		if (allDayPlans== null) {
 			allDayPlans = new DayPlans();
 		}
