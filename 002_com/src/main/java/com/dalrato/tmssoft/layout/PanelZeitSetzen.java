@@ -55,6 +55,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 
 public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInterface, ActionListener {
@@ -153,7 +154,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		az = new DateAndTime(); aaa = new DateAndTime();
 				
 		stDateField = new JTextField(); wtDateField = new JTextField();
-		timeField = new JTextField(NULL_DATE); dateField = new JTextField(NULL_TIME);
+		timeField = new JTextField(NULL_TIME); dateField = new JTextField(NULL_DATE);
 		doorDateField = new JTextField(NULL_DATE); doorTimeField = new JTextField(NULL_TIME);		
 		doorDateLabel = new JLabelBlack(ReadIni.getText(974));
 		doorTimeLabel = new JLabelBlack(ReadIni.getText(975));
@@ -616,6 +617,21 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		GregorianCalendar gregorianCalendar = new GregorianCalendar(year,
 				month, date);
 		return gregorianCalendar.getTime();
+	}
+
+	private String getFormelHex(JComboBox<?> formel, JComboBox<?> index, JComboBox<?> day) {
+		int x = day.getSelectedIndex() | (index.getSelectedIndex() << 2) | ((formel.getSelectedIndex() + 1) << 4);
+		return " FF" + Tools.getHexOneByte(x);
+	}
+
+	private boolean setFromTelegramOnEdt(TelegramFrame telegram) {
+		final boolean[] ret = new boolean[1];
+		try {
+			SwingUtilities.invokeAndWait(() -> ret[0] = setFromTelegram(telegram));
+		} catch (Exception e) {
+			error.setError(e, false);
+		}
+		return ret[0];
 	}
 
 	@Override
@@ -1096,6 +1112,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 				stDateField_Sent=stDateField.getText();
 				wtDateField_Sent=wtDateField.getText();
 				useDST_Sent=useDST.isSelected();
+				updateSentValue();
 				fireActionEvent(new ActionEvent(thisComponent,
 						0, "isChanged"));				
 				sendTime = null;
@@ -1161,6 +1178,10 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 			// The time is sent on its own thread so the UI thread is not blocked while waiting for
 			// the answer.
 			SendTime sendtime = new SendTime(door, t, stDateField.getText(), wtDateField.getText());
+			if (useDST.isSelected() && useFormel.isSelected()) {
+				sendtime.sz = getFormelHex(monFormelStart, monIndexStart, monDayStart);
+				sendtime.wz = getFormelHex(monFormelEnd, monIndexEnd, monDayEnd);
+			}
 			sendtime.start();
 		}
 
@@ -1308,7 +1329,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 			if (gTlg.getAnswer().getAck()) {
 				TelegramFrame telegram = gTlg.getAnswer().getTelegram();
 				if (telegram != null){
-					if (!setFromTelegram(telegram)) {
+					if (!setFromTelegramOnEdt(telegram)) {
 						JOptionPane.showMessageDialog(JOptionPane.getRootFrame(),
 								ReadIni.getText(9207),
 								ReadIni.getText(9195), JOptionPane.WARNING_MESSAGE);
@@ -1414,8 +1435,8 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 
 	/**
 	 * Compares against the values last sent to the device. It decides whether getTelegram sends
-	 * anything when only new parameters are requested. useFormel is recorded as sent but is not
-	 * compared here.
+	 * anything when only new parameters are requested. useFormel is recorded as sent and is
+	 * compared here as well.
 	 */
 	@Override
 	public boolean testSent(){
@@ -1429,6 +1450,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		if (useDST_Sent != useDST.isSelected()) {
 			ret = true;
 		}
+		ret |= useFormel_sent ^ useFormel.isSelected();
 		ret |= monFormelStart_sent !=  monFormelStart.getSelectedIndex();
 		ret |= monIndexStart_sent !=  monIndexStart.getSelectedIndex();
 		ret |= monDayStart_sent !=  monDayStart.getSelectedIndex();
@@ -1539,6 +1561,8 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		public void actionPerformed(ActionEvent e) {
 			if (!PanelZeitSetzen.this.useSysDef.isSelected()) {
 				aaa.add(Calendar.SECOND, 1);				
+			} else {
+				aaa = new DateAndTime();
 			}
 			if (!timeField.getText().equals(NULL_TIME)){
 				timeField.setText(aaa.getStringTime());
