@@ -884,7 +884,7 @@ public class TMSParameter02 extends TMSParameter implements PanelParameterInterf
 		deviceModuls.add( new DeviceModul(  199, new String[]{ "N122", "N123","N124", "N125" }) );
 		deviceModuls.add( new DeviceModul(  200, new String[]{ "N112", "N113","N114", "N115" }) );
 		deviceModuls.add( new DeviceModul(  201, new String[]{ "N116", "N117"}) );
-		deviceModuls.add( new DeviceModul(  201, new String[]{ "N118", "N119"}) );
+		deviceModuls.add( new DeviceModul(  202, new String[]{ "N118", "N119"}) );
 		deviceModuls.add( new DeviceModul(  203, new String[]{ "N120", "N121"}) );
 		// Entries mixing "N"-prefixed names with bare numbers take both kinds of name; the bare
 		// numbers are not components of this panel.
@@ -920,8 +920,6 @@ public class TMSParameter02 extends TMSParameter implements PanelParameterInterf
 		
 		deviceModuls.add( new DeviceModul(	ReadIni.getText(1294)+ " 1", new String[]{ "N255", "N256", "N257", "N258"}) );
 		
-		// This repeats the 5248 group added above, so it appears twice in the export.
-		deviceModuls.add( new DeviceModul( 5248, new String[]{ "N259", "N260", "N261"}) );
 		deviceModuls.add( new DeviceModul(  337, new String[]{ "N213", "N214", "N215", "N216"}) );
 		deviceModuls.add( new DeviceModul(  1787, new String[]{ "N138", "N139", "N198", "N199", "N201", "N202", "N203", "N204"}) );
 		
