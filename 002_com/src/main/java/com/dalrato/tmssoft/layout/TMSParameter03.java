@@ -521,8 +521,8 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 		n1000 = new InputComboBioR("N", 1000, 15, 100d, 2120);
 		n1001 = new InputComboBioR("N", 1001, 15, 100d, 2120);
 		n1002 = new InputComboBioR("N", 1002, 15, 100d, 2120);
-		// n1003 is built with parameter number 1002, the same as n1002.
-		n1003 = new InputComboBioR("N", 1002, 15, 100d, 2120);
+		// n1003 is built with parameter number 1003.
+		n1003 = new InputComboBioR("N", 1003, 15, 100d, 2120);
 		// Parameters 1000 to 1003 are built disabled, together with their text fields below.
 		n1000.setEnabled(false);
 		n1001.setEnabled(false);
@@ -668,7 +668,7 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 		super.createComonentMap();
 
 		// Components listed here are the ones treated as IO names; the order is kept as given.
-		ioNames = new Object[] { n112, n113, n114, n115, n116, n117, n118, n119, n120, n122, n123, n124, n125, n138, n139, n140, n141, n142, n143, n144, n145,
+		ioNames = new Object[] { n112, n113, n114, n115, n116, n117, n118, n119, n120, n121, n122, n123, n124, n125, n138, n139, n140, n141, n142, n143, n144, n145,
 				n146, n147, n148, n149, n150, n151, n152, n153, n154, n155, n156, n157, n158, n159, n160, n161, n162, n163, n164, n165, n166, n167, n168, n169,
 				n170, n171, n188, n189, n190, n191, n192, n193, n194, n195, n196, n197, n198, n199, n201, n202, n203, n204, n213, n214, n215, n216, n222, n223,
 				n224, n225, n226, n227, n228, n229, n249, n250, n251, n252, n255, n256, n257, n258, n259, n260, n261, n262, n263, n264, n265, n266, n267, n268,
@@ -766,9 +766,9 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 			// fails.
 			removeActionListener();
 			if (o instanceof TwoParamWrapper) {
-				// Two-part values: the first field is read from columns 6 to 9 and the second from
-				// columns 9 to 11, so column 9 belongs to both slices.
-				value = toInt(line.substring(6, 10));
+				// Two-part values: the first field is read from columns 6 to 8 and the second from
+				// columns 9 to 11.
+				value = toInt(line.substring(6, 9));
 				value_2 = toInt(line.substring(9, 12));
 				// A second value of zero is stored as 1, so the wrapper never receives 0 for its
 				// second part.
@@ -868,8 +868,7 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 		deviceModuls.add(new DeviceModul(199, new String[] { "N122", "N123", "N124", "N125" }));
 		deviceModuls.add(new DeviceModul(200, new String[] { "N112", "N113", "N114", "N115" }));
 		deviceModuls.add(new DeviceModul(201, new String[] { "N116", "N117" }));
-		// This is the second group registered under id 201.
-		deviceModuls.add(new DeviceModul(201, new String[] { "N118", "N119" }));
+		deviceModuls.add(new DeviceModul(202, new String[] { "N118", "N119" }));
 		deviceModuls.add(new DeviceModul(203, new String[] { "N120", "N121" }));
 
 		String text = ReadIni.getText(287) + " 1";
@@ -929,8 +928,6 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 		text = ReadIni.getText(1294) + " 1";
 		deviceModuls.add(new DeviceModul(text, new String[] { "N255", "N256", "N257", "N258" }));
 
-		// The module 5248 is also added earlier, so it appears twice in the list.
-		deviceModuls.add(new DeviceModul(5248, new String[] { "N259", "N260", "N261" }));
 		deviceModuls.add(new DeviceModul(337, new String[] { "N213", "N214", "N215", "N216" }));
 		deviceModuls.add(new DeviceModul(1787, new String[] { "N138", "N139", "N198", "N199", "N201", "N202", "N203", "N204" }));
 		deviceModuls.add(new DeviceModul(311, new String[] { "N269", "N270", "N271" }));
