@@ -150,6 +150,7 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 	public InputComboBox n154;
 	public InputComboBox n155;
 	public InputComboBox n156;
+	public InputComboBox n157;
 	public InputComboBox n158;
 	public InputComboBox n159;
 	public InputComboBox n160;
@@ -498,7 +499,7 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		e106 = new InputComboBoxIO("E", 106, 73, 265, 1, 76);
 		e106.setValue(4);
 		e106.setEnabled(false);
-		e107 = new InputComboBoxIO("N", 100, 73, 266, 1, 76);
+		e107 = new InputComboBoxIO("E", 107, 73, 266, 1, 76);
 		e107.setValue(5);
 		e107.setEnabled(false);
 		e108 = new InputComboBoxIO("E", 108, 73, 267, 1, 76);
@@ -516,7 +517,7 @@ public class TMSParameter04 extends TMSParameter implements PanelParameterInterf
 		a108 = new InputComboBoxIO("A", 108, 73, 5106, 1, 76);
 		a108.setValue(4);
 		a108.setEnabled(false);
-		a109 = new InputComboBoxIO("A", 108, 73, 5107, 1, 76);
+		a109 = new InputComboBoxIO("A", 109, 73, 5107, 1, 76);
 		a109.setValue(8);
 		a109.setEnabled(false);
 
