@@ -469,6 +469,8 @@ public class TMSParameter0D extends TMSParameter implements PanelParameterInterf
             n67,
             n68,
             n71,
+            n74,
+            n75,
             n76,
             n77,
             n78,
