@@ -711,7 +711,7 @@ public class TMSParameter0E extends TMSParameter implements PanelParameterInterf
          
          if (parameter1 instanceof TwoParamWrapper)
          {
-            value = toInt(parameterString.substring(6, 10));
+            value = toInt(parameterString.substring(6, 9));
             // nicht gesetzte Parameter haben in der zweiten Position 0 also => selection = 1;
             secondValue = toInt(parameterString.substring(9, 12));
             if (secondValue == 0)
@@ -834,8 +834,8 @@ public class TMSParameter0E extends TMSParameter implements PanelParameterInterf
       deviceModuls.add(new DeviceModul(199, new String[] { "N122", "N123" ,"N124", "N125"}));
       deviceModuls.add(new DeviceModul(200, new String[] { "N112", "N113" ,"N114", "N115"}));
       deviceModuls.add(new DeviceModul(201, new String[] { "N116", "N117"}));
-      // Both this module and the one above use 201.
-      deviceModuls.add(new DeviceModul(201, new String[] { "N118", "N119"}));
+      // This module follows the 201 module above.
+      deviceModuls.add(new DeviceModul(202, new String[] { "N118", "N119"}));
       deviceModuls.add(new DeviceModul(203, new String[] { "N120", "N121"}));
       String text = ReadIni.getText(287) + " 1";
       // Entries without the "N" prefix, such as "220" and "115", are kept as plain strings next to
@@ -851,9 +851,6 @@ public class TMSParameter0E extends TMSParameter implements PanelParameterInterf
       deviceModuls.add(new DeviceModul(text, new String[] { "N191", "N192", "221" }));
       text = ReadIni.getText(288) + " 2";
       deviceModuls.add(new DeviceModul(text, new String[] { "117", "118", "119", "N193" }));
-      // Module 5248 with N259 to N261 is added again further down, so it appears twice in the
-      // list.
-      deviceModuls.add(new DeviceModul(5248, new String[] { "N259", "N260", "N261" }));
      
       deviceModuls.add(new DeviceModul(4140, new String[] { "N282","N283","N284" }));
       deviceModuls.add(new DeviceModul(4141, new String[] { "N285","N286","N287" }));
