@@ -1100,6 +1100,7 @@ public class TMSParameter10 extends TMSParameter implements PanelParameterInterf
 
 			n281, 
 
+			n278,
 			n282,
 			n283,
 			n284,
@@ -1275,7 +1276,7 @@ public class TMSParameter10 extends TMSParameter implements PanelParameterInterf
 			removeActionListener();
 
 			if(parameter instanceof TwoParamWrapper){
-				value = toInt(parameterString.substring(6,10));
+				value = toInt(parameterString.substring(6,9));
                 value_2 = toInt(parameterString.substring(9,12));
 				// A second value of 0 is replaced by 1 before it reaches the wrapper.
 				if(value_2==0) value_2=1;
@@ -1360,7 +1361,7 @@ public class TMSParameter10 extends TMSParameter implements PanelParameterInterf
 		deviceModuls.add(new  DeviceModul(199,	new String[]{"N122","N123","N124","N125"}));
 		deviceModuls.add(new  DeviceModul(200,	new String[]{"N112","N113","N114","N115"}));
 		deviceModuls.add(new  DeviceModul(201,	new String[]{"N116","N117"}));
-		deviceModuls.add(new  DeviceModul(201,	new String[]{"N118","N119"}));
+		deviceModuls.add(new  DeviceModul(202,	new String[]{"N118","N119"}));
 		deviceModuls.add(new  DeviceModul(203,	new String[]{"N120","N121"}));
 
 		String text=ReadIni.getText(287)+" 1";
@@ -1415,7 +1416,6 @@ public class TMSParameter10 extends TMSParameter implements PanelParameterInterf
 		deviceModuls.add(new  DeviceModul(391,	new String[]{"N267","N268"}));
 		text=ReadIni.getText(1294)+" 1";
 		deviceModuls.add(new  DeviceModul(text,new String[]{"N255","N256","N257","N258"}));
-        deviceModuls.add(new  DeviceModul(5248,	new String[]{"N259","N260","N261"}));
 		deviceModuls.add(new  DeviceModul(337,	new String[]{"N213","N214","N215","N216"}));
 		deviceModuls.add(new  DeviceModul(1787,	new String[]{"N138","N139","N198","N199","N201","N202","N203","N204"}));   // Allgemeine Quickguidedaten
 		deviceModuls.add(new  DeviceModul(311,	new String[]{"N269","N270","N271"}));
