@@ -146,6 +146,7 @@ public class TMSParameter12 extends TMSParameter implements PanelParameterInterf
                          n154,
                          n155,
                          n156,
+                         n157,
                          n158,
                          n159,
                          n160,
@@ -515,7 +516,7 @@ public class TMSParameter12 extends TMSParameter implements PanelParameterInterf
          e106.setValue(4);
          e106.setEnabled(false);
 
-         e107 = new InputComboBoxIO("N",100,73,266,1f,76);
+         e107 = new InputComboBoxIO("E",107,73,266,1f,76);
          e107.setValue(5);
          e107.setEnabled(false);
          
@@ -531,7 +532,7 @@ public class TMSParameter12 extends TMSParameter implements PanelParameterInterf
          a108.setValue(4);
          a108.setEnabled(false);
          
-         a109 = new InputComboBoxIO("A",108,73,5107,1f,76);
+         a109 = new InputComboBoxIO("A",109,73,5107,1f,76);
          a109.setValue(8);
          a109.setEnabled(false);
          
