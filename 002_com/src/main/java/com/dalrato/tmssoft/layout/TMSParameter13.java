@@ -565,10 +565,9 @@ public class TMSParameter13 extends TMSParameter  implements PanelParameterInter
 			// but not on the early return for an unknown parameter, which happens before removal.
 			removeActionListener();
 			if (parameter instanceof TwoParamWrapper) {
-				// The wrapper value and its second value share one character: value is chars 6 to
-				// 9, value_2 is chars 9 to 11. Example: "000172123456" gives value 1234 and
-				// value_2 456.
-				value = toInt(parameterString.substring(6, 10));
+				// The wrapper value is chars 6 to 8, and its second value is chars 9 to 11.
+				// Example: " 00 AC 05 07" gives value 5 and value_2 7.
+				value = toInt(parameterString.substring(6, 9));
 				value_2 = toInt(parameterString.substring(9, 12));
 				// A second value of 0 is stored as 1, so the wrapper never receives 0 in that
 				// position.
