@@ -155,6 +155,7 @@ public class TMSParameter1B extends TMSParameter implements PanelParameterInterf
 	public InputComboBox n154;
   public InputComboBox n155;
 	public InputComboBox n156;
+	public InputComboBox n157;
 	public InputComboBox n158;
 	public InputComboBox n159;
 	public InputComboBox n160;
@@ -457,7 +458,7 @@ public class TMSParameter1B extends TMSParameter implements PanelParameterInterf
 		n61 = new InputNumberField(10,0,25,"N",61,5537);
     n61.setParamLength(paramTlgLength);
     
-		n62 = new InputNumberField(10,2,7,"N",62,5338);
+		n62 = new InputNumberField(10,2,7,"N",62,5538);
     n62.setParamLength(paramTlgLength);
     
 		n63 = new InputNumberField(10,50,310,"N",63,4781);
@@ -530,9 +531,7 @@ public class TMSParameter1B extends TMSParameter implements PanelParameterInterf
     e106.setValue(4);
     e106.setEnabled(false);
     
-    // This one is built with "N",100 rather than an E-number like its neighbours; it is
-    // display-only and not in myComponents.
-    e107 = new InputComboBoxIO("N",100,73,266,1.0,76);
+    e107 = new InputComboBoxIO("E",107,73,266,1.0,76);
     e107.setValue(5);
     e107.setEnabled(false);
     
@@ -554,8 +553,7 @@ public class TMSParameter1B extends TMSParameter implements PanelParameterInterf
     a108.setValue(4);
     a108.setEnabled(false);
     
-    // a109 is built with number 108, the same as a108, and only its displayed value of 8 differs.
-    a109 = new InputComboBoxIO("A",108,73,5107,1.0,76);
+    a109 = new InputComboBoxIO("A",109,73,5107,1.0,76);
     a109.setValue(8);
     a109.setEnabled(false);
 		
