@@ -378,9 +378,9 @@ public class TMSParameter1C extends TMSParameter implements
 		// here; a field created above but left out of this array is never transferred. The buttons
 		// and the info labels are not in it.
 		myComponents = new Object[] { n1, n3, n4, n6, n7, n9, n10, n11, n14,
-				n16, n17, n18, n25, n30, n34, n35, n36, n39, n43, n44, n45,
-				n52, n53, n57, n58, n62, n63, n64, n65, n67, n68, n71, n76,
-				n77, n78, n79, n80, n81, n82, n83, n85, n86, n167, n168, n169,
+				n16, n17, n18, n25, n30, n31, n32, n33, n34, n35, n36, n38, n39, n43, n44, n45,
+				n52, n53, n57, n58, n62, n63, n64, n65, n67, n68, n71, n74, n75, n76,
+				n77, n78, n79, n80, n81, n82, n83, n85, n86, n148, n167, n168, n169,
 				n170, n171, n172, n173, n174, n166, t221, k221, n701, n901, n902, n903, n904, n905, n907 };
 
 		// Must run after myComponents is filled, because the component map is built from that
