@@ -841,7 +841,7 @@ public class TMSParameter29 extends TMSParameter implements PanelParameterInterf
         t180.setMsgPackTypLen(UINT32);
         t180.setId(5789);
         
-        t181 = new InputTextField(50, 50, "T", 172, 9197);
+        t181 = new InputTextField(50, 50, "T", 181, 9197);
         t181.setMsgPackTypLen(UINT32);
         t181.setId(5790);
         
