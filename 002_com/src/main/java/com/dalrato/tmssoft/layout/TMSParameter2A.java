@@ -863,7 +863,7 @@ public class TMSParameter2A extends TMSParameter implements PanelParameterInterf
 		t180.setMsgPackTypLen(UINT32);
 		t180.setId(5789);
 		
-		t181 = new InputTextField(50,50,"T",172,9197);	// TextField _34_
+		t181 = new InputTextField(50,50,"T",181,9197);	// TextField _34_
 		t181.setMsgPackTypLen(UINT32);
 		t181.setId(5790);
 		
@@ -1615,7 +1615,7 @@ public class TMSParameter2A extends TMSParameter implements PanelParameterInterf
 		//-------------------------------------
 		
 
-	    myComponents = new Object[] {n1, n2, n3, n5,
+	    myComponents = new Object[] {n1, n2, n3, n5, n6,
 	    							 n7, n9, n11, n46, n47,
 	    							 n48, n50, n51, n52,n53,
 	    							 n54, n55, n56, n57,
