@@ -136,7 +136,7 @@ implements PanelParameterInterface, ExportInterface{
 			int edit_time = 0;
 			// For a wrapper the record holds an edit time and a value, which are passed on
 			// together.
-			edit_time = toInt( parameterString.substring(6,10));
+			edit_time = toInt( parameterString.substring(6,9));
 			component_value = toInt( parameterString.substring(9,12));
 
 			// A value of 0 is raised to 1, so the wrapper never receives 0.
