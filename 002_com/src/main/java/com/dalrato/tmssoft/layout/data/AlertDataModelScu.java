@@ -56,7 +56,7 @@ public class AlertDataModelScu implements AlertDataInterface{
 	private AlertParameter param278;
 
 
-	private static AlertParameter[] myLautstaerkeComponents;
+	private AlertParameter[] myLautstaerkeComponents;
 	private AlertParameter[] myBegrenzung;
 	private AlertParameter[] myAutoquttierung;
 	
@@ -186,7 +186,8 @@ public AlertDataModelScu(DoorDeviceAddress p_door,PanelAlertVolume p_pav){
 	public String getHexTelegram(DoorDeviceAddress door){
 		CollectValues lautstaerkeValues = new CollectValues(myLautstaerkeComponents, 0,door);
 		CollectValues autoquittierungValues = new CollectValues(getNotNullArray(myAutoquttierung), 0, door);
-		return lautstaerkeValues.getString()+autoquittierungValues.getString();
+		CollectValues begrenzungValues = new CollectValues(getNotNullArray(myBegrenzung), 0, door);
+		return lautstaerkeValues.getString()+autoquittierungValues.getString()+begrenzungValues.getString();
 	}
 
 	private Object[] getNotNullArray(AlertParameter[] array){
