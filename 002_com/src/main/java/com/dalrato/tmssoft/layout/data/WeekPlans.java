@@ -107,15 +107,15 @@ public class WeekPlans extends ArrayList<WeekPlan>
 			wp.setDescription(id);
 			wp.save();
 			weekPlan = wp;
-			// The reload sorts by description, so getWeekFreeEntry sees the IDs in that order.
+			// The reload sorts by description; getWeekFreeEntry does not depend on that order.
 			loadWeekPlans();
 		}
 		return weekPlan;
 	}
 
 	/**
-	 * The first gap in the ascending IDs, from 1, capped at 65001. This is only right while the
-	 * list order follows the IDs.
+	 * The first gap in the ascending IDs, from 1, capped at 65001. The list order does not
+	 * matter.
 	 */
 	public int getWeekFreeEntry()
 	{
@@ -126,8 +126,7 @@ public class WeekPlans extends ArrayList<WeekPlan>
 
 		while (i < this.size())
 		{
-			WeekPlan weekPlan = get(i);
-			if (weekPlan.getIntId() == val)
+			if (getWeekPlan4Id(val) != null)
 			{
 				if (val > max)
 					break;
