@@ -1010,9 +1010,13 @@ public class CreatePanellLogic extends JPanelExt
 
 		topPanel.setBorder(ODER_GATTER_1);
 
-		// Only the first two fields go to this top panel, while createBottomPanel reads its output
-		// from index 4 or 2 depending on length.
-		panel = new HorizontalPanel(1270, new Object[] { iFields[0], iFields[1] }, 400, -1);
+		// More than three fields put four inputs on this top panel, otherwise two, matching
+		// createBottomPanel, which reads its output from index 4 or 2 depending on length.
+		if (iFields.length > 3)
+			panel = new HorizontalPanel(1270, new Object[] { iFields[0], iFields[1], iFields[2], iFields[3] }, 400,
+					-1);
+		else
+			panel = new HorizontalPanel(1270, new Object[] { iFields[0], iFields[1] }, 400, -1);
 
 		Insets insets = new Insets(0, 0, 0, 0);
 
