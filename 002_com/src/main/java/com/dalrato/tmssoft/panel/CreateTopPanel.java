@@ -42,9 +42,10 @@ public class CreateTopPanel extends JPanelExt
   {
     this.nameOfThread = nameOfThread;
     JPanel p = new JPanel(new BorderLayout());
-    CreateVerticalFramedPanel box1 = new CreateVerticalFramedPanel(55);
-    // cBox is still null here and the field box1 is unset, since the local box1 above shadows it.
-    setComboBox(cBox);
+    box1 = new CreateVerticalFramedPanel(55);
+    // cBox is still null here, so the combo box is only set once one exists.
+    if (cBox != null)
+      setComboBox(cBox);
     p.add(box1, BorderLayout.CENTER);
     add(p);
   }
@@ -54,6 +55,7 @@ public class CreateTopPanel extends JPanelExt
     // Left-aligned flow with 10 px gaps; the BorderLayout constraints below have no effect under
     // FlowLayout.
     setLayout(new FlowLayout(FlowLayout.LEFT, 10, 20));
+    this.nameOfThread = nameOfThread;
     box1 = new CreateVerticalFramedPanel(55);
     // box1 is assigned just above; setComboBox needs it.
     setComboBox(cBox);
