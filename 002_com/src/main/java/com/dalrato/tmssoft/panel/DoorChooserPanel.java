@@ -42,9 +42,10 @@ public class DoorChooserPanel extends JPanelExt
   {
     this.nameOfThread = nameOfThread;
     JPanel p = new JPanel(new BorderLayout());
-    CreateVerticalFramedPanel box1 = new CreateVerticalFramedPanel(55);
-    // cBox is still null here and the field box1 is unset, since the local box1 above shadows it.
-    setComboBox(cBox);
+    box1 = new CreateVerticalFramedPanel(55);
+    // cBox is still null here, so no combo box is added yet.
+    if (cBox != null)
+      setComboBox(cBox);
     p.add(box1, BorderLayout.CENTER);
     add(p);
   }
@@ -53,6 +54,7 @@ public class DoorChooserPanel extends JPanelExt
   {
     // Default FlowLayout gaps; the BorderLayout constraints below have no effect under FlowLayout.
     setLayout(new FlowLayout(FlowLayout.LEFT));
+    this.nameOfThread = nameOfThread;
     box1 = new CreateVerticalFramedPanel(55);
     setComboBox(cBox);
     btnSwitch.setText(ReadIni.getText(8131));
