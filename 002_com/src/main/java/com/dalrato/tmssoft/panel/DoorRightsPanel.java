@@ -176,8 +176,9 @@ public class DoorRightsPanel
       return;
     }
 
-    // lastIndex must still be within range after loadDoors(); a shorter door list would make
-    // setSelectedIndex throw.
+    // lastIndex falls back to the first door when loadDoors() returned a shorter door list, so
+    // setSelectedIndex stays within range.
+    if (lastIndex>=jCb_Doors.getItemCount()) lastIndex=0;
     jCb_Doors.setSelectedIndex(lastIndex);
     jCb_Profiles.load();
 
