@@ -542,10 +542,10 @@ public class HistoryFilter extends JDialog implements CreateButtonListener  {
 						if (listBox==null)
 							listBox = new ListBox(JOptionPane.getFrameForComponent(filterDialog), listElements);
 						
-						// The list box opens with the selection from the stored filter text rather
-						// than the current unsaved choice, so picking again before OK starts from
-						// the last saved state.
-						selectedElements = getSelected();
+						// The list box opens with the current choice, which is the stored one
+						// until a new pick has been confirmed.
+						if (selectedElements == null)
+							selectedElements = getSelected();
 						listBox.setSelected(selectedElements);						  
 						listBox.setVisible(true);
 						// Only "ok" replaces the selection; any other command keeps the previous
