@@ -95,10 +95,11 @@ public class HorizontalPanelBox extends JPanel implements InterfaceComponentLize
 			Component comp = (Component) item[i];
 			if (comp == null)
 				continue;
-			// For date items only the width is checked; the label is not added.
+			// For date items the label width is checked before the label is added.
 			if (comp instanceof InputDatum) {
 				JLabelBlack titl = ((LabelInterface) item[i]).getLabelBlack();
 				testLabelWidth(titl, item[i], dimension);
+				add(titl);
 			} else if (comp instanceof LabelInterface) {
 				JLabelBlack titl = ((LabelInterface) item[i]).getLabelBlack();
 				if (titl != null) {
