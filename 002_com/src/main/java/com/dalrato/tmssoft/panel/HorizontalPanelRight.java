@@ -147,9 +147,9 @@ public class HorizontalPanelRight extends JPanel {
                 gbl.setConstraints(button, gbc);
                 add(button);
             } else {
-                // Plain components go into column 0 with no weight, so they keep their preferred
-                // size.
-                gbc = makegbc(0, i, 1, 1, 0, 0);
+                // Plain components go into column 0 (column 1 beside an InputDatum label) with no
+                // weight, so they keep their preferred size.
+                gbc = makegbc(component instanceof InputDatum ? 1 : 0, i, 1, 1, 0, 0);
                 if (i == 0) {
                     gbc.insets = new Insets(5, 5, 5, 5);
                 }
