@@ -174,9 +174,8 @@ public abstract class JPanelExt extends JPanel implements InterfaceComponentLize
 
     public void getSomeSleep(int milis) {
         try {
-            // wait requires holding this object's monitor; without it an
-            // IllegalMonitorStateException is thrown, caught here, and nothing waits.
-            this.wait(milis);
+            // Pauses the current thread for the given number of milliseconds.
+            Thread.sleep(milis);
         }
         catch (Exception e) {
             System.out.checkError();
