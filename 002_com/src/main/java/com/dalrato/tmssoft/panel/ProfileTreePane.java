@@ -58,6 +58,8 @@ public class ProfileTreePane extends JPanel{
 		ownerActionListener = actionListener;
 		setLayout(new BorderLayout());
 		cheksEnabled = true;
+		g = new GridBagLayout();
+		checkPanel = new JPanel(g);
 
 		//Create a tree
 		jSp_treePane = new JScrollPane();
@@ -89,6 +91,7 @@ public class ProfileTreePane extends JPanel{
 	public void load(DoorDeviceAddress door, String user){
 
 		TreeModel treeModel = profileTree.getTreeModel(door);////// door nodes
+		setZM208Access();
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode)treeModel.getRoot();
 		String address = door.getAddress();
 		if (address == null || address.equals("")) address = "0";
@@ -162,6 +165,7 @@ public class ProfileTreePane extends JPanel{
 	// used for profile nodes
 	public void load(String profile){
 		TreeModel treeModel = profileTree.getTreeModel();
+		setZM208Access();
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode)treeModel.getRoot();
 		if (profile == null || profile.equals("")) profile = "0";
 
@@ -219,9 +223,9 @@ public class ProfileTreePane extends JPanel{
 
 	
 	private void updateDeviceNode(DefaultMutableTreeNode parent, String profile){
-		Statement stmt = FastSQL.getStatement();
 		String device = this.isDeviceNode(parent);
 		if(device != null){
+			Statement stmt = FastSQL.getStatement();
 			try{
 				// select all record depending on profile and device
 				ResultSet rs = sql.getResultSet(stmt, " SELECT * FROM rights_profiles "
@@ -293,6 +297,7 @@ public class ProfileTreePane extends JPanel{
 		Statement stmtRights = FastSQL.getStatement();
 		Statement stmtDoors = FastSQL.getStatement();
 		Statement stmtUpdate = FastSQL.getStatement();
+		try{
 		ProfileFields profileFields = new ProfileFields();
 		String []fields = profileFields.getFields();
 		StringBuffer sb = new StringBuffer(500);
@@ -330,9 +335,12 @@ public class ProfileTreePane extends JPanel{
 		}
 		}
 		
+		}
+		finally{
 		FastSQL.releaseStatement(stmtRights);
 		FastSQL.releaseStatement(stmtDoors);
 		FastSQL.releaseStatement(stmtUpdate);
+		}
 	}
 
 
