@@ -86,6 +86,10 @@ public class TreeTable extends JTable
     {
       sortingModel.setColumnComparator( i, new NodeComparator( i));
     }
+    if( sortedTreeModel != null)
+    {
+      sortedTreeModel.model.removeTreeModelListener( sortedTreeModel);
+    }
     sortedTreeModel = new SortedTreeModel( model);
     tree.setModel( sortedTreeModel);
     if( sameColumns)
