@@ -360,6 +360,7 @@ private void updateProfileOnAllDoors(String newProfile)throws SQLException{
 	Statement stmtRights = FastSQL.getStatement();
 	Statement stmtDoors  = FastSQL.getStatement();
 	Statement stmtUpdate = FastSQL.getStatement();
+	try {
 
 	ProfileFields profileFields = new ProfileFields();
 	String [] fields = profileFields.getFields();
@@ -418,11 +419,13 @@ private void updateProfileOnAllDoors(String newProfile)throws SQLException{
         }
 	} 		   
 
-     // The statements are released only on the normal path; a SQLException thrown above leaves
-     // them unreleased.
+	}
+	finally {
+     // The statements are released on every path, including when a SQLException is thrown above.
      FastSQL.releaseStatement(stmtRights);
 	 FastSQL.releaseStatement(stmtDoors);
 	 FastSQL.releaseStatement(stmtUpdate);
+	}
    }
 
 	  public int getProfile(){
@@ -477,6 +480,9 @@ private void updateProfileOnAllDoors(String newProfile)throws SQLException{
       		error.setError(ReadIni.getText(1508), true);
       		FastSQL.releaseStatement(stmt);
       		return;
+      	}
+      	else if ( !user.equals(this.user) && isUserAvailable(stmt,user) ) {
+      		error.setError(ReadIni.getText(305),true);
       	}
       	else if ( isUserAvailable(stmt,user) )
       	{
@@ -566,6 +572,14 @@ private void updateProfileOnAllDoors(String newProfile)throws SQLException{
 		}
 		catch(Exception e){
 			error.setError(e,true);
+		}
+		finally{
+			try{
+				stmt.clearBatch();
+				stmt.execute("DROP TEMPORARY TABLE IF EXISTS TempTable");
+			}
+			catch(SQLException e){
+			}
 		}
     }
     
