@@ -49,7 +49,7 @@ public class ZM208Panel extends JPanelExt {
 
 		this.setPreferredSize(dimension);
 		this.setMaximumSize(dimension);
-		this.setMaximumSize(dimension);
+		this.setMinimumSize(dimension);
 		if (titel > 0) {
 			TmsTitledBorder tb;
 			tb = new TmsTitledBorder(titel);
