@@ -518,11 +518,17 @@ public class LogicEditorTest {
 	}
 
 	static void configuration(int door) throws Exception {
+		configuration(door, root -> {});
+	}
+
+	/** Opens the configuration of the door, lets set change its controls, and presses OK. */
+	static void configuration(int door, java.util.function.Consumer<javafx.scene.Parent> set) throws Exception {
 		openDoor(door);
 		Platform.runLater(() -> Globals.MC.event_mnuConfiguration_Clicked());
 		javafx.stage.Stage config = stageWith("#tpMain");
 		org.junit.Assert.assertNull(fx(() -> node(config.getScene().getRoot(), "#lstHoliday")));
 		fx(() -> {
+			set.accept(config.getScene().getRoot());
 			((javafx.scene.control.Button) node(config.getScene().getRoot(), "#btnOK")).fire();
 			return null;
 		});
@@ -566,6 +572,70 @@ public class LogicEditorTest {
 	@Test
 	public void p_configuresScuDrWithHolidays() throws Exception {
 		configuration(1);
+	}
+
+	/** Opens the configuration of the current door, reads from its controls, and closes it with Abbrechen. */
+	static <T> T configurationShows(java.util.function.Function<javafx.scene.Parent, T> read) throws Exception {
+		Platform.runLater(() -> Globals.MC.event_mnuConfiguration_Clicked());
+		javafx.stage.Stage config = stageWith("#tpMain");
+		return fx(() -> {
+			T value = read.apply(config.getScene().getRoot());
+			((javafx.scene.control.Button) node(config.getScene().getRoot(), "#btnAbbrechen")).fire();
+			return value;
+		});
+	}
+
+	static javafx.scene.control.CheckBox box(javafx.scene.Parent root, String id) {
+		return (javafx.scene.control.CheckBox) node(root, id);
+	}
+
+	/**
+	 * The second break-in alarm box of the configuration is kept apart from the second housing box:
+	 * the dialog shows it again, and on SCU-UP the alert parameter 323 follows it.
+	 */
+	@Test
+	public void pa_configurationKeepsTheSecondBreakInAlarm() throws Exception {
+		for (int door = 0; door < 2; door++) {
+			configuration(door, root -> {
+				box(root, "#chkSOSabotagealarmAufbruch2").setSelected(true);
+				box(root, "#chkSOSabotagealarmGehäuse2").setSelected(false);
+			});
+			if (door == 0)
+				org.junit.Assert.assertEquals(1, fx(() -> ((com.dalrato.tmssoft.layout.data.AlertDataModelScu.AlertParameter) ((com.dalrato.tmssoft.layout.PanelAlertVolume) ViewParameter.contentPane
+						.getPanelComponents()[Globals.pav]).alertDataModel.getParameter(323)).getValue()).intValue());
+			org.junit.Assert.assertEquals("[true, false]", configurationShows(root -> java.util.Arrays.toString(new boolean[] {
+					box(root, "#chkSOSabotagealarmAufbruch2").isSelected(), box(root, "#chkSOSabotagealarmGehäuse2").isSelected() })));
+		}
+	}
+
+	/** On a machine west of UTC, the maintenance date saved by the configuration is shown again as that day. */
+	@Test
+	public void pb_configurationKeepsTheMaintenanceDate() throws Exception {
+		openDoor(0);
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+		try {
+			java.time.LocalDate day = java.time.LocalDate.of(2030, 6, 15);
+			configuration(0, root -> ((javafx.scene.control.DatePicker) node(root, "#dpWartungsalarmAm")).setValue(day));
+			org.junit.Assert.assertEquals(day, configurationShows(root -> ((javafx.scene.control.DatePicker) node(root, "#dpWartungsalarmAm")).getValue()));
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
+	}
+
+	static long clocks() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+	}
+
+	/** The clock of the configuration stops when the dialog is closed, by OK or by Abbrechen. */
+	@Test
+	public void pc_configurationStopsItsClockWhenClosed() throws Exception {
+		openDoor(1);
+		long before = clocks();
+		configuration(1);
+		TestProgram.waitUntil(() -> clocks() == before, 5000);
+		configurationShows(root -> null);
+		TestProgram.waitUntil(() -> clocks() == before, 5000);
 	}
 
 	/**
