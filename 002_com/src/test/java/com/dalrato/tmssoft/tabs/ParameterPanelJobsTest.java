@@ -296,4 +296,38 @@ public class ParameterPanelJobsTest {
 		chooseDoor(IO);
 		assertEquals(0, page(com.dalrato.tmssoft.layout.PanelIOVacation.class).getVacations().size());
 	}
+
+	/** Alarm volumes (SCU): a limitation checked in the table reaches the door with Send (168). */
+	@Test
+	public void h_alertLimitationIsSent() throws Exception {
+		chooseDoor(SCU);
+		javax.swing.JTable table = TestProgram.find(page(com.dalrato.tmssoft.layout.PanelAlertVolume.class), javax.swing.JTable.class);
+		boolean[] checked = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> { // row 2: the limitation is parameter 236
+			table.setRowSelectionInterval(2, 2);
+			table.editCellAt(2, 1);
+			((AbstractButton) table.getEditorComponent()).doClick(); // the click ends the edit
+			checked[0] = (Boolean) table.getValueAt(2, 1);
+		});
+		click(view.buttonSend);
+		assertEquals(Integer.valueOf(checked[0] ? 1 : 0), gateway.getParameter(view.door.getInt(), 236));
+	}
+
+	/** ID groups (SCU): Clear (5641) takes off the chosen groups (two rows), Save stores the group left. */
+	@Test
+	public void i_idGroupsClear() throws Exception {
+		TestProgram.execute(DB, "INSERT INTO groups (ID_Group, Designation, Description) VALUES (8, 'Gate', 'gate'), (9, 'Yard', 'yard')");
+		chooseDoor(SCU);
+		com.dalrato.tmssoft.layout.PanelAusweiseScu pas = page(com.dalrato.tmssoft.layout.PanelAusweiseScu.class);
+		addFromList(pas, 4320, 1); // the list holds the groups 7, 8, 9; group 7 was added in c_idCards
+		addFromList(pas, 4320, 2);
+		javax.swing.JTable table = TestProgram.find(pas, javax.swing.JTable.class);
+		SwingUtilities.invokeAndWait(() -> { // groups 7 and 9 (row 0 is the tree's root)
+			table.setRowSelectionInterval(1, 1);
+			table.addRowSelectionInterval(3, 3);
+		});
+		press(pas, 5641, false);
+		click(view.buttonSave);
+		assertEquals("8", TabHelp.value(DB, "SELECT GROUP_CONCAT(ID_Group) FROM group2address WHERE Address = ?", view.door.getAddressInt()));
+	}
 }
