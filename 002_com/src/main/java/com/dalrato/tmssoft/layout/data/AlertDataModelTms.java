@@ -52,7 +52,7 @@ public class AlertDataModelTms implements AlertDataInterface
     private AlertParameter alertParam324;
     private AlertParameter alertParam278;
     //Komponenten der Tabellenzeilen
-    private static AlertParameter[]  myComponents;
+    private AlertParameter[]  myComponents;
     //Autoalarmkomponenten
     private AlertParameter[]  myAutoalarmComp;
     //Tabelle
@@ -613,7 +613,7 @@ public class AlertDataModelTms implements AlertDataInterface
         public static final int ROW_Q_DAUERENT = 9;
         
    		/**
-   		 * Rows are built from the static myComponents, so it must already be filled when the model
+   		 * Rows are built from myComponents, so it must already be filled when the model
    		 * is created.
    		 */
    		public AlertVolumeTableModel()
@@ -739,7 +739,7 @@ public class AlertDataModelTms implements AlertDataInterface
             }
             // The sabotage row is locked in every column once its parameter is disabled by
             // firmware. This overrides the result above.
-            if ( row == ROW_SABOTAGE_AUFBRUCH & (!AlertDataModelTms.myComponents[row].isEnabled()))
+            if ( row == ROW_SABOTAGE_AUFBRUCH & (!myComponents[row].isEnabled()))
             {
                 ret = false;
             }
