@@ -915,11 +915,10 @@ public class PropertiesDialog extends JDialog implements CreateButtonListener, C
 	 * @return
 	 */
 	private boolean showRangeError() {
-		// ORs isInRange over all components; once one returns true, short-circuit evaluation skips
-		// the calls for the rest.
+		// isInRange is called on every component; returns true when one of them is out of range.
 		boolean value = false;
 		for (int i = 0; i < components.length; i++ ) {
-			value = value || ((InputComponentsInterface)components[i]).isInRange();
+			value = !((InputComponentsInterface)components[i]).isInRange() || value;
 		}
 		return value;
 	}
