@@ -151,6 +151,19 @@ public class MainMenuTest {
 		assertEquals("100", query("SELECT MaxMonitorLength FROM tms_pc_param"));
 	}
 
+	/** Settings: an out-of-range history length behind a valid monitor length is reported (text 970) and replaced by the minimum too. */
+	@Test
+	public void bc_settingsChecksEveryLength() throws Exception {
+		SwingUtilities.invokeLater(() -> menuItem(233).doClick());
+		Window dialog = TestProgram.waitForWindow(PropertiesDialog.class, 20000);
+		SwingUtilities.invokeAndWait(() -> all(dialog, PropNumberField.class).get(1).setText("5"));
+		SwingUtilities.invokeLater(() -> button(dialog, "OK").doClick());
+		JDialog message = waitForOptionPane(ReadIni.getText(970).split("%s")[2]);
+		SwingUtilities.invokeAndWait(() -> message.dispose());
+		TestProgram.waitUntil(() -> !dialog.isShowing(), 10000);
+		assertEquals("100", query("SELECT MaxAlertLogLength FROM tms_pc_param"));
+	}
+
 	/** Test tool (9348): a run over an area with two SCU-UP doors, the gateway answering, goes through both doors, logs their checks and ends without an error. */
 	@Test
 	public void c_testToolRunsOverAnArea() throws Exception {
