@@ -45,4 +45,10 @@ public class LogicCodeTest {
 		assertEquals(3, and3.getLogicCouner());
 		assertEquals(9, and3.getLogicId());
 	}
+
+	/** A Merker name holding a space: DEF_M n is 0xC000+n, then the name's bytes and a 00. */
+	@Test
+	public void merkerNameWithASpaceBecomesByteCode() {
+		assertEquals(" C0 01 54 6F 72 20 41 00 FF FF ", Logic.AssemblerToByteCode(" DEF_M(1,'Tor A') END"));
+	}
 }

@@ -725,4 +725,53 @@ public class LogicEditorTest {
 			return null;
 		});
 	}
+
+	/** A delay of 0.5 s on a function's input is kept when its properties dialog is closed with OK. */
+	@Test
+	public void t_keepsADelayBelowOneSecond() throws Exception {
+		openDoor(0);
+		GNode delay = place(146, 650, 450);
+		fx(() -> {
+			delay.setCustoms("E1_DELAY", "5");
+			delay.setCustoms("chkE1_DELAY", "true");
+			return null;
+		});
+		javafx.stage.Stage props = properties(delay);
+		fx(() -> {
+			((javafx.scene.control.Button) node(props.getScene().getRoot(), "#btnOK")).fire();
+			return null;
+		});
+		org.junit.Assert.assertEquals("5", fx(() -> delay.getCustoms("E1_DELAY")));
+	}
+
+	/** BLINK on the third input of a gate is coded from that input's mode and value: mode 2, value 5 give 1029. */
+	@Test
+	public void u_codesBlinkOfTheThirdInput() throws Exception {
+		openDoor(0);
+		fx(() -> {
+			Globals.selectAll();
+			Globals.DeleteSelection();
+			return null;
+		});
+		GNode and = place(9, 350, 150);
+		javafx.stage.Stage props = properties(and);
+		fx(() -> {
+			((javafx.scene.control.ComboBox<?>) node(props.getScene().getRoot(), "#cboChange")).getSelectionModel().select(1);
+			((javafx.scene.control.Button) node(props.getScene().getRoot(), "#btnOK")).fire();
+			return null;
+		});
+		drag(connector(place(20, 50, 100), "output"), and.getConnectors().get(1));
+		drag(connector(place(22, 50, 250), "output"), and.getConnectors().get(2));
+		drag(connector(place(24, 50, 400), "output"), fx(() -> and.getConnectors().get(3)));
+		drag(connector(and, "output"), connector(place(31, 650, 150), "input"));
+		fx(() -> {
+			and.setCustoms("chkE3_BLINK", "true");
+			and.setCustoms("E3_cboBlink", "2");
+			and.setCustoms("E3_spBLINK", "5");
+			return null;
+		});
+		act(() -> Globals.MC.Save(true), () -> true);
+		String asm = query("SELECT AssemblerCode FROM logicscript WHERE Adresse = " + view.door.getAddressInt());
+		org.junit.Assert.assertTrue(asm, asm != null && asm.contains("BLINK(1029)"));
+	}
 }
