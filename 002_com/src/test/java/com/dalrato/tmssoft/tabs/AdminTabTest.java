@@ -166,6 +166,19 @@ public class AdminTabTest {
 		assertLogged(ReadIni.getText(220, new String[] { TestProgram.USER }));
 		click(up, 173);
 		assertEquals("111", value(DB, "SELECT Rechte FROM User WHERE Name = ?", TestProgram.USER));
+
+		// New with the name of an existing user leaves the user selected before unchanged
+		createUser(up, DORA, "Gast", "dora-pw1");
+		click(up, 223);
+		onEdt(() -> find(up, UsersComboBox.class).getEditor().setItem(TestProgram.USER));
+		onEdt(() -> find(up, UsersComboBox.class).setSelectedItem(TestProgram.USER));
+		selectProfile(up, "Bediener");
+		enterPassword(up, "dora-pw2");
+		click(up, 23);
+		assertEquals("100", value(DB, "SELECT Rechte FROM User WHERE Name = ?", DORA));
+		assertTrue(canLogin(DORA, "dora-pw1"));
+		assertLogged(ReadIni.getText(305));
+		click(up, 173);
 	}
 
 	/** A door of a user gets another profile ("new profile", choice, save). */

@@ -635,6 +635,18 @@ public class DraftsTest {
 		click(tab, ReadIni.getText(23));
 		assertErrors(ReadIni.getText(4313), ReadIni.getText(6237, new String[] { "Sperrgruppe" }));
 		assertEquals(before, query("SELECT * FROM groups ORDER BY ID_Group"));
+
+		// a group a door uses stays when the question on delete or change is cancelled
+		selectNode(find(tab, TreeTable.class), "Sperrgruppe");
+		clickLater(tab, ReadIni.getText(1117));
+		answer(ReadIni.getText(1016));
+		edt(() -> { });
+		setText(tab, 1, "Sperrgruppe 2");
+		clickLater(tab, ReadIni.getText(23));
+		answer(ReadIni.getText(1016));
+		edt(() -> { });
+		assertEquals(before, query("SELECT * FROM groups ORDER BY ID_Group"));
+		click(tab, ReadIni.getText(173));
 	}
 
 	// ---------------------------------------------------------------- helpers

@@ -119,6 +119,11 @@ public class HistoryTabTest {
 		onEdt(() -> box.setSelected(new int[] { 22 }));
 		click(box, 1);
 		TestProgram.waitUntil(() -> !box.isShowing(), 10000);
+		// opened again and cancelled, the list keeps that pick
+		SwingUtilities.invokeLater(open::doClick);
+		TestProgram.waitUntil(() -> box.isShowing(), 10000);
+		click(box, 31);
+		TestProgram.waitUntil(() -> !box.isShowing(), 10000);
 		click(dialog, 1);
 		TestProgram.waitUntil(() -> !dialog.isShowing(), 10000);
 		onEdt(() -> { });
