@@ -81,9 +81,12 @@ public class ExportParam2Json {
     public static void main(String[] args) {
         // The parameter pages read GUI.Globals, whose images need the JavaFX toolkit running.
         Platform.startup(() -> { });
-        ExportParam2Json ecd = new ExportParam2Json();
-        ecd.export(args[0]);
-        Platform.exit();
+        try {
+            ExportParam2Json ecd = new ExportParam2Json();
+            ecd.export(args[0]);
+        } finally {
+            Platform.exit();
+        }
     }
 
 }
