@@ -66,9 +66,8 @@ public class ThreadDelLANDoor extends Thread
             adrInt = parent.getTable().getAddressAt(index);
             DoorDeviceAddress door = new DoorDeviceAddress(adrInt);
             boolean yes2del = true;
-            // When a door has more than one sub-door, the user must confirm. Option index 1 (the
-            // second button, also the default) skips that door. Closing the dialog returns -1,
-            // which still deletes the door.
+            // When a door has more than one sub-door, the user must confirm. Any answer but the
+            // first button (the second button, the default, or closing the dialog) skips that door.
             if (door.getSubDoorCounter() > 1)
             {
                 String str = ReadIni.getText(6142);
@@ -76,7 +75,7 @@ public class ThreadDelLANDoor extends Thread
                 { ReadIni.getText(6), ReadIni.getText(8) };
                 int ret = JOptionPane.showOptionDialog(JOptionPane.getRootFrame(), str, ReadIni.getText(1020),
                         JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
-                if (ret == 1)
+                if (ret != 0)
                 {
                     yes2del = false;
                 }

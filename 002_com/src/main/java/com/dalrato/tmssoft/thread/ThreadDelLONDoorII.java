@@ -89,7 +89,7 @@ public class ThreadDelLONDoorII extends Thread
 			            { ReadIni.getText(6), ReadIni.getText(8) };
 						int ret = JOptionPane.showOptionDialog(JOptionPane.getRootFrame(), str, ReadIni.getText(1020),
 								JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
-						if (ret == 1)
+						if (ret != 0)
 						{
 							yes2del = false;
 						}
