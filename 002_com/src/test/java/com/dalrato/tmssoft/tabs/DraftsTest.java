@@ -649,6 +649,17 @@ public class DraftsTest {
 		click(tab, ReadIni.getText(173));
 	}
 
+	/** Zones: a time field takes no hour over 23, so no zone can end at "25:00". */
+	@Test
+	public void r6ZoneHourOver23IsNotTaken() throws Exception {
+		Container tab = tab(0);
+		click(tab, ReadIni.getText(4306));
+		setText(tab, 3, "25:00");
+		assertEquals("", text(tab, 3));
+		click(tab, ReadIni.getText(173));
+		assertEquals("[]", errors.toString());
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** Selects the combo box entry shown as text. */

@@ -297,6 +297,17 @@ public class ParameterTabTest {
 			assertEquals("N" + n, stored("N" + n), String.valueOf(gateway.getParameter(view.door.getAddressInt(), n)));
 	}
 
+	/** Send on the SCU-UP door gives a check box to the device in the codes it stores and reads back (N75: 0/1, not 100/101). */
+	@Test
+	public void c2_checkBoxIsSentInItsOwnCodes() throws Exception {
+		chooseDoor(10);
+		type(field("N80"), "4");
+		dialogs.clear();
+		click(view.buttonSend);
+		assertEquals("dialogs " + dialogs, "0", stored("StatusPar"));
+		assertEquals(stored("N75"), String.valueOf(gateway.getParameter(view.door.getAddressInt(), 75)));
+	}
+
 	/** Defaults (177) shows the family's template values; Previous (173) the stored ones again. */
 	@Test
 	public void d_defaultsAndPreviousValues() throws Exception {
