@@ -734,9 +734,8 @@ public class InputField implements InterfaceComponentLizenz,MinMaxInterface,
 	public String getHex(int typ, boolean isProplemView, DoorDeviceAddress doorOption) {
 		// Skipped (empty result) when the parameter needs a newer firmware than the device
 		// reports, or when only new parameters are wanted and the sent value equals the last known
-		// value; the non-short-circuit | and & evaluate both sides, so sentValue is dereferenced
-		// in every call.
-		if ((firmwareVersion > doorOption.getFirmwareVersion()) | ((doorOption.getOnlyNewParam()) & (sentValue.equals(lastValue)))) {	
+		// value; a value that has not been sent yet never counts as equal.
+		if ((firmwareVersion > doorOption.getFirmwareVersion()) | ((doorOption.getOnlyNewParam()) && sentValue != null && (sentValue.equals(lastValue)))) {	
 			return "";
 		}
 		final char[] fill = {'0', '0', '0', '0' };

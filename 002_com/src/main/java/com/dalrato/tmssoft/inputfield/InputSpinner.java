@@ -540,11 +540,10 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 
 	public String getHex(int y, boolean shortResult,
 			DoorDeviceAddress door) {
-		// The non-short-circuit operators evaluate both sides, so sentValue must be set before
-		// this is called; sentValue is a String and lastValue a boxed Double, so equals between
-		// them is false.
+		// A value that has not been sent yet is not compared; sentValue is a String and lastValue
+		// a boxed Double, so equals between them is false.
 		if (	(firmwareVersion > door.getFirmwareVersion() ) |
-				(door.getOnlyNewParam() & (sentValue.equals(lastValue))) ) {
+				(door.getOnlyNewParam() && sentValue != null && (sentValue.equals(lastValue))) ) {
 			return "";
 		}
 		int a, b;

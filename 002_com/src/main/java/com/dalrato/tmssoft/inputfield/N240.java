@@ -40,9 +40,9 @@ public class N240 extends InputRadioButtonGroup
     public String getHex( DoorDeviceAddress door )
     {
         String hex = "";
-        // Non-short-circuit operators are used, so both sides are always evaluated.
+        // A value that has not been sent yet never counts as unchanged.
         if ( ( ( firmwareVersion > door.getFirmwareVersion() ) | // zu altes Gerät oder ...
-        ( ( door.getOnlyNewParam() ) & ( sentValue.equals( lastValue ) ) ) // ... nur neue Parameter und unverändert
+        ( ( door.getOnlyNewParam() ) && sentValue != null && ( sentValue.equals( lastValue ) ) ) // ... nur neue Parameter und unverändert
         ) )
         {
             return hex;// dann sofort verlassen
