@@ -774,4 +774,54 @@ public class LogicEditorTest {
 		String asm = query("SELECT AssemblerCode FROM logicscript WHERE Adresse = " + view.door.getAddressInt());
 		org.junit.Assert.assertTrue(asm, asm != null && asm.contains("BLINK(1029)"));
 	}
+
+	/** "Verbindung löschen" in the menu of a reference number deletes that connection. */
+	@Test
+	public void v_deletesAConnectionFromItsReferenceNumber() throws Exception {
+		openDoor(0);
+		fx(() -> {
+			Globals.selectAll();
+			Globals.DeleteSelection();
+			return null;
+		});
+		GNode gate = place(9, 400, 1200);
+		GConnector in = gate.getConnectors().get(1);
+		drag(connector(place(20, 100, 1200), "output"), in);
+		fx(() -> {
+			Globals.MC.graphEditor.getSelectionManager().getSelectedNodes().setAll(gate);
+			Globals.toReferenz();
+			return null;
+		});
+		javafx.scene.control.MenuItem delete = fx(() -> {
+			java.util.List<javafx.scene.Node> nodes = new ArrayList<>(((javafx.scene.Parent) ((GUI.elements.components.core.DefaultGraphEditor) Globals.MC.graphEditor).controller.skinManager.lookupConnector(in).getRoot()).getChildrenUnmodifiable());
+			for (javafx.scene.Node n : nodes)
+				if (n instanceof javafx.scene.control.Label && ((javafx.scene.control.Label) n).getContextMenu() != null)
+					for (javafx.scene.control.MenuItem item : ((javafx.scene.control.Label) n).getContextMenu().getItems())
+						if (item.getText().equals(com.dalrato.tmssoft.tool.ReadIni.getText(8306)))
+							return item;
+			return null;
+		});
+		assertNotNull(delete);
+		Platform.runLater(delete::fire);
+		org.junit.Assert.assertEquals(0, fx(() -> in.getConnections().size()).intValue());
+		fx(() -> {
+			Globals.clearSelection();
+			return null;
+		});
+	}
+
+	/** The properties of an IO module that is not wired to logic show the module's own options tab. */
+	@Test
+	public void w_showsTheOptionsOfAnIoModule() throws Exception {
+		openDoor(0);
+		javafx.stage.Stage props = properties(place(2, 700, 1200));
+		boolean shown = fx(() -> {
+			boolean found = false;
+			for (javafx.scene.control.Tab tab : ((javafx.scene.control.TabPane) node(props.getScene().getRoot(), "#tpProperties")).getTabs())
+				found |= "tabCustomOptionsIOModul".equals(tab.getId());
+			((javafx.scene.control.Button) node(props.getScene().getRoot(), "#btnAbbrechen")).fire();
+			return found;
+		});
+		org.junit.Assert.assertTrue(shown);
+	}
 }
