@@ -1731,7 +1731,7 @@ public final class Globals
 	  * its own single-element list. A connector with no connections does nothing.
 	  */
 	 public static void deleteConnection(GConnector connector) {
-	        List<GConnection> connectionsToDelete = connector.getConnections();
+	        List<GConnection> connectionsToDelete = new ArrayList<GConnection>(connector.getConnections());
 			for (GConnection gConnection : connectionsToDelete) {
 				// A fresh list per connection, so each DeleteConnection call sees exactly one
 				// entry.
