@@ -382,6 +382,35 @@ public class ParameterTabTest {
 		throw new AssertionError("no settings page");
 	}
 
+	/**
+	 * A page that reports "changed" with nothing changed on it (holidays: Add (1118), then Cancel)
+	 * leaves the door changed by an edited field, so Save stays offered (GK 3, 5, 14, 15).
+	 */
+	@Test
+	public void i_unchangedPageKeepsTheDoorChanged() throws Exception {
+		answer = 1; // leaving a changed door: don't save it
+		List<Object> tried = new ArrayList<>();
+		for (int i : new int[] { 1, 2, 6, 7 }) {
+			chooseDoor(i);
+			InputNumberField f = firstNumberField();
+			if (f == null) // no field to edit on this family's page
+				continue;
+			tried.add(FAMILIES[i][0]);
+			type(f, String.valueOf(f.getMin() + (String.valueOf(f.getMin() + 1).equals(f.getText()) ? 0 : 1)));
+			assertTrue("GK " + FAMILIES[i][0] + " " + f.getDbName(), view.door.isChanged());
+			Container holidays = TestProgram.find(ViewParameter.contentPane, com.dalrato.tmssoft.layout.PanelFeiertage_II.class).psd;
+			press(holidays, java.util.regex.Pattern.quote(ReadIni.getTextMnemonic(1118)[0]));
+			Window add = TestProgram.waitForWindow(com.dalrato.tmssoft.panel.dialogs.AddListElementDialog.class, 10000);
+			press(add, java.util.regex.Pattern.quote(ReadIni.getTextMnemonic(31)[0]));
+			TestProgram.waitUntil(() -> !add.isShowing(), 10000);
+			Thread.sleep(300);
+			assertTrue("GK " + FAMILIES[i][0], view.door.isChanged());
+			assertTrue("GK " + FAMILIES[i][0], view.buttonSave.isEnabled());
+		}
+		assertFalse(tried.isEmpty());
+		answer = 0;
+	}
+
 	/** Project → Print (91) prints the chosen door's parameters (ThreadPrintDataTMS) to the system printer. */
 	@Test
 	public void g_printDoorParameters() throws Exception {
@@ -435,7 +464,7 @@ public class ParameterTabTest {
 		}
 	}
 
-	private static void press(Window w, String textRegex) throws Exception {
+	private static void press(Container w, String textRegex) throws Exception {
 		for (AbstractButton b : buttons(w))
 			if (b.getText() != null && b.getText().matches(textRegex)) {
 				SwingUtilities.invokeLater(b::doClick);
