@@ -4817,7 +4817,6 @@ public final class Globals
 		});
 
 		mnuDel.setStyle("-fx-padding: 0 25 0 5");
-		// Only mnuLines is added to the menu, so this handler has no menu entry that can reach it.
 		mnuDel.setOnAction(new EventHandler<ActionEvent>() {
 			@Override
 			public void handle(ActionEvent event) {
@@ -4826,7 +4825,7 @@ public final class Globals
 		});
 		// Hauptmenu Verweise Anzeigen		
 		contextMenu.getItems().addAll(
-				mnuLines
+				mnuLines, mnuDel
 				);
 
 		return contextMenu;
@@ -4855,7 +4854,7 @@ public final class Globals
 		});
 		// Hauptmenu Verweise Anzeigen		
 		contextMenu.getItems().addAll(
-				mnuLines
+				mnuLines, mnuDel
 				);
 
 		return contextMenu;

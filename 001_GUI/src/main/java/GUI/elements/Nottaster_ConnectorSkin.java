@@ -136,9 +136,9 @@ public class Nottaster_ConnectorSkin extends GConnectorSkin {
 
 				recNumberRef[i] = new Rectangle();
 				recNumberRef[i].setVisible(true);
-				// Every number box uses the same position, x 52 to 72 and y -2 to 13. The label
-				// inside is inset by one pixel on each side (18 x 13).
-				recNumberRef[i].setX(52);
+				// The first number box spans x 52 to 72 and y -2 to 13, each further one sits one box
+				// width to the right. The label inside is inset by one pixel on each side (18 x 13).
+				recNumberRef[i].setX(52 + i * 20);
 				recNumberRef[i].setY(-2);
 				recNumberRef[i].setWidth(20);
 				recNumberRef[i].setHeight(15);
@@ -147,7 +147,7 @@ public class Nottaster_ConnectorSkin extends GConnectorSkin {
 
 				lblNumberRef[i] = new Label();
 				lblNumberRef[i].setVisible(true);
-				lblNumberRef[i].setLayoutX(53);
+				lblNumberRef[i].setLayoutX(53 + i * 20);
 				lblNumberRef[i].setLayoutY(-1);
 				lblNumberRef[i].setPrefWidth(18);
 				lblNumberRef[i].setMaxWidth(18);				
@@ -238,7 +238,7 @@ public class Nottaster_ConnectorSkin extends GConnectorSkin {
 			}
 		});
 
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 	
 	

@@ -285,7 +285,7 @@ public class Nottaster_Main implements ElementsInterface {
 		for (int x = 1; x <= Globals.getMax(CompTypeID); x++) {
 			exists = existsNode( module.get(x)[0], object);
 
-			if (!exists && Globals.AllowedNT.contains(1)) {
+			if (!exists && Globals.AllowedNT.contains(x)) {
 				nr = x;
 				break;
 			}

@@ -103,8 +103,7 @@ public class Merker_ConnectorSkin extends GConnectorSkin {
 				
 				if (recNumberRef != null && lblNumberRef != null) {
 					// One rectangle and one label are built per entry of the reference count list.
-					// All of them share the same position, so several badges are drawn on top of
-					// each other.
+					// Each further badge sits 18 lower, so they do not overlap.
 					for(int i = 0;i <= CountReference.size() - 1;i++) {
 						recNumberRef[i] = new Rectangle();
 						recNumberRef[i].setVisible(true);
@@ -117,7 +116,7 @@ public class Merker_ConnectorSkin extends GConnectorSkin {
 						}else {
 							recNumberRef[i].setX(-49);
 						}
-						recNumberRef[i].setY(-1);
+						recNumberRef[i].setY(-1 + i * 18);
 						recNumberRef[i].setWidth(20);
 						recNumberRef[i].setHeight(12);
 						recNumberRef[i].prefHeight(12);
@@ -130,7 +129,7 @@ public class Merker_ConnectorSkin extends GConnectorSkin {
 						}else {
 							lblNumberRef[i].setLayoutX(-48);
 						}
-						lblNumberRef[i].setLayoutY(0);
+						lblNumberRef[i].setLayoutY(i * 18);
 						lblNumberRef[i].setPrefWidth(18);
 						lblNumberRef[i].setMaxWidth(18);
 						lblNumberRef[i].setMinWidth(18);
@@ -196,9 +195,7 @@ public class Merker_ConnectorSkin extends GConnectorSkin {
 								Globals.deleteConnection(getConnector());
 							}
 						});
-						// Only the line-type item is added to the menu. The delete item is built
-						// and wired but never shown.
-						contextMenu.getItems().addAll(mnuLines);
+						contextMenu.getItems().addAll(mnuLines, mnuDel);
 		  
 	}
 

@@ -232,8 +232,7 @@ public class ORGatter_ConnectorSkin extends GConnectorSkin {
 			}
 		});
 
-		// only the line item is offered in the menu
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 
 	}
 

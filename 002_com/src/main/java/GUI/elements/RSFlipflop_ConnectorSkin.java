@@ -109,13 +109,13 @@ public class RSFlipflop_ConnectorSkin extends GConnectorSkin {
 				recNumberRef[i] = new Rectangle();
 				recNumberRef[i].setVisible(true);
 				// Boxes sit outside the line end: at X 35 for right-side types, at X -49 for the
-				// rest, so a 20-wide box ends at -29.
+				// rest, so a 20-wide box ends at -29. Each further box sits 18 lower.
 				if (connector.getType().contains("right")) {
 					recNumberRef[i].setX(35);
 				} else {
 					recNumberRef[i].setX(-49);
 				}
-				recNumberRef[i].setY(-1);
+				recNumberRef[i].setY(-1 + i * 18);
 				recNumberRef[i].setWidth(20);
 				recNumberRef[i].setHeight(12);
 				recNumberRef[i].prefHeight(12);
@@ -131,7 +131,7 @@ public class RSFlipflop_ConnectorSkin extends GConnectorSkin {
 				} else {
 					lblNumberRef[i].setLayoutX(-48);
 				}
-				lblNumberRef[i].setLayoutY(0);
+				lblNumberRef[i].setLayoutY(i * 18);
 				lblNumberRef[i].setPrefWidth(18);
 				lblNumberRef[i].setMaxWidth(18);
 				lblNumberRef[i].setMinWidth(18);
@@ -182,7 +182,7 @@ public class RSFlipflop_ConnectorSkin extends GConnectorSkin {
 	}
 
 	/**
-	 * Replaces contextMenu; only the change-line item is added to the menu.
+	 * Replaces contextMenu with one holding the change-line and delete items.
 	 */
 	private void addContextMenu() {
 		contextMenu = new ContextMenu();
@@ -203,7 +203,7 @@ public class RSFlipflop_ConnectorSkin extends GConnectorSkin {
 			}
 		});
 
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 
 	@Override

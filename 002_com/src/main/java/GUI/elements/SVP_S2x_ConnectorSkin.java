@@ -169,8 +169,8 @@ public class SVP_S2x_ConnectorSkin extends GConnectorSkin {
 
         int posX_l = -41;
 
-        // One rectangle and one label are built per entry, all at the same x and y, so several
-        // entries are drawn on top of each other; an empty list creates none and no Ref is set.
+        // One rectangle and one label are built per entry, each one box width further out than the
+        // previous; an empty list creates none and no Ref is set.
         ArrayList<Integer> CountReference = connector.getCountReferenceConnections(connector);
         
         Label lblNumberRef[] = null;
@@ -188,10 +188,10 @@ public class SVP_S2x_ConnectorSkin extends GConnectorSkin {
         			// posX_r is a static field shared by every instance of this skin, so changing
         			// it moves the reference box of all right connectors, and also l2 in
         			// drawTriangleConnector.
-        			recNumberRef[i].setX(posX_r);;  // Correction for right connector  
+        			recNumberRef[i].setX(posX_r + i * 20);;  // Correction for right connector  
             	}
             	else {
-            		recNumberRef[i].setX(posX_l);;  // Correction for left connector  
+            		recNumberRef[i].setX(posX_l - i * 20);;  // Correction for left connector  
             	}
         		recNumberRef[i].setY(posY);
         		recNumberRef[i].setWidth(20);
@@ -205,10 +205,10 @@ public class SVP_S2x_ConnectorSkin extends GConnectorSkin {
    		 	 	lblNumberRef[i]= new Label();
    		 	 	lblNumberRef[i].setVisible(true);
    		 	 	if (connector.getType().contains("right")) {
-   		 	 		lblNumberRef[i].setLayoutX(posX_r+1);   // Correction for Label without rectangle
+   		 	 		lblNumberRef[i].setLayoutX(posX_r+1 + i * 20);   // Correction for Label without rectangle
             	}
             	else {
-            		lblNumberRef[i].setLayoutX(posX_l+1);   //  Correction for Label without rectangle
+            		lblNumberRef[i].setLayoutX(posX_l+1 - i * 20);   //  Correction for Label without rectangle
               	}
    		 	 	// The label is inset by 1 on x and y inside the 20 by 14 box, and 18 wide so it
    		 	 	// fits between the 1 pixel strokes.
@@ -262,8 +262,7 @@ public class SVP_S2x_ConnectorSkin extends GConnectorSkin {
 	}
 	
 	/**
-	 * Builds both a lines and a delete item, but only the lines item is added; the delete item and
-	 * its handler are created without being shown.
+	 * Builds a lines and a delete item and adds both to the menu.
 	 */
 	private void  addContextMenu() {   // generates context Menu for the the connectors
 		
@@ -290,8 +289,7 @@ public class SVP_S2x_ConnectorSkin extends GConnectorSkin {
 			} 
 		});
 		
-		// Only the lines item is added to the context menu
-		contextMenu.getItems().addAll(mnuLines);
+		contextMenu.getItems().addAll(mnuLines, mnuDel);
 	}
 		
 	

@@ -138,7 +138,7 @@ public  class XORGatter_ConnectorSkin extends GConnectorSkin {
                 }else{
                     recNumberRef[i].setX(-49);
                 }
-                recNumberRef[i].setY(-1);
+                recNumberRef[i].setY(-1 + i * 18);
                 recNumberRef[i].setWidth(20d);
                 recNumberRef[i].setHeight(12d);
                 recNumberRef[i].prefHeight(12d);
@@ -151,7 +151,7 @@ public  class XORGatter_ConnectorSkin extends GConnectorSkin {
                 }else{
                     lblNumberRef[i].setLayoutX(-48);
                 }
-                lblNumberRef[i].setLayoutY(0);
+                lblNumberRef[i].setLayoutY(i * 18);
                 lblNumberRef[i].setPrefWidth(18);
                 lblNumberRef[i].setMaxWidth(18);
                 lblNumberRef[i].setMinWidth(18);
@@ -229,8 +229,7 @@ public  class XORGatter_ConnectorSkin extends GConnectorSkin {
             }
         });
 
-        // Only the line-type item is added. mnuDel is configured but never shown.
-        contextMenu.getItems().addAll(mnuLines);
+        contextMenu.getItems().addAll(mnuLines, mnuDel);
     }
 
     /*************************************************************************
