@@ -447,6 +447,31 @@ public class ParameterTabTest {
 		}, 60000);
 	}
 
+	/**
+	 * A page that reports "isChanged" while unchanged leaves the door changed when another page of
+	 * the same panel holds an edit (TMS-PC 0x10, SVP 0x13, SCU-UP, SCMC, ETMS 0x36): Save stays offered.
+	 */
+	@Test
+	public void ia_unchangedPageKeepsAnEditOfAnotherPage() throws Exception {
+		for (int i : new int[] { 8, 9, 10, 12, 14 }) {
+			chooseDoor(i);
+			InputNumberField f = firstNumberField();
+			type(f, String.valueOf(f.getMin() + (String.valueOf(f.getMin() + 1).equals(f.getText()) ? 0 : 1)));
+			assertTrue("GK " + FAMILIES[i][0], view.door.isChanged());
+			SwingUtilities.invokeAndWait(() -> {
+				for (Object o : ViewParameter.contentPane.getPanelComponents())
+					if (!(o instanceof TMSParameter) && o instanceof com.dalrato.tmssoft.inputfield.PanelParameterInterface
+							&& !((com.dalrato.tmssoft.inputfield.PanelParameterInterface) o).testChanged()) {
+						((java.awt.event.ActionListener) ViewParameter.contentPane).actionPerformed(new java.awt.event.ActionEvent(o, 0, "isChanged"));
+						break;
+					}
+			});
+			assertTrue("GK " + FAMILIES[i][0], view.door.isChanged());
+			click(view.buttonSave);
+			assertFalse("GK " + FAMILIES[i][0], view.door.isChanged());
+		}
+	}
+
 	private static String pdfText(java.io.File pdf) {
 		try {
 			Process p = new ProcessBuilder("pdftotext", pdf.getPath(), "-").redirectErrorStream(true).start();
