@@ -126,8 +126,8 @@ public class PanelParameter29 extends PanelParameter implements ActionListener, 
     public void actionPerformed(ActionEvent e) {
 
         if (e.getActionCommand().equals("isChanged")) {
-            door.setIsChanged(((PanelParameterInterface) e.getSource()).testChanged());
-            door.setPcToSend(((PanelParameterInterface) e.getSource()).testSent());
+            door.setIsChanged(testChanged());
+            door.setPcToSend(testSent());
             fireParameterEvent("Update Buttons");
         } else if (e.getActionCommand().equals("ToDefault")) {
             door.setIsChanged(true);
