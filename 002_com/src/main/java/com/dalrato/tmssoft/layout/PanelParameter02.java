@@ -149,12 +149,8 @@ public class PanelParameter02 extends PanelParameter implements
 
 		// check button prozessbar changed
 		if (e.getActionCommand().equals("isChanged")) {
-			// The source must implement PanelParameterInterface; any other source sending
-			// "isChanged" causes a ClassCastException.
-			door.setIsChanged(((PanelParameterInterface) e.getSource())
-					.testChanged());
-			door.setPcToSend(((PanelParameterInterface) e.getSource())
-					.testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons");
 		}
 
@@ -960,12 +956,11 @@ public class PanelParameter02 extends PanelParameter implements
 
 		labelPC = new JLabelBlack(4328);
 		labelPC.setBorder(new TmsTitledBorder(4321));
-		// l412Panel is built here but not added to p, so toggling its visibility has no visible
-		// effect.
 		l412Panel = new HorizontalPanel(4321, new Object[] { pein.getL412() },
 				600, -1);
 
 		this.addComponent(p, labelPC, 0, 3, 1, 1, 0, 0);
+		this.addComponent(p, l412Panel, 0, 4, 1, 1, 0, 0);
 
 		return p;
 	}

@@ -134,13 +134,10 @@ public class PanelParameter21 extends PanelParameter implements ActionListener,
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// "isChanged" asks the sending sub-panel for its own changed and to-send state. Every
-		// other event re-checks this whole panel through testChanged and testSent.
+		// Every event re-checks this whole panel through testChanged and testSent.
 		if (e.getActionCommand().equals("isChanged")) {
-			door.setIsChanged(((PanelParameterInterface) (e.getSource()))
-					.testChanged());
-			door.setPcToSend(((PanelParameterInterface) (e.getSource()))
-					.testSent());
+			door.setIsChanged(testChanged());
+			door.setPcToSend(testSent());
 			fireParameterEvent("Update Buttons");
 		} else if (e.getActionCommand().equals("ToDefault")) {
 			door.setIsChanged(true);
@@ -1254,14 +1251,14 @@ public class PanelParameter21 extends PanelParameter implements ActionListener,
 		hpSuFunktionen.setLizenz(standardLizenz);
 		addComponent(p, hpSuFunktionen, 0, 2, 1, 1, 0.0, 0.0);
 
-		// Only labelPC is added to the panel. l412Panel is built here as well, and
-		// updateComponents toggles both.
+		// labelPC and l412Panel are added here, and updateComponents toggles both.
 		labelPC = new JLabelBlack(4328);
 		labelPC.setBorder(new TmsTitledBorder(4321));
 		l412Panel = new HorizontalPanel(4321, new Object[] { pein.getL412() },
 				600, -1);
 		l412Panel.setLizenz(standardLizenz);
 		addComponent(p, labelPC, 0, 3, 1, 1, 0.0, 0.0);
+		addComponent(p, l412Panel, 0, 4, 1, 1, 0.0, 0.0);
 
 		return p;
 	}
