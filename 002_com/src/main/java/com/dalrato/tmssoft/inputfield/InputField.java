@@ -874,8 +874,8 @@ public class InputField implements InterfaceComponentLizenz,MinMaxInterface,
 
 		@Override
 	public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
-		// Keeps only digits; any non-digit beeps and resets j to 0, so the digits typed before it
-		// in the same insert are dropped as well, e.g. "12a3" inserts only "3".
+		// Keeps only digits; any non-digit beeps and drops the whole insert, e.g. "12a3" inserts
+		// nothing.
 		char[] value = str.toCharArray();
 		char[] result = new char[value.length];
 		Toolkit theToolkit = Toolkit.getDefaultToolkit();
@@ -886,6 +886,7 @@ public class InputField implements InterfaceComponentLizenz,MinMaxInterface,
 			else {
 				theToolkit.beep();
 				j=0;
+				break;
 			}
 		}
 		String newString = new String(result, 0, j);

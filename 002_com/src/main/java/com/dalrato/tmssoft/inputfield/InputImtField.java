@@ -46,8 +46,8 @@ public class InputImtField extends JTextField
 
          int j = 0;                      
 
-         // A non-digit beeps and resets j, so digits collected before it in the same insertion are
-         // dropped. For example, pasting "12a3" inserts only "3".
+         // A non-digit beeps and cuts the text off there. For example, pasting "12a3" inserts only
+         // "12".
          for (int i = 0; i < result.length; i++)
          {
             if (Character.isDigit(source[i]))
@@ -56,7 +56,7 @@ public class InputImtField extends JTextField
             {
                Toolkit toolkit = Toolkit.getDefaultToolkit();
                toolkit.beep();
-               j = 0;
+               break;
             }
          }
          String newString = new String(result, 0, j);

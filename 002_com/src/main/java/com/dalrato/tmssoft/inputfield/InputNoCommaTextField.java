@@ -63,8 +63,7 @@ public class InputNoCommaTextField extends JTextField implements LabelInterface
 
          int j = 0;
          
-         // A comma beeps and resets j, so characters before it in the same insertion are also
-         // lost. Pasting "ab,c" inserts just "c".
+         // A comma beeps and is dropped. Pasting "ab,c" inserts "abc".
          for (int i = 0; i < result.length; i++)
          {
             if (source[i] != ',')
@@ -72,7 +71,6 @@ public class InputNoCommaTextField extends JTextField implements LabelInterface
             else
             {
                toolkit.beep();
-               j = 0;
             }
          }
 

@@ -786,14 +786,14 @@ public class InputNumberField extends JTextField implements
 			 char[] result = new char[source.length];
 			 Toolkit toolkit = Toolkit.getDefaultToolkit();
 			 int k=0;
-			 // Each non-digit beeps and discards all digits collected so far. Only the run of
-			 // digits after the last non-digit survives, so "12a34" inserts "34".
+			 // A non-digit beeps and drops the whole insert, so "12a34" inserts nothing.
 			 for (int i = 0; i < result.length; i++) {
 				 if (Character.isDigit(source[i])) {
 					 result[k++] = source[i];
 				 } else {
 					 toolkit.beep();
 					 k=0;
+					 break;
 				 }	 
 			 }
 			 String newString = new String(result, 0, k);

@@ -676,10 +676,10 @@ public class InputTextField extends JTextField implements InterfaceInputComponen
 	protected class InputTextFieldDocument extends PlainDocument 
     {
 		/**
-		 * A comma beeps and throws away every character gathered so far in this insert. For
-		 * example, inserting "ab,c" keeps only "c". The length limit checks the document length
-		 * before the insert, so text is refused only once the document already holds max
-		 * characters. Every insert notifies the action listeners, even an empty one.
+		 * A comma beeps and is dropped. For example, inserting "ab,c" gives "abc". The length
+		 * limit checks the document length before the insert, so text is refused only once the
+		 * document already holds max characters. Every insert notifies the action listeners, even
+		 * an empty one.
 		 */
 		@Override
 		public void insertString( int offs, String text, AttributeSet attributes ) throws BadLocationException 
@@ -700,7 +700,6 @@ public class InputTextField extends JTextField implements InterfaceInputComponen
 	          else
 	          {
 	        	toolkit.beep();
-	  			j = 0;
 	          }
 	      }
 	      newString = new String( result, 0, j );

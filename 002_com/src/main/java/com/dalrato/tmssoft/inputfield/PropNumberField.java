@@ -500,10 +500,8 @@ public class PropNumberField extends JTextField implements LabelInterface, Input
 					else
 					{
 						toolkit.beep();
-						// Resetting cut on a rejected character drops every accepted character
-						// before it: "12a3" inserts only "3".
-						cut = 0;
-						continue;
+						// A rejected character cuts the text off there: "12a3" inserts "12".
+						break;
 					}
 				}
 				temp[cut++] = input[i];

@@ -390,14 +390,13 @@ public class AddMoreDoors extends JDialog implements ActionListener{
         char[] result = new char[source.length];
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         int j = 0;
-        // A non-digit beeps and resets j, so only the digits after the last non-digit survive. For
-        // example, pasting "12a34" keeps "34".
+        // A non-digit beeps and cuts the text off there. For example, pasting "12a34" keeps "12".
         for (int i = 0; i < result.length; i++) {
           if(Character.isDigit(source[i])){          
             result[j++] = source[i];
           }else {
             toolkit.beep();            
-            j=0;
+            break;
           }
         }
         String newString = new String(result, 0, j);        

@@ -149,8 +149,8 @@ public class CheckPassBox extends JDialog implements CreateButtonListener {
 	    public void insertString(int offs, String text, AttributeSet attr)
 	    throws BadLocationException
 	    {
-		// In NUMBER mode a non-digit beeps and discards the digits collected so far in this
-		// insert, so pasting "12a3" keeps only "3".
+		// In NUMBER mode a non-digit beeps and drops the whole insert, so pasting "12a3" keeps
+		// nothing.
 		char [] source = text.toCharArray();
 		char [] result = new char[source.length];
 		int j = 0;
@@ -162,6 +162,7 @@ public class CheckPassBox extends JDialog implements CreateButtonListener {
 			else {
 			    Toolkit.getDefaultToolkit().beep();
 			    j = 0;
+			    break;
 			}
 		    }
 		    newString = new String(result, 0, j);
