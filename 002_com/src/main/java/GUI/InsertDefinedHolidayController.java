@@ -112,12 +112,7 @@ public class InsertDefinedHolidayController implements Initializable{
 			e.printStackTrace();
 		} finally {
 			// The result set and statement are released whether or not the query succeeds.
-			try {
-				if (rs != null)
-					rs.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
+			FastSQL.releaseResultSet(rs);
 			FastSQL.releaseStatement(st);
 		}
 		

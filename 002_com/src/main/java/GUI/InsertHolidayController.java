@@ -102,16 +102,8 @@ public class InsertHolidayController implements Initializable{
 				FastSQL.testDatabaseLost(e);
 				e.printStackTrace();
 			} finally {
-				try {
-					if (rs != null) rs.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
-				try {
-					if (st != null) st.close();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
+				FastSQL.releaseResultSet(rs);
+				FastSQL.releaseStatement(st);
 			}
 		
 	    //buttons

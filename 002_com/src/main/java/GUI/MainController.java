@@ -1996,13 +1996,7 @@ public class MainController implements Initializable {
 				FastSQL.testDatabaseLost(e);
 				e.printStackTrace();
 			} finally {
-				if (st != null) {
-					try {
-						st.close();
-					} catch (SQLException ex) {
-						ex.printStackTrace();
-					}
-				}
+				FastSQL.releaseStatement(st);
 			}
 			
 			if (createAssemblerCode && Globals.door.istScu()) {

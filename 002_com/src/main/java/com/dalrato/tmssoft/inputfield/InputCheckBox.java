@@ -851,11 +851,11 @@ public class InputCheckBox
 	{
 			// The value bytes are the codes for selected and unselected that setUnselSel sets, the
 			// same codes setValue reads back.
-			ret += getHexParameter() + String.format(" %02x %02x", (selectedValue >> 8) & 0xFF, selectedValue & 0xFF);
+			ret += getHexParameter() + Tools.getHexTwoByte(selectedValue);
 	}
 		else
 	{
-			ret += getHexParameter() + String.format(" %02x %02x", (unselectedValue >> 8) & 0xFF, unselectedValue & 0xFF);
+			ret += getHexParameter() + Tools.getHexTwoByte(unselectedValue);
 		}
 
 		return ret;

@@ -510,9 +510,9 @@ public class InputCheckBoxX implements InterfaceComponentLizenz,
 
 		// Umetzung welcher Wert gesendet wird
 		if( gui.isSelected())
-			return getHexParameter() + String.format(" %02x %02x", (selectedValue >> 8) & 0xFF, selectedValue & 0xFF);
+			return getHexParameter() + Tools.getHexTwoByte(selectedValue);
 		else
-			return getHexParameter() + String.format(" %02x %02x", (unselectedValue >> 8) & 0xFF, unselectedValue & 0xFF);
+			return getHexParameter() + Tools.getHexTwoByte(unselectedValue);
 	}
 
 	
