@@ -286,13 +286,14 @@ public class AddLonId extends JDialog implements ActionListener
 		{
 			// prüfen ob LonId bereits in TPG vorhanden
 			int c = 0;
-			// The duplicate check uses the given com value, so with com 0 (all ports) it looks for
-			// rows with comx 0, not for rows on ports 1 to 3.
-			try (PreparedStatement count = stmt.getConnection().prepareStatement("SELECT COUNT(*) FROM neuelonadressen WHERE LONAdresse = ? AND comx = ? AND Computer = ?"))
+			// The duplicate check uses the given com value; with com 0 (all ports) it matches rows
+			// on any port.
+			try (PreparedStatement count = stmt.getConnection().prepareStatement("SELECT COUNT(*) FROM neuelonadressen WHERE LONAdresse = ? AND (comx = ? OR ? = 0) AND Computer = ?"))
 			{
 				count.setString(1, lonAddress.getText());
 				count.setInt(2, com);
-				count.setString(3, parent.getGateway().getComputerName());
+				count.setInt(3, com);
+				count.setString(4, parent.getGateway().getComputerName());
 				try (ResultSet rs = count.executeQuery())
 				{
 					if (rs.next())
@@ -300,8 +301,8 @@ public class AddLonId extends JDialog implements ActionListener
 				}
 			}
 			
-			// An address already present stops the insert with an info box; the early return skips
-			// closing ps, releasing the statement and hiding the dialog.
+			// An address already present stops the insert with an info box; the early return releases
+			// the statement and skips hiding the dialog.
 			if (c >= 1)
 			{
 				// Fehlermeldung mit textdatei füllen
@@ -309,6 +310,7 @@ public class AddLonId extends JDialog implements ActionListener
 						, ReadIni.getText(9291)
 						, ReadIni.getText(9166)
 						, JOptionPane.INFORMATION_MESSAGE);
+				sql.releaseStatement(stmt);
 				return false;
 			}
 			
