@@ -179,8 +179,8 @@ public class AddMoreDoors extends JDialog implements ActionListener{
     items.add(new DeviceItem(5621,33,G_TMS_EU,Lizenz.getStandardLizenz()));
     items.add(new DeviceItem(5622,33,G_TMS_EU,Lizenz.getPremiumLizenz()));
     items.add(new DeviceItem(9247,54,G_TMS_EU,Lizenz.getPremiumLizenz()));    
-    // The third argument picks the ZuKo variant (1 with, 0 without). It is passed to
-    // DeviceTools.getDeviceText for the item label.
+    // The third argument picks the ZuKo variant (1 with, 0 without). It is set on the new door
+    // and getItemText appends the ZuKo text to the item label.
     items.add(new DeviceItem(5591,2,ohneZuKo,G_TMS));
     items.add(new DeviceItem(5593,2,mitZuKo,G_TMS));
     items.add(new DeviceItem(5592,16,ohneZuKo,G_TMS));
@@ -475,7 +475,8 @@ public class AddMoreDoors extends JDialog implements ActionListener{
     public DeviceItem(int tooltipText, int p_deviceTyp, int zuKo, int group) {      
       this.description = ReadIni.getText((tooltipText)); 
       this.deviceTyp = p_deviceTyp;
-      this.itemText = DeviceTools.getDeviceText(p_deviceTyp,zuKo);
+      this.zuko = zuKo;
+      this.itemText = DeviceTools.getDeviceText(p_deviceTyp,0);
       this.dialogGroup = group;  
       this.onlyDevelopment = false;  
     }    
