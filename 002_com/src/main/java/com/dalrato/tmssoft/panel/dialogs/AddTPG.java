@@ -94,8 +94,11 @@ public class AddTPG extends JDialog {
       // Only this button sets OK_Button_Clicked and copies the current combo box choice into
       // selectedTPG before hiding the dialog.
       if (obj == addButton) {
-        OK_Button_Clicked = true;
-        selectedTPG = cboTPG.getSelectedItem().toString();
+        final Object item = cboTPG.getSelectedItem();
+        if (item != null) {
+          OK_Button_Clicked = true;
+          selectedTPG = item.toString();
+        }
         setVisible(false);
 
       } else if (obj == cancelButton) {
