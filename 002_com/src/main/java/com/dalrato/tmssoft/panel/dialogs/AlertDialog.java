@@ -127,6 +127,7 @@ public class AlertDialog extends JFrame implements CreateButtonListener
         {
           controllButton = false;
           bMin.setText(1944);
+          bMin.setToolTipText(ReadIni.getText(1945));
         }
       }
     });
@@ -450,15 +451,21 @@ public class AlertDialog extends JFrame implements CreateButtonListener
     boolean ret = false;
     ResultSet rs = null;
     Statement stmt = FastSQL.getStatement();
-    rs = sql.getResultSet(stmt, " SELECT LfNr FROM Historie " +
-                                "WHERE Historie.Quser is null  " +
-                                "AND LfNr > " + lastLfNr  +
-                                " LIMIT 0,100");
-    if (rs.next())
+    try
     {
-      ret = true;
+      rs = sql.getResultSet(stmt, " SELECT LfNr FROM Historie " +
+                                  "WHERE Historie.Quser is null  " +
+                                  "AND LfNr > " + lastLfNr  +
+                                  " LIMIT 0,100");
+      if (rs.next())
+      {
+        ret = true;
+      }
     }
-    FastSQL.releaseStatement(stmt);
+    finally
+    {
+      FastSQL.releaseStatement(stmt);
+    }
     return ret;
   }
 
@@ -467,13 +474,19 @@ public class AlertDialog extends JFrame implements CreateButtonListener
     boolean ret = false;
     ResultSet rs = null;
     Statement stmt = FastSQL.getStatement();
-    rs = sql.getResultSet(stmt, " SELECT LfNr FROM Historie " +
-                                "WHERE Historie.Quser is null ");
-    if (rs.next())
+    try
     {
-      ret = true;
+      rs = sql.getResultSet(stmt, " SELECT LfNr FROM Historie " +
+                                  "WHERE Historie.Quser is null ");
+      if (rs.next())
+      {
+        ret = true;
+      }
     }
-    FastSQL.releaseStatement(stmt);
+    finally
+    {
+      FastSQL.releaseStatement(stmt);
+    }
     return ret;
   }
 
@@ -564,6 +577,7 @@ public class AlertDialog extends JFrame implements CreateButtonListener
         String alarmArtText = "";
         while (rs.next())
         {
+          alarmArtText = "";
           Vector col = new Vector(COLUMNS);
           // LfNr is the fifth selected column and is placed first in the table.
           col.add(LFNR, rs.getString(5));
