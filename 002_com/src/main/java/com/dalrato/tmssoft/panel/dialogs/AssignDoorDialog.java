@@ -157,7 +157,7 @@ public class AssignDoorDialog extends JDialog implements ActionListener
 		{
 			public void keyReleased(KeyEvent e)
 			{
-				if (e.getKeyCode() == KeyEvent.VK_ENTER)
+				if (e.getKeyCode() == KeyEvent.VK_ENTER && doorList.getSelectedIndex() >= 0)
 				{
 					// The result code is stored before the parent is notified, so the parent can
 					// read it through getButton() while handling the event.
@@ -178,7 +178,7 @@ public class AssignDoorDialog extends JDialog implements ActionListener
 			public void mouseClicked(MouseEvent me)
 			{
 				// Is there some double click?
-				if (me.getClickCount() == 2)
+				if (me.getClickCount() == 2 && doorList.getSelectedIndex() >= 0)
 				{
 					button = JOptionPane.OK_OPTION;
 					((DevicePanel) parent).actionPerformed(new ActionEvent(assignDoorDialog, JOptionPane.OK_OPTION, "mouseClicked"));
