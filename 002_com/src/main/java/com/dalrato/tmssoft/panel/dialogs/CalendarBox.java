@@ -82,9 +82,9 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
 	Properties p = System.getProperties();
 	String version = (String) p.get("java.vm.version");
 	
-	// Only the first three characters of the VM version are parsed, so a version string such as
-	// "1.4.2" yields 1.4.
-	float v = Float.parseFloat(version.substring(0,3));
+	// Only the leading number of the VM version, up to a second dot or any other character, is
+	// parsed, so a version string such as "1.4.2" yields 1.4.
+	float v = Float.parseFloat(version.replaceFirst("^(\\d+(\\.\\d+)?).*$", "$1"));
 	
 	if( v > 1.3 )
 	    setLocationRelativeTo(getOwner());
@@ -148,10 +148,9 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
 		    Statement stmt = FastSQL.getStatement();
 		    try {
 			Calendar calendar = getCalendar();
-			// Holidays are keyed by the millisecond value of the selected Calendar, including its
-			// time of day, so a delete only matches a row stored with exactly that value.
-			long holiday = calendar.getTime().getTime();
-			String query = "DELETE from Calendar WHERE Holiday = "+holiday;
+			// Holidays are matched by the day of the selected Calendar, so a delete removes every
+			// row stored on that day whatever its time of day.
+			String query = "DELETE from Calendar WHERE "+holidayDayCondition(calendar);
 			sql.addBatch(stmt,query);
 			sql.executeSQL(stmt,110);
 			// The holiday list is rebuilt after the change, and then the combo box and the
@@ -183,13 +182,13 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
 	    // quotes are doubled so the text stays inside the SQL string literal
 	    String description = jTextField.getText().replace("'", "''");
 	    long holiday = calendar.getTime().getTime();
-	    String query = "Select COUNT(Holiday)  AS counter FROM Calendar WHERE Holiday = "+holiday;
+	    String query = "Select COUNT(Holiday)  AS counter FROM Calendar WHERE "+holidayDayCondition(calendar);
 	    ResultSet rs = sql.getResultSet(stmt,query);
 	    // COUNT always returns one row, so next() is expected to succeed.
 	    rs.next();
 	    if( rs.getInt("counter") != 0 )
-		query = "UPDATE Calendar SET Description = '"+description+" ' "+
-		    "WHERE Holiday = "+holiday;
+		query = "UPDATE Calendar SET Description = '"+description+"' "+
+		    "WHERE "+holidayDayCondition(calendar);
 	    else
 		query = "INSERT INTO Calendar( Holiday, Description) VALUES( "+holiday+", '"+description+"')";
 	    sql.addBatch(stmt,query);
@@ -205,6 +204,17 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
 	setHolidays(calendar);
 	setHolidayField(calendar);
 	setCalendar(calendar);
+    }
+    
+    private String holidayDayCondition(Calendar cal){
+	Calendar day = (Calendar)cal.clone();
+	day.set(Calendar.HOUR_OF_DAY,0);
+	day.set(Calendar.MINUTE,0);
+	day.set(Calendar.SECOND,0);
+	day.set(Calendar.MILLISECOND,0);
+	long start = day.getTime().getTime();
+	day.add(Calendar.DATE,1);
+	return "Holiday >= "+start+" AND Holiday < "+day.getTime().getTime();
     }
     
     public JPanel buttonPanel() {
@@ -372,6 +382,7 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
 	calendar.add(Calendar.DATE,39);
 	holiday = new Holiday(calendar.getTime().getTime());
 	holiday.setName(ReadIni.getText(1090));
+	holiday.setType( type );
 	holidays.add(holiday);
 	calendar.setTime( eastMonday );
 	calendar.add(Calendar.DATE,49);
