@@ -187,7 +187,8 @@ public class FirmwareUpdater extends Thread {
 						FastSQL.executeUpdate("UPDATE ausweisdatei SET TFUFile = '' WHERE Adresse = "+door.getAddressInt());
 					} else if (!door.isFirmwareUpdateStatus(door.FU_ERROR)
 							&& !door.isFirmwareUpdateStatus(door.FU_LOADED)
-							&& !door.isFirmwareUpdateStatus(door.FU_ENDE)) {
+							&& !door.isFirmwareUpdateStatus(door.FU_ENDE)
+							&& !door.isFirmwareUpdateStatus(door.FU_NOT_STARTED)) {
 						if (door.isFirmwareUpdateStatus(door.FU_ABORD)) {
 							door.setFirmwareUpdateRunning(false);
 							// Only an acknowledged abort counts toward ending the loop.
@@ -225,7 +226,7 @@ public class FirmwareUpdater extends Thread {
 							}
 						}
 					} else {
-						// The door is in FU_ERROR, FU_LOADED or FU_ENDE and counts as finished.
+						// The door is in FU_ERROR, FU_LOADED, FU_ENDE or FU_NOT_STARTED and counts as finished.
 						// When every door reaches this point within one sweep, the loop ends.
 						door.setFirmwareUpdateRunning(false);
 						countAbord++;
@@ -683,6 +684,7 @@ public class FirmwareUpdater extends Thread {
 		    	// the next visit.
 		    	telegram.getAnswerObj().setAnswer(false);
 				if (p_door.isES2020()) {
+					p_door.setResetTime(0);
 
 					Object[] options = { ReadIni.getText(6),
 							ReadIni.getText(8) };
@@ -917,9 +919,8 @@ public class FirmwareUpdater extends Thread {
 			}
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
-			// If the exception has no message, this line throws a NullPointerException. That
-			// escapes to run() and ends the whole loop.
-			String text = e.getMessage().toString();
+			// If the exception has no message, its class name is used instead.
+			String text = e.getMessage() != null ? e.getMessage() : e.toString();
 			error.setError(text, true);
 			error.setLog(text);
 
@@ -1083,7 +1084,7 @@ public class FirmwareUpdater extends Thread {
 			}
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
-			String text = e.getMessage().toString();
+			String text = e.getMessage() != null ? e.getMessage() : e.toString();
 			error.setError(text, true);
 			error.setLog(text);
 
@@ -1300,10 +1301,8 @@ public class FirmwareUpdater extends Thread {
 
 		int ret = 0;
 
-		// The check allows von == tfu.length, and indexing at that position throws
-		// ArrayIndexOutOfBoundsException. That exception is not the NumberFormatException caught
-		// in createPanel.
-		if (von <= tfu.length) {
+		// The check rejects offsets at or past the end of the file, which then read as 0.
+		if (von < tfu.length) {
 			for (int i = von; i < von + 1; i++) {
 				ret = (tfu[i] & 0xFF);
 			}
@@ -1317,10 +1316,10 @@ public class FirmwareUpdater extends Thread {
 
 		int ret = 0;
 
-		if (von <= tfu.length) {
+		if (von + 1 < tfu.length) {
 			for (int i = von; i < von + 1; i++) {
 				// Big-endian 16-bit value. For example, the bytes 0x01 0x02 give 258. It also
-				// reads tfu[von+1], which the bounds check does not cover.
+				// reads tfu[von+1], so the bounds check covers both bytes.
 				ret = ((tfu[i] & 0xFF) * 256) + ((tfu[i + 1] & 0xFF));
 			}
 		} else {
