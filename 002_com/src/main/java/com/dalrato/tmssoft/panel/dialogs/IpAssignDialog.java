@@ -266,9 +266,8 @@ public class IpAssignDialog extends JDialog implements ActionListener {
         panel.add(broadcastSelected);
 
         panel.add(new HorizontalPanel(1651, new Object[]{ipAddress, subnetAddress, gatewayAddress, responseAddress}, 300, 120));
-        // responseAddress is also passed to the first panel. Swing keeps a component in only one
-        // container, so it ends up in this one.
-        panel.add(new HorizontalPanel(4468, new Object[]{responseAddress, edlRadioButtons[0], edlRadioButtons[1], edlRadioButtons[2]}, 300, 150));
+        // The port field sits with the protocol radio buttons that set it.
+        panel.add(new HorizontalPanel(4468, new Object[]{portNumber, edlRadioButtons[0], edlRadioButtons[1], edlRadioButtons[2]}, 300, 150));
         panel.add(new HorizontalPanel(1652, new Object[]{code}, 300, 50));
 
         return panel;
@@ -375,8 +374,8 @@ public class IpAssignDialog extends JDialog implements ActionListener {
 
 
     /**
-     * Checks only that the text is not empty and has at most four dot-separated parts. Number
-     * ranges and too few parts are not checked. Shows its own error message.
+     * Checks that the text is four dot-separated decimal octets from 0 to 255. Shows its own
+     * error message.
      */
     private boolean testeFormat(InputIpField p_ipAddress) {
         boolean ret = true;
@@ -388,8 +387,13 @@ public class IpAssignDialog extends JDialog implements ActionListener {
         } else {
 
             StringTokenizer st = new StringTokenizer(p_ipAddress.getText(), ".");
+            boolean bad = st.countTokens() != 4;
+            while (!bad && st.hasMoreTokens()) {
+                String part = st.nextToken();
+                bad = !part.matches("\\d{1,3}") || Integer.parseInt(part) > 255;
+            }
 
-            if (st.countTokens() > 4) {
+            if (bad) {
                 ErrorMessage error = new ErrorMessage();
                 error.setError(ReadIni.getText(1871, new String[]{p_ipAddress.getText()}), true);
                 ret = false;
