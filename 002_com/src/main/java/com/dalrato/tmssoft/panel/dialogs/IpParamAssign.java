@@ -321,8 +321,8 @@ public class IpParamAssign extends JDialog implements ActionListener {
     }
     
     /**
-     * Rejects only an empty field or more than four dot-separated parts. Fewer parts and
-     * non-numeric octets pass.
+     * Rejects an empty field or anything other than four dot-separated decimal octets from 0 to
+     * 255.
      */
     private boolean testeFormat(InputIpField ipAddrerss) {
     	boolean ret=true;
@@ -334,7 +334,12 @@ public class IpParamAssign extends JDialog implements ActionListener {
           }
          else {
         	 StringTokenizer st = new StringTokenizer(ipAddrerss.getText(), ".");
-        	 if (st.countTokens()>4) {
+        	 boolean bad = st.countTokens()!=4;
+        	 while (!bad && st.hasMoreTokens()) {
+        		 String part = st.nextToken();
+        		 bad = !part.matches("\\d{1,3}") || Integer.parseInt(part)>255;
+        	 }
+        	 if (bad) {
         		 ErrorMessage error=new ErrorMessage();
                  error.setError(ReadIni.getText(1871, new String[]{ipAddrerss.getText()}), true);
              	 ret=false;
