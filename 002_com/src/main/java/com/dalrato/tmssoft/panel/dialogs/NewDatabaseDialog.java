@@ -89,9 +89,8 @@ public class NewDatabaseDialog extends JDialog
 			this.add(btnRunAnsStartNew);
 			this.add(jTextField_DbName);
 			this.setLocationRelativeTo(Defines.tmsFrame);
-			// Closing the window through its frame control ends the whole application, not only
-			// this dialog.
-			setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+			// Closing the window through its frame control disposes only this dialog.
+			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		}
 		catch (Exception e) 
 		{
