@@ -304,11 +304,12 @@ public class PassDialog extends JDialog implements CreateButtonListener {
 			setLocationRelativeTo(Defines.tmsFrame);
 
 			// A non-empty access error is shown in white on red above the form; the message row is
-			// built but not added to the dialog here.
+			// added to the dialog only then.
 			if (ReadIni.getFileAccessError().length() > 0) { // Fehler beim Schreibzugriff auf ini oder log Datei
 				sMessage.setText(ReadIni.getFileAccessError());
 				sMessage.setForeground(Color.white);
 				sRow.setBackground(Color.red);
+				getContentPane().add(sRow, BorderLayout.NORTH);
 
 			}
 
