@@ -108,8 +108,8 @@ public class PrintDialog extends JDialog implements CreateButtonListener, Action
 	{
 	    if(e.getID() == bOk.getID())
 		{
-	    	// With the check box cleared, OK does nothing and the dialog stays open.
-	    	if(cB.isSelected()) {
+	    	// With the check box cleared or no door selected, OK does nothing and the dialog stays open.
+	    	if(cB.isSelected() && doorsTable.getSelectedRow() >= 0) {
 	    		setVisible(false);
 	    		// The dialog is hidden before the thread starts, so the modal call returns while
 	    		// printing runs.
@@ -231,14 +231,14 @@ public class PrintDialog extends JDialog implements CreateButtonListener, Action
 		  FastSQL.testDatabaseLost(ex);
 		  System.out.println(ex);
 		  error.setError(ex,true);
-		  // On any failure the method returns null instead of an empty Vector.
-		  Data = null;
+		  // On any failure the method returns an empty Vector.
+		  Data = new Vector();
 		}
 		catch (Exception ex)
 		{
 		  System.out.println(ex);
 		  error.setError(ex,true);
-		  Data = null;
+		  Data = new Vector();
 		}
 		// Reached on success and on caught exceptions, so the statement is released either way.
 		FastSQL.releaseStatement( stmt );
