@@ -1173,8 +1173,7 @@ public class PropertiesDialog extends JDialog implements CreateButtonListener, C
 
 				// Three scheduler choices, matched by index in the listener below: 0, 1 and 2.
 				JComboBox<String> comp = new JComboBox<>(new String[] {ReadIni.getText(11), ReadIni.getText(6497), ReadIni.getText(6498)});
-				index = getScheduler();
-				comp.setSelectedIndex(index);
+				comp.setSelectedIndex(getScheduler());
 				comp.setMinimumSize(new Dimension(350, 20));
 				comp.setPreferredSize(new Dimension(350, 20));
 				comp.setMaximumSize(new Dimension(350, 20));
@@ -1208,6 +1207,7 @@ public class PropertiesDialog extends JDialog implements CreateButtonListener, C
 					}
 				});
 
+				key = "scheduler";
 				item = new InputItem(0,comp);
 				allJavaConfigItems.put(key, item);
 				items[index++] = item;
@@ -1303,7 +1303,7 @@ public class PropertiesDialog extends JDialog implements CreateButtonListener, C
 
 			int ret = 0;
 			try {
-				Tools.aToi(javaConfig.getString(key));
+				ret = Tools.aToi(javaConfig.getString(key));
 			}
 			catch(Exception ex) {
 				ret = 0;
