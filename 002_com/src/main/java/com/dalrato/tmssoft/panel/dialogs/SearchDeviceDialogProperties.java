@@ -186,14 +186,16 @@ public class SearchDeviceDialogProperties extends JDialog implements ActionListe
 			public void actionPerformed(ActionEvent e) {
 				if(deviceCheckBox.isSelected()) {
 					// assignKnown exists only for type 6.
-					assignKnown.setEnabled(true);
+					if(assignKnown != null)
+						assignKnown.setEnabled(true);
 					addDevice = true;
 					visualCheckBox.setEnabled(true);
 					// group is assigned below, before the dialog can be shown, so it is set by the
 					// time this listener runs.
 					group.setEnabled(true);
 				} else {
-					assignKnown.setEnabled(false);
+					if(assignKnown != null)
+						assignKnown.setEnabled(false);
 					addDevice = false;
 					visualCheckBox.setEnabled(false);
 					group.setEnabled(false);
@@ -289,6 +291,7 @@ public class SearchDeviceDialogProperties extends JDialog implements ActionListe
 
 	public void setNameFilter(String nameFilter) {
 		this.nameFilter = nameFilter;
+		format.setText(nameFilter);
 	}
 
 
@@ -301,6 +304,7 @@ public class SearchDeviceDialogProperties extends JDialog implements ActionListe
 
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
+		group.setText(groupName);
 	}
 
 
@@ -315,8 +319,10 @@ public class SearchDeviceDialogProperties extends JDialog implements ActionListe
 				properties.setVisible(false);
 			}	
 			else if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-				// Enter acts like Search but does not copy the name filter and group fields.
+				// Enter acts like Search and copies the name filter and group fields.
 				if(rangeViolation()) {
+					nameFilter = format.getText();
+					groupName = group.getText();
 					setVisible(false);
 					pushed=searchButton;
 				}
