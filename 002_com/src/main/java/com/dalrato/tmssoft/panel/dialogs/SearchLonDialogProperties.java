@@ -357,6 +357,7 @@ public class SearchLonDialogProperties extends JDialog implements ActionListener
 
 	public void setNameFilter(String nameFilter) {
 		this.nameFilter = nameFilter;
+		format.setText(nameFilter);
 	}
 
 	public String getGroupName() {
@@ -365,6 +366,7 @@ public class SearchLonDialogProperties extends JDialog implements ActionListener
 
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
+		group.setText(groupName);
 	}
 
 	private class MyKeyListener extends KeyAdapter
@@ -379,10 +381,12 @@ public class SearchLonDialogProperties extends JDialog implements ActionListener
 			}
 			else if (e.getKeyCode() == KeyEvent.VK_ENTER)
 			{
-				// Enter counts as search, but unlike the search button it does not copy the format
+				// Enter counts as search and, like the search button, copies the format
 				// and group fields into nameFilter and groupName.
 				if (rangeViolation())
 				{
+					nameFilter=format.getText();
+					groupName=group.getText();
 					setVisible(false);
 					pushed = searchButton;
 				}
