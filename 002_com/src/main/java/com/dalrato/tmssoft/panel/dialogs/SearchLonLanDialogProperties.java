@@ -385,6 +385,7 @@ public class SearchLonLanDialogProperties extends JDialog implements ActionListe
 
 	public void setNameFilter(String nameFilter) {
 		this.nameFilter = nameFilter;
+		format.setText(nameFilter);
 	}
 
 	public String getGroupName() {
@@ -393,6 +394,7 @@ public class SearchLonLanDialogProperties extends JDialog implements ActionListe
 
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
+		group.setText(groupName);
 	}
 
 	private class MyKeyListener extends KeyAdapter
@@ -407,10 +409,12 @@ public class SearchLonLanDialogProperties extends JDialog implements ActionListe
 			}
 			else if (e.getKeyCode() == KeyEvent.VK_ENTER)
 			{
-				// Enter counts as search, but unlike the search button it does not copy the format
-				// and group fields into nameFilter and groupName.
+				// Enter counts as search and, like the search button, copies the format and group
+				// fields into nameFilter and groupName.
 				if (rangeViolation())
 				{
+					nameFilter=format.getText();
+					groupName=group.getText();
 					setVisible(false);
 					pushed = searchButton;
 				}
