@@ -158,12 +158,13 @@ public class SetTabletDialog extends JDialog implements ActionListener {
                 // reported as canceled.
                 canceled = true;
                 if (rangeViolation()) {
+                    // parseInt throws NumberFormatException on an empty or non-numeric port, before
+                    // anything has been set on the tablet.
+                    int port = Integer.parseInt(portField.getText());
                     canceled = false;
                     tab.setName(nameField.getText());
                     tab.setPassword(passField.getText());
-                    // parseInt throws NumberFormatException on an empty or non-numeric port, after
-                    // name and password have already been set on the tablet.
-                    tab.setPort(Integer.parseInt(portField.getText()));
+                    tab.setPort(port);
                     setVisible(false);
                 }
             } else if (myObject == cancelButton) {
