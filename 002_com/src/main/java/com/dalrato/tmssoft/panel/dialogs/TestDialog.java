@@ -55,6 +55,8 @@ public class TestDialog extends JDialog{
             txtProtocol.setLocation(10, 60);
             txtProtocol.setSize(770, 500);
             JScrollPane scroll = new JScrollPane(txtProtocol, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+            scroll.setLocation(10, 60);
+            scroll.setSize(770, 500);
             
             JButton btnRun = new JButton("Run");
             btnRun.setLocation(200, 10);
@@ -66,15 +68,13 @@ public class TestDialog extends JDialog{
            
             this.add(cboDoor);
             this.add(btnRun);
-            this.add(txtProtocol);
             this.add(scroll);
             this.setLocationRelativeTo(Defines.tmsFrame);
-            // Closing this window ends the whole application, not just the dialog.
-            this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+            // Closing this window disposes just the dialog.
+            this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         } catch (Exception e) {
-            // getMessage can be null, in which case this line itself throws a
-            // NullPointerException.
-            System.out.println(e.getMessage().toString());
+            // The exception itself is printed, since getMessage can be null.
+            System.out.println(e);
         }
     }
 }
