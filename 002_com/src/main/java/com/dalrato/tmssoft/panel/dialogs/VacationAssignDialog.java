@@ -256,6 +256,8 @@ public class VacationAssignDialog extends JDialog implements ActionListener {
             FastSQL.testDatabaseLost(e);
             ErrorMessage error = new ErrorMessage();
             error.setError(e, true);
+            sql.releaseStatement(stmt);
+            return;
         }
 
         // The id comes from the last list selection (set by SharedListSelectionHandler), not from
@@ -414,13 +416,12 @@ public class VacationAssignDialog extends JDialog implements ActionListener {
 
     /**
      * Returns true when an entry with exactly the same from and to strings already exists; the
-     * description is not compared. The check runs against the list loaded when the dialog opened,
-     * not against the list model.
+     * description is not compared. The check runs against the current list model.
      */
     public boolean isAvailable() {
         int i = 0;
-        for (i = 0; i < vacations.size(); i++) {
-            Vacation vacation = (Vacation) vacations.get(i);
+        for (i = 0; i < listModel.size(); i++) {
+            Vacation vacation = (Vacation) listModel.getElementAt(i);
             if (vacation != null) {
                 if (vacation.getDateFrom().equals(from.getText())) {
                     if (vacation.getDateTo().equals(to.getText())) {
