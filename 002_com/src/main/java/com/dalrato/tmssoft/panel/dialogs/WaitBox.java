@@ -32,14 +32,13 @@ public class WaitBox extends Thread {
 	private MyDialog myDialog;
 
 	/**
-	 * running and canceled are written from other threads but are not volatile, so the loop may
-	 * not see the change right away.
+	 * running and canceled are written from other threads; running is volatile, but canceled is
+	 * not, so isCanceled may not see the change right away.
 	 */
-	private boolean running;
+	private volatile boolean running;
 
 	public void run() {
 		myDialog = new MyDialog();
-		running = true;
 		// Calls setVisible every 300 ms, so the box is shown again if it gets hidden, until
 		// running is cleared by setVisible(false) or by closing the window.
 		while (running) {
@@ -118,6 +117,7 @@ public class WaitBox extends Thread {
 
 	public void setVisible(boolean b) {
 		if (b) {
+			running = true;
 			start();
 		} else {
 			running = false;
