@@ -34,6 +34,7 @@ public class WaitBoxModal extends Thread {
 	private Dimension screenSize 		= Toolkit.getDefaultToolkit().getScreenSize();
 
 	private boolean canceled;
+	private volatile boolean hideRequested;
 	private JLabelBlack text1;
 	private JLabelBlack text2;
 	/**
@@ -46,7 +47,7 @@ public class WaitBoxModal extends Thread {
 	public void run() {
 		// A modal JDialog blocks in setVisible(true) until it is hidden, so this thread stays
 		// alive while the box is shown.
-		myDialog.setVisible(true);
+		if(!hideRequested) myDialog.setVisible(true);
 	}
 
 	class MyDialog extends JDialog implements ActionListener {
@@ -59,6 +60,9 @@ public class WaitBoxModal extends Thread {
 		     setVisible(false);
 		     canceled = true;
 		  }
+			if(e.getID() == WindowEvent.WINDOW_OPENED && hideRequested) {
+				setVisible(false);
+			}
 	 }
 
 		public MyDialog() {
@@ -169,6 +173,7 @@ public class WaitBoxModal extends Thread {
 	 */
 	public void setVisible(boolean b) {
 		if(b) {
+			hideRequested = false;
 			try {
 				start();
 			} catch(IllegalThreadStateException e) {
@@ -176,6 +181,7 @@ public class WaitBoxModal extends Thread {
 			}
 		}
 		else {
+			hideRequested = true;
 			myDialog.setVisible(false);
 		}
 	}
