@@ -67,6 +67,7 @@ public class CachedConnection {
 			return true;
 
 		} catch (SQLException e) {
+			closeQuietly(st);
 			FastSQL.testDatabaseLost(e);
 			e.printStackTrace();
 			return false;
@@ -82,8 +83,9 @@ public class CachedConnection {
 	public String GetLanguageText(int ObjectID, int LanguageID) {
 
 		String ret = "";
+		Statement st = null;
 		try {
-			Statement st = con.createStatement();
+			st = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			ResultSet rs = null;
 			rs = st.executeQuery(
 				"SELECT Text FROM tzobjects "
@@ -101,6 +103,8 @@ public class CachedConnection {
 		} catch (SQLException e) {
 			FastSQL.testDatabaseLost(e);
 			ret = "";
+		} finally {
+			closeQuietly(st);
 		}
 		return ret;
 	}
@@ -113,8 +117,9 @@ public class CachedConnection {
 	public String getStringValue(String SQL) {
 		// An empty string is returned both for no row and for an SQL error.
 		String ret = "";
+		Statement st = null;
 		try {
-			Statement st = con.createStatement();
+			st = con.createStatement();
 			ResultSet rs = st.executeQuery(SQL);
 
 			if (rs.next()) {
@@ -126,6 +131,8 @@ public class CachedConnection {
 			FastSQL.testDatabaseLost(e);
 			e.printStackTrace();
 			ret = "";
+		} finally {
+			closeQuietly(st);
 		}
 		return ret;
 	}
@@ -139,8 +146,9 @@ public class CachedConnection {
 		// Stays an empty array when there is no row; getBytes may still return null for a SQL
 		// NULL.
 		byte[] ret = new byte[0];
+		Statement st = null;
 		try {
-			Statement st = con.createStatement();
+			st = con.createStatement();
 			ResultSet rs = st.executeQuery(SQL);
 
 			if (rs.next()) {
@@ -151,6 +159,8 @@ public class CachedConnection {
 		} catch (SQLException e) {
 			FastSQL.testDatabaseLost(e);
 			e.printStackTrace();
+		} finally {
+			closeQuietly(st);
 		}
 		return ret;
 	}
@@ -164,8 +174,9 @@ public class CachedConnection {
 		// -1 means an error, or a result that does not have exactly one row; a real value of -1
 		// cannot be told apart from these.
 		int ret = -1;
+		Statement st = null;
 		try {
-			Statement st = con.createStatement();
+			st = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			ResultSet rs = st.executeQuery(SQL);
 			if (this.getRowCount(rs) == 1) {
 				rs.first();
@@ -177,6 +188,8 @@ public class CachedConnection {
 			FastSQL.testDatabaseLost(e);
 			e.printStackTrace();
 			ret = -1;
+		} finally {
+			closeQuietly(st);
 		}
 		return ret;
 	}
@@ -226,15 +239,18 @@ public class CachedConnection {
 
 	private void setBatabase2Use(String dbName) throws SQLException {
 		Statement stmt = this.getStatement();
-		// H2 selects the database with SET SCHEMA; other databases use USE.
-		if (FastSQL.isH2Db()) {
-			stmt.executeUpdate("SET SCHEMA "+dbName);
+		try {
+			// H2 selects the database with SET SCHEMA; other databases use USE.
+			if (FastSQL.isH2Db()) {
+				stmt.executeUpdate("SET SCHEMA "+dbName);
+			}
+			else {
+				stmt.executeUpdate("USE " + dbName);
+			}
+		} finally {
+			// use the temporary statement to connect with the dbName passed
+			this.releaseStatement(stmt);
 		}
-		else {
-			stmt.executeUpdate("USE " + dbName);
-		}
-		// use the temporary statement to connect with the dbName passed
-		this.releaseStatement(stmt);
 	}
 	
 	/**
@@ -305,6 +321,17 @@ public class CachedConnection {
 		props.put("jdbcCompliantTruncation", "false");
 		Connection con = DriverManager.getConnection(url, props);
 		return con;
+	}
+
+	private static void closeQuietly(Statement st) {
+		if (st == null) {
+			return;
+		}
+		try {
+			st.close();
+		} catch (SQLException exp) {
+			exp.printStackTrace();
+		}
 	}
 
 }
