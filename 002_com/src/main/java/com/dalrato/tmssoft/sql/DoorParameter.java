@@ -57,8 +57,7 @@ public class DoorParameter {
 	 */
 	private void load() {
 		Statement stmt = FastSQL.getStatement();
-		try {
-			PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT * FROM Parameter WHERE Adresse = ?");
+		try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT * FROM Parameter WHERE Adresse = ?")) {
 			ps.setInt(1, door.getAddressInt());
 			ResultSet rs = ps.executeQuery();
 			if (rs.next()) {
