@@ -420,8 +420,8 @@ public class FastSQL
 		}
 		catch (SQLException sqlException)
 		{
-			if (!testDatabaseLost(sqlException))
-				throw sqlException;
+			testDatabaseLost(sqlException);
+			throw sqlException;
 		}
 
 		return rs;
@@ -513,10 +513,8 @@ public class FastSQL
 			{
 				ResultSet rs = getResultSet(i_stm, o_qery);
 				if (rs.next())
-				{
 					ret = rs.getString(1);
-					break;
-				}
+				break;
 			}
 			catch (SQLException e)
 			{
@@ -524,8 +522,8 @@ public class FastSQL
 				{
 					ErrorMessage error = new ErrorMessage();
 					error.setError(e, true);
-					break;
 				}
+				break;
 			}
 		}
 
@@ -616,7 +614,7 @@ public class FastSQL
 
 				stmt.addBatch(i_query[i]);
 			}
-			stmt.executeBatch();
+			ret = stmt.executeBatch().length;
 
 		}
 		catch (SQLException e)
