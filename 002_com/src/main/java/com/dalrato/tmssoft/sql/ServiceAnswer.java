@@ -144,7 +144,7 @@ public class ServiceAnswer {
 	}
 	
 	public String getCommandString() {
-		return telegram.substring(17, 19);
+		return telegram.substring(16, 18);
 	}
 	
 	public boolean updateParam() {
