@@ -355,9 +355,22 @@ public class ViewHistory extends JPanel implements CreateButtonListener, ChangeL
 	 * computer. Already acknowledged rows keep their user.
 	 */
 	private void quittAll() {
-		String query = "UPDATE Historie SET Quser = '" + ReadIni.getUser() + " " + ReadIni.getComputer() + "' WHERE "
+		String query = "UPDATE Historie SET Quser = ? WHERE "
 				+ "Quser is null ";
-		sql.executeUpdate(query);
+		Statement stmt = sql.getStatement();
+		try {
+			PreparedStatement pstmt = stmt.getConnection().prepareStatement(query);
+			try {
+				pstmt.setString(1, ReadIni.getUser() + " " + ReadIni.getComputer());
+				pstmt.executeUpdate();
+			} finally {
+				pstmt.close();
+			}
+		} catch (SQLException e) {
+			FastSQL.testDatabaseLost(e);
+			error.setError(e, true);
+		}
+		sql.releaseStatement(stmt);
 	}
 
 
@@ -407,14 +420,14 @@ public class ViewHistory extends JPanel implements CreateButtonListener, ChangeL
 			int Lfnr;
 
 			int counter = 0;
-			// Counts rows that have a non-null Adresse. When that count equals the number of
-			// selected rows, one unconditional delete replaces the per-row deletes.
-			ResultSet rs = sql.getResultSet(stmt, "SELECT COUNT(Adresse) FROM Historie");
+			// Counts all history rows. When that count equals both the number of selected rows
+			// and the number of rows shown, one unconditional delete replaces the per-row deletes.
+			ResultSet rs = sql.getResultSet(stmt, "SELECT COUNT(*) FROM Historie");
 			if (rs.next()) {
 				counter = rs.getInt(1);
 			}
 
-			if (rows.length != counter) {
+			if (rows.length != counter || rows.length != historyTable.getTable().getRowCount()) {
 				for (int i = 0; i < rows.length; i++) {
 					// rows[] holds view indexes. getLfnrAt reads through the sorted view, so the
 					// LfNr matches what the user selected.
@@ -559,7 +572,7 @@ public class ViewHistory extends JPanel implements CreateButtonListener, ChangeL
 
 		public int getLfnrAt(int row) {
 			// The cast works because LFNR cells always hold an Integer, set in getHistoryItems.
-			Integer lfnr = (Integer) table.getValueAt(row, LFNR);
+			Integer lfnr = (Integer) table.getValueAt(row, table.convertColumnIndexToView(LFNR));
 			return lfnr.intValue();
 		}
 
@@ -1029,6 +1042,7 @@ public class ViewHistory extends JPanel implements CreateButtonListener, ChangeL
 					+ and2 + and3 + and4 + and5 + and6 + and7 + and8 + and9 + " ORDER BY LfNr " + limit;
 
 			PreparedStatement pstmt = stmt.getConnection().prepareStatement(query);
+			try {
 			for (int i = 0; i < filterValues.size(); i++) {
 				pstmt.setString(i + 1, filterValues.get(i));
 			}
@@ -1193,9 +1207,10 @@ public class ViewHistory extends JPanel implements CreateButtonListener, ChangeL
 					error.setError(e, true);
 				}
 			}
-			// The result set is never closed explicitly here. pstmt is only closed when the loop
-			// ends normally; an SQLException skips this line.
-			pstmt.close();
+			} finally {
+				// Closing pstmt also closes its result set, on both the normal and the error path.
+				pstmt.close();
+			}
 		}
 		
 		/**
@@ -1257,9 +1272,8 @@ public class ViewHistory extends JPanel implements CreateButtonListener, ChangeL
 				
 				String Bits = Suberror1+Suberror2+Suberror3+Suberror4;
 				int BitIndex = Bits.indexOf("1");
-				// A set bit only at position 0 of the string (indexOf 0) does not trigger the
-				// lookup, and neither does the absence of any set bit.
-				if(BitIndex>=1) {
+				// Any set bit triggers the lookup; the absence of any set bit does not.
+				if(BitIndex>=0) {
 					SE_Text = getSubErrorText(d,Bits);
 				}
 			}
@@ -1292,7 +1306,7 @@ public class ViewHistory extends JPanel implements CreateButtonListener, ChangeL
 				
 				String Bits = SubInfo1+SubInfo2+SubInfo3+SubInfo4;
 				int BitIndex = Bits.indexOf("1");
-				if(BitIndex>=1) {
+				if(BitIndex>=0) {
 					SE_Info = getSubInfoText(d,Bits);
 				}
 			}
