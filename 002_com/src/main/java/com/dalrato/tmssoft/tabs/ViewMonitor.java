@@ -466,7 +466,8 @@ public class ViewMonitor extends JPanelExt implements ErrorMsgListener,DocumentL
 			text = openPane.getText();
 			fileWriter.write(text);
 			fileWriter.close();
-			saveButton.setRed(false);
+			if (saveButton != null)
+				saveButton.setRed(false);
 		} catch (Exception e) {
 			error.setError(e, true);
 			
