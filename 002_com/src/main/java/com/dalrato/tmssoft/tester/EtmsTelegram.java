@@ -36,7 +36,7 @@ public class EtmsTelegram extends Telegram {
 		ADDR = -1;
 		DATA = 12;
 		FT = 9;
-		block = 1;
+		block = blockNr;
 		int [] frame = {0,0,0,0,0,0,0,0,1,88,0x20,0x01};
 		setTlg(frame);
 		lenght += dataLenght;
