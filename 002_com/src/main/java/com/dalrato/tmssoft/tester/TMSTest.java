@@ -249,6 +249,9 @@ public class TMSTest {
 	
 												}// end for
 												
+												if (items.length > 0 && items[items.length - 1].getByteIndex() >= 0)
+													items[items.length - 1].setActive(false);
+												
 											}// end if(devicePanel != null)
 										}
 	
@@ -365,10 +368,10 @@ public class TMSTest {
 
 		ArrayList<Item> a = new ArrayList<Item>();
 		//items for device type 32
+		Statement stmt = FastSQL.getStatement();
 		try {
 
 			FastSQL sql = new FastSQL();
-			Statement stmt = FastSQL.getStatement();
 			
 			// SortOrder fixes the order in which items are activated during the test.
 			ResultSet rs = sql.getResultSet(stmt, "SELECT * FROM automatedtest WHERE GK = 32 AND automatedtest.Use = 1 ORDER BY SortOrder");
@@ -449,6 +452,8 @@ public class TMSTest {
 			FastSQL.testDatabaseLost(e);
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+		} finally {
+			FastSQL.releaseStatement(stmt);
 		}
 		Item[] items = null;
 		////////////////////////////////////////////////////////////////////////////////////
@@ -457,9 +462,9 @@ public class TMSTest {
 		//items for device type 33
 		//-----------------------
 		a = new ArrayList<Item>();
+		stmt = FastSQL.getStatement();
 		try {
 			FastSQL sql = new FastSQL();
-			Statement stmt = FastSQL.getStatement();
 			
 			ResultSet rs = sql.getResultSet(stmt, "SELECT * FROM automatedtest WHERE GK = 33 AND automatedtest.Use = 1 ORDER BY SortOrder");
 
@@ -530,6 +535,8 @@ public class TMSTest {
 			FastSQL.testDatabaseLost(e);
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+		} finally {
+			FastSQL.releaseStatement(stmt);
 		}
 
 		////////////////////////////////////////////////////////////////////////////////////
@@ -540,9 +547,9 @@ public class TMSTest {
 		items = null;
 		a = new ArrayList<Item>();
 		
+		stmt = FastSQL.getStatement();
 		try {
 			FastSQL sql = new FastSQL();
-			Statement stmt = FastSQL.getStatement();
 			
 			ResultSet rs = sql.getResultSet(stmt, "SELECT * FROM automatedtest WHERE GK = 54 AND automatedtest.Use = 1 ORDER BY SortOrder");
 
@@ -613,6 +620,8 @@ public class TMSTest {
 			FastSQL.testDatabaseLost(e);
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+		} finally {
+			FastSQL.releaseStatement(stmt);
 		}
 
 		////////////////////////////////////////////////////////////////////////////////////
