@@ -158,6 +158,11 @@ public class HistoryPolling extends Thread {
 		// so a row is not picked up again on the next pass.
 		while (rs.next()) {
 			telegram = getTelegram(rs.getInt(1), rs.getString(3));
+			if (telegram == null) {
+				// The rows already sent keep State 1; run() waits 5 s before this row is tried again.
+				sql.executeSQL(stmt);
+				throw new Exception("HistoryPolling(): no telegram for a due row");
+			}
 			telegram.setInterval(rs.getInt(2));
 			// The map holds one observation per address; a second row with the same address
 			// replaces the first.
@@ -185,6 +190,9 @@ public class HistoryPolling extends Thread {
 
 			while (rs.next()) {
 				Telegram telegram = getTelegram(rs.getInt(1), rs.getString(3));
+				if (telegram == null) {
+					continue;
+				}
 				telegram.setInterval(rs.getInt(2));
 				telegrams.put(rs.getString(1), telegram);
 			}
