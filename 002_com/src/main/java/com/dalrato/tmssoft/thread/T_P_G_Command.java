@@ -99,6 +99,10 @@ public class T_P_G_Command extends Thread {
 				error.setError(6685, true);
 			}
 		} catch (Exception e) {
+			if (progressMonitor != null) {
+				progressMonitor.close();
+				progressMonitor = null;
+			}
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
 			ret = -1;
