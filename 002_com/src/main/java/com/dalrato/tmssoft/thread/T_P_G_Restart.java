@@ -96,7 +96,7 @@ public class T_P_G_Restart extends Thread {
 	}
 
 	/**
-	 * Checks the process list up to 10 more times with no pause between checks; it returns even if
+	 * Checks the process list up to 10 more times with a short pause between checks; it returns even if
 	 * the process is still running.
 	 */
 	private void isTpgStoped() {
@@ -105,6 +105,7 @@ public class T_P_G_Restart extends Thread {
 		try {
 			running = Tools.isProcessRunning("TMS-PC-Gateway.exe");
 			while ((running) && (timeOut > 0)) {
+				sleep(sleepTime);
 				running = Tools.isProcessRunning("TMS-PC-Gateway.exe");
 				timeOut--;
 			}
