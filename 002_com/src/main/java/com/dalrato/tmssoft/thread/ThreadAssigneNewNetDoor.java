@@ -96,7 +96,8 @@ public class ThreadAssigneNewNetDoor extends ThreadWithListener
 
 				String text = String.format(ReadIni.getText(5660), netAdr + ": COM" + newDoor.getCom(), newDoor.getAddressInt());
 				text += ReadIni.getText(6027);
-				aOb.getFehlerNr();
+				if (aOb != null)
+					aOb.getFehlerNr();
 				error.setError("<html>" + text, true);
 			}
 			else
