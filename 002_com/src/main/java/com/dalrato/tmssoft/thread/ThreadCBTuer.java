@@ -13,6 +13,8 @@ import java.sql.Statement;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Combo box for one column of the door table; the first thread to run refreshes the shared static
  * lists and each instance copies its column from them.
@@ -142,6 +144,7 @@ public class ThreadCBTuer extends ThreadCB implements Runnable
       }
       catch (Exception e)
       {
+        return -1;
       }
       gk = address.getGK ();
     }
@@ -232,7 +235,7 @@ public class ThreadCBTuer extends ThreadCB implements Runnable
                 i = maxLL;
               }
             }
-            for (int i = maxCB; i < maxLL; i++)
+            for (int i = getItemCount (); i < maxLL; i++)
             {
               addItem (tempList.get (i).toString ());
             }
@@ -304,11 +307,11 @@ public class ThreadCBTuer extends ThreadCB implements Runnable
   @SuppressWarnings("unchecked")
   private void askDB ()
   {
-    // Locks the address vector twice and never the name vector; it relies on only the master
+    // Locks the address, name and LON vectors; it relies on only the master
     // thread calling this.
     synchronized (lDoorAddr)
     {
-      synchronized (lDoorAddr)
+      synchronized (lDoorName)
       {
         synchronized (lDoorLON)
         {
@@ -373,7 +376,7 @@ public class ThreadCBTuer extends ThreadCB implements Runnable
   {
     // Numbers boxes in the order their threads start, so the master is whichever starts first, not
     // whichever is built first.
-    synchronized (this) {tNumber = tCounter++;}
+    synchronized (ThreadCBTuer.class) {tNumber = tCounter++;}
     if (isMasterThread ()) isAskDB = true;
     Spalte = getName ();
 
@@ -414,7 +417,24 @@ public class ThreadCBTuer extends ThreadCB implements Runnable
           else
             if (isEditable) setEditable (false);
         }
-        if (isUpdateAvailable [tNumber]) doUpdate ();
+        if (isUpdateAvailable [tNumber])
+        {
+          try
+          {
+            SwingUtilities.invokeAndWait (new Runnable ()
+            {
+              @Override
+              public void run ()
+              {
+                doUpdate ();
+              }
+            });
+          }
+          catch (final Exception e)
+          {
+            error.setError (e, false);
+          }
+        }
       }
       getSomeSleep (50);
     }
