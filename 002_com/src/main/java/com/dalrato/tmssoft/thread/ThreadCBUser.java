@@ -15,10 +15,10 @@ import java.util.List;
 public class ThreadCBUser extends ThreadCB implements Runnable
 {
   /**
-   * Not synchronized; setUpdate and the worker thread may both clear and fill it at the same time.
+   * Only cleared and filled inside the synchronized askDB, so setUpdate and the worker thread take turns.
    */
   private List l= new LinkedList ();
-  private boolean run = false;
+  private volatile boolean run = false;
 
   public void setUpdate () throws SQLException
   {
@@ -122,7 +122,7 @@ public class ThreadCBUser extends ThreadCB implements Runnable
     }
   }
 
-  private void askDB () throws SQLException
+  private synchronized void askDB () throws SQLException
   {
     final Statement st = FastSQL.getStatement ();
     // The list is cleared even if the query then fails, leaving the box to empty on the next
@@ -142,6 +142,7 @@ public class ThreadCBUser extends ThreadCB implements Runnable
     }
     catch (final Exception e)
     {
+      if (e instanceof SQLException) FastSQL.testDatabaseLost ((SQLException) e);
       error.setError (e, true);
     }
     FastSQL.releaseStatement (st);
