@@ -108,7 +108,8 @@ public class ThreadCommand extends ThreadTelegram
             sleep (1000);
             setProgressName (doorPanel.getCommandText (buttonId));
             final String cmd = doorPanel.getOffCommand (buttonId);
-            LfNr = sql.setTelegramToDb (cmd, m_door, 86);
+            if (m_door.isPas ()) LfNr = sql.setTelegramToDb_PAS (cmd, m_door, 86);
+            else LfNr = sql.setTelegramToDb (cmd, m_door, 86);
             aOb = sql.getAnswerExt (LfNr, i_address, true, timeOut, false, m_door.getGK ());
             sql.cleanSendTable (m_door.getSendTabelle (), LfNr);
             sql.updateButtonId (buttonId, i_address, OFF);
@@ -120,14 +121,16 @@ public class ThreadCommand extends ThreadTelegram
             sql.updateButtonId (buttonId, i_address, OFF);
           }
       }
-      // Progress is stopped only on success; after an exception the thread stays marked as
-      // running.
+      // Progress is stopped here on success; after an exception it is stopped in the catch
+      // below.
       stopCounter ();
       setRunning (false);
     }
     catch (final Exception e)
     {
       error.setError (e, true);
+      stopCounter ();
+      setRunning (false);
     }
     FastSQL.releaseStatement (st);
   }
