@@ -104,7 +104,7 @@ public class ThreadData2Html extends ThreadWithListener
 		/**
 		 * The page count comes from the pane's current size, so the pane must be laid out before
 		 * printing. For example, a height of 1800 on a 700-high imageable area gives ceil(2.57) =
-		 * 3 pages. Double buffering is switched off and never switched back on.
+		 * 3 pages. Double buffering is switched off while printing and restored afterwards.
 		 */
 		public int print(Graphics g, PageFormat pf, int pageIndex) throws PrinterException
 		{
@@ -113,6 +113,7 @@ public class ThreadData2Html extends ThreadWithListener
 
 			// turn double buffering off while printing
 			RepaintManager currentManager = RepaintManager.currentManager(this);
+			boolean wasDoubleBuffered = currentManager.isDoubleBufferingEnabled();
 			currentManager.setDoubleBufferingEnabled(false);
 
 			Dimension d = getSize();
@@ -127,6 +128,7 @@ public class ThreadData2Html extends ThreadWithListener
 			// Make sure not printing empty pages
 			if (pageIndex >= totalNumPages)
 			{
+				currentManager.setDoubleBufferingEnabled(wasDoubleBuffered);
 				return Printable.NO_SUCH_PAGE;
 			}
 
@@ -138,7 +140,14 @@ public class ThreadData2Html extends ThreadWithListener
 			// vertical slice of the same paint.
 			g2.scale(scale, scale);
 
-			paint(g2);
+			try
+			{
+				paint(g2);
+			}
+			finally
+			{
+				currentManager.setDoubleBufferingEnabled(wasDoubleBuffered);
+			}
 
 			return Printable.PAGE_EXISTS;
 		}
@@ -161,13 +170,18 @@ public class ThreadData2Html extends ThreadWithListener
 			File ausgabedatei = new File(nameAusgabedatei + ".html");
 			FileWriter fw = new FileWriter(ausgabedatei);
 			BufferedWriter bw = new BufferedWriter(fw);
-			schreibeDateiKopf(bw, newline);
-			schreibeSeitenKopf(bw, newline);
-			doorParameter.saveData(bw, newline);
-			schreibeDateiFuss(bw, newline);
-			// The writer is closed only on success. If an IOException is thrown, the file handle
-			// stays open and the file may be cut short.
-			bw.close();
+			try
+			{
+				schreibeDateiKopf(bw, newline);
+				schreibeSeitenKopf(bw, newline);
+				doorParameter.saveData(bw, newline);
+				schreibeDateiFuss(bw, newline);
+			}
+			finally
+			{
+				// The writer is closed whether or not writing succeeded.
+				bw.close();
+			}
 		}
 		catch (ArrayIndexOutOfBoundsException aioobe)
 		{
