@@ -44,8 +44,8 @@ public class ThreadDelLONDoorII extends Thread
         this.timeout = timeout;
         TableInterface tableInterface = this.parent.getTableInterface();
         gatewayName = parent.getGateway().getComputerName();
-        // This field, read once from the table, is what isAnEntry checks. The per-row local
-        // variable in run() has the same name but does not affect that check.
+        // This field is what isAnEntry checks. In run() it is set to each row's address
+        // before that check.
         oldDoorAddress = tableInterface.getAddress();
         netAddress = tableInterface.getNetAddress();
     }
@@ -70,12 +70,15 @@ public class ThreadDelLONDoorII extends Thread
         int comx = 0;
         DoorDeviceAddress door = null;
         boolean result = false;
+        try
+        {
         for (int i = 0; i < rowsIndexes.length; i++)
 		{
 			int index = rowsIndexes[i];
 			// This local hides the field; it is the address actually sent and parsed.
 			String oldDoorAddress = parent.getTableInterface().getAddress(index);
-			if (oldDoorAddress != null)
+			this.oldDoorAddress = oldDoorAddress;
+			if (isAnEntry())
 			{
 				adrInt = Integer.parseInt(oldDoorAddress);
 				door = new DoorDeviceAddress(adrInt);
@@ -119,6 +122,12 @@ public class ThreadDelLONDoorII extends Thread
 				}
 			}
 		}
+        }
+        catch (Exception e)
+        {
+            ErrorMessage error = new ErrorMessage();
+            error.setError(e, true);
+        }
 
         progressMonitor.close();
         progressMonitor = null;
