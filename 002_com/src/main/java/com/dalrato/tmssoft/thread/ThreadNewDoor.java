@@ -93,7 +93,7 @@ public class ThreadNewDoor extends ThreadEmpty {
 				for(int i = 0; i < counter; i++){
 					// A subdoor whose licence has the multi-door option keeps its own address.
 					// Every other door takes the next free address entry from the database.
-					if (door.isSubdoor() && door.getLizenz().isOptionAvailable(Defines.MEHRTUEREN_OPTION)){
+					if (door.isSubdoor() && door.getLizenz() != null && door.getLizenz().isOptionAvailable(Defines.MEHRTUEREN_OPTION)){
 						newEntry =  door.getAddressInt();
 					} else {
 						newEntry = sql.getFreeAddressEntry(stmt);
@@ -128,6 +128,8 @@ public class ThreadNewDoor extends ThreadEmpty {
 						progressMonitor.setProgress(progress);
 
 						copyDefaultFeiertage(standardDoorAdr);
+						sql.executeSQL(stmt);
+						copyDefaultZeitzonen(standardDoorAdr);
 						sql.executeSQL(stmt);
 						copyDefaultAlertValue(standardDoorAdr);
 						sql.executeSQL(stmt);
