@@ -30,7 +30,7 @@ public class ThreadSearchAssigne  extends Thread implements ActionListener {
 	private Statement stmt;
 	private int tlgTimout=3000;
 	private String netAddress;
-	private boolean wait4Thread=true;
+	private volatile boolean wait4Thread=true;
     private int newEntry=-1;
     private boolean notAssigned=true;
     private ArrayList<String> ignoreList=new ArrayList<String>();
@@ -83,17 +83,20 @@ public class ThreadSearchAssigne  extends Thread implements ActionListener {
 				// only once.
 				if (!lonAddress.isEmpty() && !is2Ignore(lonAddress) && parent.getAddDevice()) {
 					// add a new Device
+					this.wait4Thread=true;
 					addNewDevice();
-					progressMonitor.setNote(String
-							.format(ReadIni.getText(5658),
-									this.newEntry));
 					// Blocks until ThreadNewDoor reports newDoorAdded through actionPerformed, or
 					// the monitor is cancelled.
 					wait4Thread();
+					if(this.wait4Thread)break;
+					progressMonitor.setNote(String
+							.format(ReadIni.getText(5658),
+									this.newEntry));
 					
 					//add now the address 2 the lon Id
 					notAssigned=true;
 					// notAssigned is set first so a cancelled wait counts as a failed assignment.
+					this.wait4Thread=true;
 					assigneAddress2LonId(lonAddress);
 					progressMonitor.setNote(String
 							.format(ReadIni.getText(5659),
@@ -123,6 +126,7 @@ public class ThreadSearchAssigne  extends Thread implements ActionListener {
 					}
 					parent.updateTable();
 					parent.notifyChanged();
+					lonAddress="";
 				}
 				sleep(sleepTime);
 			} while(!this.progressMonitor.isCanceled());
@@ -145,7 +149,6 @@ public class ThreadSearchAssigne  extends Thread implements ActionListener {
 	private void wait4Thread(){
 		// The flag is cleared from another thread in actionPerformed; the loop checks it every 50
 		// ms.
-		this.wait4Thread=true;
 		while(this.wait4Thread){
 			try {
 				sleep(50);
@@ -273,15 +276,15 @@ public class ThreadSearchAssigne  extends Thread implements ActionListener {
 		// Only events from the two worker threads with their expected commands end the wait.
 		if(obj instanceof ThreadNewDoor)
 		if(e.getActionCommand().equalsIgnoreCase("newDoorAdded")){
-			this.wait4Thread=false;
 			// newEntry is read before the next step builds the door from it.
 			this.newEntry=((ThreadNewDoor)obj).getNewEntry();
+			this.wait4Thread=false;
 		}
 		
 		if(obj instanceof ThreadAssigneNewNetDoor)
 		if(e.getActionCommand().equalsIgnoreCase("finishAddNetAddress")){
-			this.wait4Thread=false;
 			this.notAssigned=!((ThreadAssigneNewNetDoor) obj).isAssigned();
+			this.wait4Thread=false;
 		}
 		
 		
