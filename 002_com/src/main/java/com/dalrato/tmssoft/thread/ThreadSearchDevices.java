@@ -65,7 +65,7 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 	private ArrayList <TelegramContainer> telegramContainers = new ArrayList <TelegramContainer>();
 	private SeartchAddDeviceMonitor progressMonitor;
 	private boolean notAssigned = true;
-	private boolean wait4Thread = true;
+	private volatile boolean wait4Thread = true;
 	private int newEntry = -1;
 	private ArrayList<String> ignoreList = new ArrayList<String>();
 	private ArrayList<String> deleteList = new ArrayList<String>();
@@ -76,12 +76,13 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 	private int netzType = 0;
 
 	/**
-	 * The timeout and network type arguments are not stored, so netzType stays 0 and that value is
+	 * The timeout argument is not stored. The network type is kept in netzType and that value is
 	 * passed as the driver for every search and new device.
 	 */
 	public ThreadSearchDevices(ViewCommunication.GatewayPanel value, int timeOut, String p_startIpAddress, String p_stopIpAddress, int p_netzType)
 	{
 		parent		= value;
+		netzType	= p_netzType;
 		this.tableInterface =  parent.getTableInterface();
 		startIpAddress 	= p_startIpAddress;
 		stopIpAddress 	= p_stopIpAddress;
@@ -148,12 +149,15 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 							// gets its address when actionPerformed receives "newDoorAdded", so
 							// the wait below must come before the address is read for assignment.
 							addNewDevice(etms,netzType);
+							wait4Thread(200);
+							// A cancel before ThreadNewDoor reported back leaves newDevice without
+							// an address, so the search ends here.
+							if(wait4Thread)break;
 							text = ReadIni.getText(5658);
-							// The note is formatted before the wait, so it still shows the address
-							// newDevice had before ThreadNewDoor reported back.
+							// The note is formatted after the wait, so it shows the address
+							// ThreadNewDoor reported back.
 							text = String.format(text, newDevice.getAddressInt());
 							progressMonitor.setNote(text);
-							wait4Thread(200);
 							// Reloading the cache makes a UID that answers again in a later round
 							// count as known instead of creating a second door.
 							loadAllUids();
@@ -195,6 +199,12 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 				ErrorMessage error = new ErrorMessage();
 				error.setError(e, true);
 				ret = -1;
+				if(progressMonitor != null)
+				{
+					progressMonitor.setVisible(false);
+					progressMonitor = null;
+					parent.actionPerformed(new ActionEvent(this, 0, "SearchAbbording"));
+				}
 			}
 			// The shared statement is released even after an exception, because the catch above
 			// does not rethrow.
@@ -422,9 +432,9 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 		Object obj = e.getSource();
 		if(obj instanceof ThreadNewDoor && e.getActionCommand().equalsIgnoreCase("newDoorAdded"))
 		{
-			wait4Thread = false;
 			newEntry = ((ThreadNewDoor)obj).getNewEntry(); 
 			newDevice.setAddress(newEntry);
+			wait4Thread = false;
 		}
 
 		if(obj instanceof ThreadAssigneNewNetDoor && e.getActionCommand().equalsIgnoreCase("finishAddNetAddress"))
@@ -485,7 +495,6 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 	// Waits until the new door thread reports back or the search is cancelled
 	private void wait4Thread(int time)
 	{
-		wait4Thread = true;
 		// Without the callback or a cancel this loop never ends. An interrupt is only printed and
 		// does not stop it.
 		while(wait4Thread)
@@ -544,6 +553,7 @@ public class ThreadSearchDevices extends Thread implements ActionListener
 		doors.add(newDevice);
 		int counter = 1; 
 		ThreadNewDoor tNew = new ThreadNewDoor(this, counter,doors);
+		wait4Thread = true;
 		tNew.start();
 	}
 
