@@ -75,7 +75,7 @@ public class ThreadSearchLonIDs extends Thread {
 					progress -= sleepTime;
 					totalTime -= sleepTime;
 				}
-				if (totalTime == (timeout - sleepTime)) {
+				if (totalTime >= (timeout - sleepTime)) {
 					direction = 0;
 				} else if (totalTime < 0) {
 					direction = 1;
@@ -90,6 +90,10 @@ public class ThreadSearchLonIDs extends Thread {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
 			ret = -1;
+			if (progressMonitor != null) {
+				progressMonitor.close();
+				progressMonitor = null;
+			}
 		}
 		// Sent on every path out of the loop, including after an exception, so the panel always
 		// gets the final "Send" event.
