@@ -32,7 +32,7 @@ public class ThreadSearchLonIDsII extends Thread implements ActionListener {
     private Statement stmt;
     private int tlgTimout = 3000;
     private String lonAddress;
-    private boolean wait4Thread = true;
+    private volatile boolean wait4Thread = true;
     private int newEntry = -1;
     private boolean notAssigned = true; 
     private ArrayList<String>ignoreList = new ArrayList<String>();
@@ -75,18 +75,25 @@ public class ThreadSearchLonIDsII extends Thread implements ActionListener {
 				if (!s.isEmpty() && !s.equalsIgnoreCase(lonAddress)) {
 					lonAddress = loadLastId();
 					progressMonitor.setNote(String.format(ReadIni.getText(5672),lonAddress));
+				} else if (s.isEmpty()) {
+					lonAddress = s;
 				}
 				// A device is created only when automatic adding is on. Addresses that failed
 				// before are skipped so they are not retried on every pass.
 				if (!lonAddress.isEmpty() && !is2Ignore(lonAddress) && parent.getAddDevice()) {
+					wait4Thread = true;
 					addNewDevice();
 					progressMonitor.setNote(ReadIni.getText(5658));
 					// Blocks until ThreadNewDoor reports "newDoorAdded", which sets newEntry, or
 					// until the user cancels.
 					wait4Thread();
+					if (wait4Thread) {
+						break;
+					}
 					// Reset before the assignment starts. If the wait ends by cancel without a
 					// "finishAddNetAddress" event, the entry counts as failed.
 					notAssigned = true;
+					wait4Thread = true;
 					assigneAddress2NetId(lonAddress);
 					progressMonitor.setNote(String.format(ReadIni.getText(5659),lonAddress,newEntry));
 					wait4Thread();
@@ -125,7 +132,6 @@ public class ThreadSearchLonIDsII extends Thread implements ActionListener {
 	 * the wait, so the flag may stay set.
 	 */
 	private void wait4Thread() {
-		wait4Thread = true;
 		while (wait4Thread) {
 			try {
 				 sleep(50);
@@ -241,8 +247,8 @@ public class ThreadSearchLonIDsII extends Thread implements ActionListener {
 		// Called from the worker threads. Clearing wait4Thread releases the polling loop in
 		// wait4Thread().
 		if (obj instanceof ThreadNewDoor && e.getActionCommand().equalsIgnoreCase("newDoorAdded")) {
-			wait4Thread = false;
 			newEntry = ((ThreadNewDoor) obj).getNewEntry();
+			wait4Thread = false;
 		}
 		if (obj instanceof  ThreadAssigneNewNetDoor && e.getActionCommand().equalsIgnoreCase("finishAddNetAddress")) {
 			wait4Thread = false;
