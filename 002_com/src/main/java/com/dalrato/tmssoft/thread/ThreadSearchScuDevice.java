@@ -33,7 +33,7 @@ public class ThreadSearchScuDevice extends ThreadWithListener implements ActionL
 	TmsGateway tmsGateway = null;
 	private HashMap<String, Object> allUids = new HashMap<String, Object>();
 	 DoorDeviceAddress newDevice = null;
-	 boolean wait4Thread = false;
+	 volatile boolean wait4Thread = false;
 	 private ArrayList<String>deleteList = new ArrayList<String>();
 	 private int tableRow;
 	 private LanModul lanModul = null;
@@ -88,10 +88,9 @@ public class ThreadSearchScuDevice extends ThreadWithListener implements ActionL
 				int door = lanModul.doorAddress;
 			}
 		} else {
-			wait4Thread = true;
 			assigneAddress2NetId();
-			// Polls every 100 ms. setProgressMonnitor must have been called before start, because
-			// the cancel check dereferences progressMonitor.
+			// Polls every 100 ms while a started worker has not reported; assigneAddress2NetId
+			// starts none, so the flag is not set.
 			wait4Thread(100);
 		}
 		parent.actionPerformed(new ActionEvent(this, 0, "SearchAbbording"));
@@ -131,7 +130,7 @@ public class ThreadSearchScuDevice extends ThreadWithListener implements ActionL
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (progressMonitor.isCanceled()) {
+			if (progressMonitor != null && progressMonitor.isCanceled()) {
 				break;
 			}
 		}
@@ -144,6 +143,7 @@ public class ThreadSearchScuDevice extends ThreadWithListener implements ActionL
 		if (obj instanceof ThreadAssigneNewNetDoor && e.getActionCommand().equalsIgnoreCase("finishAddNetAddress")) {
 			ThreadAssigneNewNetDoor tand =(ThreadAssigneNewNetDoor)obj;
 			assigned = tand.isAssigned();
+			wait4Thread = false;
 		}
 		
 	}
