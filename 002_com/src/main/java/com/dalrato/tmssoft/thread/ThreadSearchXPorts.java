@@ -52,8 +52,8 @@ public class ThreadSearchXPorts extends Thread implements ActionListener {
 	private ArrayList<TelegramContainer> telegramContainers = new ArrayList<TelegramContainer>();
 	private SeartchAddDeviceMonitor progressMonitor;
 	private boolean notAssigned = true;
-	private boolean wait4Thread = true;
-	private int newEntry = -1;
+	private volatile boolean wait4Thread = true;
+	private volatile int newEntry = -1;
 	private ArrayList<String> ignoreList = new ArrayList<>();
 	private ArrayList<String> deleteList = new ArrayList<>();
 	private TableInterface tableInterface;
@@ -126,7 +126,9 @@ public class ThreadSearchXPorts extends Thread implements ActionListener {
 							progressMonitor.setNote(String.format(ReadIni.getText(5659), macAddress, newEntry));
 							// Rows whose port equals the gateway's ETMS port go the SCU route.
 							// Both routes currently start an identical ThreadAssigneNewNetDoor.
-							if (isEtmsProtokoll(tableIndex)) {
+							if (wait4Thread) {
+								// Cancelled before the new door was reported, so nothing is assigned.
+							} else if (isEtmsProtokoll(tableIndex)) {
 								assigneScu2NetId(tableIndex);
 							} else {
 								assigneAddress2NetId(tableIndex);
@@ -139,9 +141,11 @@ public class ThreadSearchXPorts extends Thread implements ActionListener {
 					if (progressMonitor.isCanceled()) {
 						// On cancel, every door whose assignment failed is deleted before the
 						// panel is told the search was aborted.
-						delDevice();
-						parent.actionPerformed(new ActionEvent(this, 0, "SearchAbbording"));
-						progressMonitor = null;
+						synchronized (this) {
+							delDevice();
+							parent.actionPerformed(new ActionEvent(this, 0, "SearchAbbording"));
+							progressMonitor = null;
+						}
 						break;
 					}
 
@@ -335,8 +339,8 @@ public class ThreadSearchXPorts extends Thread implements ActionListener {
 		if (obj instanceof ThreadNewDoor) {
 			if (e.getActionCommand().equalsIgnoreCase("newDoorAdded")) {
 				tnd = (ThreadNewDoor) obj;
-				wait4Thread = false;
 				newEntry = tnd.getNewEntry();
+				wait4Thread = false;
 			}
 		} else if (obj instanceof ThreadAssigneNewNetDoor) {
 			ThreadAssigneNewNetDoor tand = (ThreadAssigneNewNetDoor) obj;
@@ -348,15 +352,13 @@ public class ThreadSearchXPorts extends Thread implements ActionListener {
 				macAddress = tand.getMacAddress();
 				newEntry = tand.getNewDoorAddress();
 				if (notAssigned) {
-					deleteList.add(newEntry);
-					progressMonitor.setErrorNote(String.format(ReadIni.getText(5660), macAddress, newEntry));
-					progressMonitor.setNote(String.format(ReadIni.getText(5663), newEntry));
+					addFailedDoor(macAddress, newEntry);
 				} else {
 					if (parent.get2Visual()) {
-						progressMonitor.setNote(String.format(ReadIni.getText(5662), newEntry));
-						// add3Visual uses the int field newEntry, not the local string, so it
-						// relies on the two being the same door.
-						add3Visual();
+						showNote(String.format(ReadIni.getText(5662), newEntry));
+						// add3Visual is given the worker's door address, not the int field
+						// newEntry.
+						add3Visual(Integer.valueOf(newEntry));
 						if (tand.getDoor().istScu()) {
 							try {
 								SendTools.getConfig(tand.getDoor());
@@ -377,13 +379,11 @@ public class ThreadSearchXPorts extends Thread implements ActionListener {
 				macAddress = tand.getLanModul().macAdress;
 				newEntry = tand.getLanModul().doorAddress + "";
 				if (notAssigned) {
-					deleteList.add(newEntry);
-					progressMonitor.setErrorNote(String.format(ReadIni.getText(5660), macAddress, newEntry));
-					progressMonitor.setNote(String.format(ReadIni.getText(5663), newEntry));
+					addFailedDoor(macAddress, newEntry);
 				} else {
 					if (parent.get2Visual()) {
-						progressMonitor.setNote(String.format(ReadIni.getText(5662), newEntry));
-						add3Visual();
+						showNote(String.format(ReadIni.getText(5662), newEntry));
+						add3Visual(Integer.valueOf(newEntry));
 						ViewDoorStatus.setMakeNewTree(true);
 					}
 				}
@@ -392,16 +392,32 @@ public class ThreadSearchXPorts extends Thread implements ActionListener {
 		}
 	}
 
-	private void add3Visual() {
+	private void add3Visual(int adresse) {
 		// REPLACE overwrites an existing Visual row with the same key. Notify is stored as 65535
 		// and tree index as 1 under path "Firma/<group>/".
 		String query = "Replace INTO Visual(Adresse,Path,Notify,Zeit,Alarmart, TreeIndex, user) VALUES(?, ?, ?, 0, 0, ?, ?)";
-		int adresse = Integer.valueOf(newEntry);
 		String strPath = "Firma/" + parent.getGroupName() + "/";
 		int Notify = 65535;
 		int treeIndex = 1;
 		String user = DoorIndex.getSelectedUser();
 		executeParamUpdate(query, adresse, strPath, Notify, treeIndex, user);
+	}
+
+	private synchronized void addFailedDoor(String macAddress, String newEntry) {
+		if (progressMonitor == null) {
+			// The search was cancelled and delDevice has already run.
+			new DbTool().deleteDoor(Integer.valueOf(newEntry));
+			return;
+		}
+		deleteList.add(newEntry);
+		progressMonitor.setErrorNote(String.format(ReadIni.getText(5660), macAddress, newEntry));
+		progressMonitor.setNote(String.format(ReadIni.getText(5663), newEntry));
+	}
+
+	private synchronized void showNote(String note) {
+		if (progressMonitor != null) {
+			progressMonitor.setNote(note);
+		}
 	}
 
 	/**
