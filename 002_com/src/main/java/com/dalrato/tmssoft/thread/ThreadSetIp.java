@@ -113,15 +113,20 @@ public class ThreadSetIp extends Thread {
 
 			progressMonitor.close();
 			progressMonitor = null;
-			// Tells the dialog the run is over; this is skipped when an exception is caught.
-			parent.actionPerformed(new ActionEvent(this, 0 , "Send"));
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
 			ret = -1;
+		} finally {
+			if (progressMonitor != null) {
+				progressMonitor.close();
+				progressMonitor = null;
+			}
+			// Tells the dialog the run is over, on every path.
+			parent.actionPerformed(new ActionEvent(this, 0 , "Send"));
+			// Runs on every path, including the early return after the user declines.
+			sql.releaseStatement(stmt);
 		}
-		// Runs on every path, including the early return after the user declines.
-		sql.releaseStatement(stmt);
 	}
 
 	private void sendParameter(int ipAddressType) throws Exception {
@@ -170,11 +175,13 @@ public class ThreadSetIp extends Thread {
 		ServiceAnswer serviceAnswer = sql.getSearchAnswer(lfNr, tlgTimeout, progressMonitor,
 				progress);
 		// Without an acknowledgement the entry is deleted and the telegram queued again; the
-		// earlier answer is still the one checked below.
+		// answer to the repeated telegram is the one checked below.
 		if (!serviceAnswer.isAckTlg()) {
 			sql.executeUpdate("DELETE FROM Send_service WHERE LFNr = " + lfNr);
 			lfNr = sql.getServiceEntry(stmt);
 			updateServiceEntry(lfNr, telegram, gateway.getComputerName());
+			serviceAnswer = sql.getSearchAnswer(lfNr, tlgTimeout, progressMonitor,
+					progress);
 		}
 		
 
@@ -280,6 +287,7 @@ public class ThreadSetIp extends Thread {
 				sleep(200);
 				waitTimeout--;
 			}
+			sql.executeUpdate("DELETE FROM Send_service WHERE LFNr = " + lfNr);
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
