@@ -135,13 +135,13 @@ public abstract class ThreadTelegram extends ThreadEmpty {
 	}
 	
 	/**
-	 * True only once the thread has stopped and the answer is an acknowledgement; aOb must be set
-	 * by then.
+	 * True only once the thread has stopped and the answer is an acknowledgement; an unset aOb
+	 * counts as not sent.
 	 */
 	public boolean isSend() {
 		boolean ret = false;
 		if (!isRunning()){
-			if (aOb.isAck()){
+			if (aOb != null && aOb.isAck()){
 				ret= true;
 			}
 		}
