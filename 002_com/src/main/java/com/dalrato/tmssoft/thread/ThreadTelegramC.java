@@ -46,12 +46,14 @@ public class ThreadTelegramC extends ThreadTelegram {
 			if (tmsGateway.isOnline()){
 				String data = "";
 				LfNr = sql.setTelegramToDb(data, m_door, 0x43);
-				aOb = sql.getAnswerExt(LfNr, i_address, true, timeOut,false, m_door.getGK());
-				String gk = aOb.getGK();
-				if (aOb.getAck() && gk!=null){
-					sql.updateGkFirmware(i_address, aOb);
+				if (LfNr >= 0) {
+					aOb = sql.getAnswerExt(LfNr, i_address, true, timeOut,false, m_door.getGK());
+					String gk = aOb.getGK();
+					if (aOb.getAck() && gk!=null){
+						sql.updateGkFirmware(i_address, aOb);
+					}
+					sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
 				}
-				sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
 			}
 			else {
 				ErrorMessage error = new ErrorMessage();
