@@ -40,7 +40,7 @@ public class ThreadTelegramE extends ThreadTelegram{
 				}
 				this.setPollingReady(true);
 			}else if(Defines.DEBUG){
-				if(comp !=null){
+				if(comp !=null && trigger instanceof UpdateInterface){
 					comp.getViewport().add(((UpdateInterface)trigger).getPanel());
 				}
 			}
@@ -50,10 +50,11 @@ public class ThreadTelegramE extends ThreadTelegram{
 			}
 			// Send rows for this LfNr are removed whether or not an answer came.
 			sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
-			this.stopCounter();
-			this.setRunning(false);
 		}catch (Exception e){
 			error.setError(e, true);
+		}finally{
+			this.stopCounter();
+			this.setRunning(false);
 		};
 	}
 	
