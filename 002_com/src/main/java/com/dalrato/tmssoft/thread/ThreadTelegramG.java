@@ -13,7 +13,7 @@ public class ThreadTelegramG extends ThreadTelegram{
 	private int LfNr ;
 	private int time = 0;
 	public boolean getSuccess(){
-		return aOb.getAck();
+		return aOb != null && aOb.getAck();
 	}
 	
 	public ThreadTelegramG(DoorDeviceAddress door,int time){		
@@ -60,6 +60,9 @@ public class ThreadTelegramG extends ThreadTelegram{
 			fireActionEvent("Device read");
 		}catch (Exception e){
 			error.setError(e, true);
+			this.stopCounter();
+			this.setRunning(false);
+			fireActionEvent("Device read");
 		};
 		
 	}
