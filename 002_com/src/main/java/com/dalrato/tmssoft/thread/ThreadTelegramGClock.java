@@ -115,6 +115,8 @@ public class ThreadTelegramGClock extends ThreadTelegram{
 		}catch (Exception e){
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+			this.stopCounter();
+			this.setRunning(false);
 		}
 		// The statement is released even when an exception was reported.
 		FastSQL.releaseStatement(stmt);
