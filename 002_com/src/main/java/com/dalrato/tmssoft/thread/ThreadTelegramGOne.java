@@ -96,6 +96,8 @@ public class ThreadTelegramGOne extends ThreadTelegram{
 		}catch (Exception e){
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+			this.stopCounter();
+			this.setRunning(false);
 		}
 		// The statement is released even when an exception was reported.
 		FastSQL.releaseStatement(stmt);
