@@ -41,11 +41,12 @@ public class ThreadTelegramM extends ThreadTelegram{
 				aOb = sql.getAnswerExt(LfNr, m_door.getInt(),true,timeOut, true, m_door.getGK());
 			}
 			sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
+		}catch (Exception e){
+			error.setError(e, true);
+		}finally{
 			this.stopCounter();
 			this.setRunning(false);
 			fireActionEvent("Device read");
-		}catch (Exception e){
-			error.setError(e, true);
 		};
 		
 	}
