@@ -72,6 +72,8 @@ public class ThreadTelegramV extends ThreadTelegram{
 			this.setRunning(false);
 		} catch (Exception e){
 			error.setError(e, true);
+			this.stopCounter();
+			this.setRunning(false);
 		}
 		FastSQL.releaseStatement(stmt);
 	}
