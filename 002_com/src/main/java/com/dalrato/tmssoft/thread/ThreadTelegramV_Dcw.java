@@ -59,14 +59,16 @@ public class ThreadTelegramV_Dcw extends ThreadTelegram
       DbTool.setCommandToLog(address, cmd);
       sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
 
-      // Counter and running flag are only reset on success; after an exception the statement is
-      // still released below.
+      // Counter and running flag are reset here on success and in the catch block after an
+      // exception; the statement is released below in both cases.
       stopCounter();
       setRunning(false);
     }
     catch (Exception e)
     {
       error.setError(e, true);
+      stopCounter();
+      setRunning(false);
     }
     FastSQL.releaseStatement(stmt);
   }
