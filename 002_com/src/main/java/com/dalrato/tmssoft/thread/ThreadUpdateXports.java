@@ -73,7 +73,11 @@ public class ThreadUpdateXports extends Thread {
 				telegramContainers.add(telegramContainer);
 			}
 
-			watchSendService();
+			if (!watchSendService()) {
+				waitBox.setVisible(false);
+				FastSQL.releaseStatement(stmt);
+				return;
+			}
 			waitBox.setText2("");
 			sleep(1000);
 			// Together with the one second sleep before it, this gives the devices about 8 seconds
@@ -87,7 +91,11 @@ public class ThreadUpdateXports extends Thread {
 				telegramContainers.add(telegramContainer);
 			}
 
-			watchSendService();
+			if (!watchSendService()) {
+				waitBox.setVisible(false);
+				FastSQL.releaseStatement(stmt);
+				return;
+			}
 			waitResetTime();
 
 			waitBox.setText1(4473);
@@ -97,7 +105,11 @@ public class ThreadUpdateXports extends Thread {
 				telegramContainers.add(telegramContainer);
 			}
 
-			watchSendService();
+			if (!watchSendService()) {
+				waitBox.setVisible(false);
+				FastSQL.releaseStatement(stmt);
+				return;
+			}
 			waitBox.setText1(4480);
 			// The service watch leaves null entries in the list, so it is cleared before the Z
 			// containers are added.
@@ -130,6 +142,9 @@ public class ThreadUpdateXports extends Thread {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
 			ret = -1;
+			if (waitBox != null) {
+				waitBox.setVisible(false);
+			}
 		}
 		FastSQL.releaseStatement(stmt);
 	}
