@@ -9,12 +9,12 @@ import javax.swing.event.EventListenerList;
 
 public class TmsTimer extends Thread {
 	protected EventListenerList listenerList;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	private int delay = 0;
 	private int initialDelay;
 	private long timeStamp = 0L;
-	private boolean sendEvent = false;
+	private volatile boolean sendEvent = false;
 
 	public TmsTimer(int p_delay, ActionListener p_listener, String p_name) {
 		delay = p_delay;
