@@ -60,10 +60,8 @@ public class AnswerObj{
 		}else{
 			
 //			 set named revision, if argument device is a eTMS
-			if (firmware.length()>10){
-				// Needs at least 12 characters, because substring(6,12) reads six characters; an
-				// 11-character string passes the length check and throws
-				// StringIndexOutOfBoundsException.
+			if (firmware.length()>11){
+				// Needs at least 12 characters, because substring(6,12) reads six characters.
 				int x = Tools.getIntAt(firmware.substring(6,12));
 				this.revision = x;
 			}else{
@@ -320,6 +318,7 @@ public class AnswerObj{
 		this.firmware_2 = tlg.getDataByteAt(1);
 		// The revision is a big-endian 16-bit value, e.g. bytes 1 and 2 give 1*256+2 = 258.
 		this.revision = tlg.getDataByteAt(2)*256+ tlg.getDataByteAt(3);
+		this.firmware  = Integer.toString(firmware_1)+"."+Integer.toString(firmware_2);
 	}
 	
 	public Lizenz getLizenz() {
