@@ -150,9 +150,8 @@ public class CommunicationParam {
 				  }// end if
 				  
 				  m_computer =  rs.getString("Computer");
-				  // Throws NullPointerException if the Computer column is NULL; only an empty
-				  // string falls back to the local computer name.
-				  if (m_computer.equalsIgnoreCase("")) {
+				  // A NULL or empty Computer column falls back to the local computer name.
+				  if (m_computer == null || m_computer.equalsIgnoreCase("")) {
 					  m_computer = Tools.getComputerName();
 				  }
 				  
