@@ -90,9 +90,8 @@ public class DateAndTime extends GregorianCalendar {
 	*/
 	public String getStringDateShort(long l){
 		String s = getStringDate(l);
-		// Calling getLongDate here sets the calendar to now, so t holds the current time, not the
-		// calendar's previous time.
-		long t = getLongDate();
+		// t holds the calendar's previous time, so it can be restored afterwards.
+		long t = getTimeInMillis();
 		setTime(new Date(l));
 	    String year = Integer.toString(get(Calendar.YEAR));
 	    setTime(new Date(t));
