@@ -259,7 +259,7 @@ public String testDateFormat(String key,
   public static java.util.Date getDefaultService(){
    GregorianCalendar cal = new GregorianCalendar();
    cal.set(cal.DAY_OF_MONTH, 15);
-   cal.set(cal.HOUR,10);
+   cal.set(cal.HOUR_OF_DAY,10);
    cal.set(cal.MINUTE,0);
    cal.set(cal.SECOND,0);
    cal.set(cal.MILLISECOND,0);
