@@ -1551,17 +1551,18 @@ public class DbTool {
 					// Types 1 and 4 drop a whole database and also remove its rows from mysql.db;
 					// type 2 drops a schema instead. Any other type runs no statement but still
 					// returns true.
+					retur = true;
 					if ((FastSQL.getDbTyp() == 1) || (FastSQL.getDbTyp() == 4))
 					{
 						// kill the database
-						FastSQL.executeUpdate(" DROP DATABASE " + quoteIdentifier(database, '`'));
+						retur = FastSQL.executeUpdate(" DROP DATABASE " + quoteIdentifier(database, '`')) >= 0;
 						FastSQL.executeUpdate(" DELETE From mysql.db WHERE Db = " + quoteLiteral(database));
 
 					} else if (FastSQL.getDbTyp() == 2)
 					{
 
 						// In the Shema kill the SCHEMA
-						FastSQL.executeUpdate(" DROP SCHEMA " + quoteIdentifier(database, '"'));
+						retur = FastSQL.executeUpdate(" DROP SCHEMA " + quoteIdentifier(database, '"')) >= 0;
 					}
 
 				} catch (Exception e)
@@ -1572,9 +1573,6 @@ public class DbTool {
 				}
 
 				FastSQL.releaseStatement(stmt);
-				// Set after the catch, so a failed drop also returns true; the error has only been
-				// reported.
-				retur = true;
 			}
 		}
 		return retur;
@@ -2466,7 +2464,7 @@ public class DbTool {
     			    			if (d.OK_Button_Clicked) {
         			            	sql.addBatch(stmt, "UPDATE parameter SET Computer = '"+d.selectedTPG+"' WHERE Computer = '" + newTPG.get(0) + "'");
         			            	sql.addBatch(stmt, "UPDATE xportdoors SET Computer = '"+d.selectedTPG+"' WHERE Computer = '" + newTPG.get(0) + "'");
-        			            	sql.addBatch(stmt, "UPDATE xportdoors SET neuelonadressen = '"+d.selectedTPG+"' WHERE Computer = '" + newTPG.get(0) + "'");
+        			            	sql.addBatch(stmt, "UPDATE neuelonadressen SET Computer = '"+d.selectedTPG+"' WHERE Computer = '" + newTPG.get(0) + "'");
         			            	sql.executeSQL(stmt);
         			            	FastSQL.releaseStatement(stmt);
     			            	}
@@ -2604,6 +2602,7 @@ public class DbTool {
 
 		}
 		catch (Exception e) {
+	        r = false;
 	        ErrorMessage error = new ErrorMessage();
 	        error.setError(e, false);			
 		}
@@ -3009,11 +3008,11 @@ public class DbTool {
 	}
 	
 	/**
-	 * The whole vacationtimezone table is deleted on every call, not just the rows for this
-	 * address, so calling it once per address leaves only the last address's seven days.
+	 * Only the vacationtimezone rows of this address are deleted and rewritten, so calling it
+	 * once per address keeps the seven days of every address.
 	 */
 	private void updateVacationTimezone(String address) {
-		String sql10 = "DELETE FROM vacationtimezone";
+		String sql10 = "DELETE FROM vacationtimezone WHERE Adresse = " + address;
 		Statement aStmt1 = FastSQL.getStatement();
 		sql.executeUpdate(aStmt1,sql10);
 		// One row is written per weekday, j = 1..7.
@@ -3022,11 +3021,11 @@ public class DbTool {
 			s.append("INSERT INTO vacationtimezone (Adresse, Tag, Auswahl, ");
 			s.append("StartZ1, EndZ1, StartZ2, EndZ2)");
 			s.append(" VALUES (");
-			// Address and day number are appended with nothing in between, so address 12 and day 3
-			// give the value 123.
+			// Address and day number are written as separate values.
 			s.append(address);
+			s.append(", ");
 			s.append(j);
-			s.append(", 1, 0,");
+			s.append(", 0,");
 			s.append(" '__:__', '__:__', '__:__', '__:__')");
 			sql.addBatch(aStmt1,s.toString());
 		}
@@ -5638,7 +5637,7 @@ public class DbTool {
         if (string.equals("\\N"))
           to.append("null");
         else
-          to.append("'" + string + "'");
+          to.append("'" + escapeLiteral(string) + "'");
         break;
       }
       string = start==ende ? "" : from.substring(start, ende);
@@ -5646,7 +5645,7 @@ public class DbTool {
       if (string.equals("\\N"))
         to.append("null,");
       else
-        to.append("'" + string + "',");
+        to.append("'" + escapeLiteral(string) + "',");
       start = ende + 1;
     }
     return to.toString();
@@ -5991,7 +5990,6 @@ public class DbTool {
       if (rs.next()){
         String text = String.format(ReadIni.getText(961), value);
         JOptionPane.showMessageDialog(JOptionPane.getRootFrame(), text);
-        FastSQL.releaseStatement(stmt);
         ret = false;
       }
     }
@@ -6008,6 +6006,7 @@ public class DbTool {
       catch (SQLException e) {
       }
     }
+    FastSQL.releaseStatement(stmt);
     return ret;
   }
 
@@ -7112,7 +7111,7 @@ public class DbTool {
         	try
 	        {
     	        ps = prepare(stmt, " SELECT Address, ID_IMT  "+
-    	        							"FROM group2address, imts "+
+    	        							"FROM group2address JOIN imt2group ON group2address.ID_Group = imt2group.ID_Group "+
     	        							" WHERE ID_IMT = ? Group by Address", id);
     	        rs = ps.executeQuery();
    			
@@ -7263,12 +7262,16 @@ public class DbTool {
         FastSQL sql = new FastSQL();
 		ResultSet rs = null; 
 		String s = null;
+        Statement stmt = FastSQL.getStatement();
+        PreparedStatement ps = null;
         
         try
         {
+            ps = prepare(stmt, "SELECT MacAddress FROM xportdoors WHERE ipAddress = ?", ipAddress);
+            rs = ps.executeQuery();
             if(rs.next())
             {
-                s = rs.getString("ipAddress");
+                s = rs.getString(1);
             }
         }
         catch (SQLException e1)
@@ -7279,6 +7282,8 @@ public class DbTool {
             error.setError(e1, false);
         }
 		FastSQL.releaseResultSet(rs);
+        closeStatement(ps);
+        FastSQL.releaseStatement(stmt);
         return s;
 }
     
