@@ -466,13 +466,13 @@ public class Defines {
 	public final static int SCMC20_SIGNAL_ALL_LOCK = 0x100;
 	public final static int SCMC20_SIGNAL_ALL_UNLOCK = 0x200;
 	/**
-	 * SCMC20_SIGNAL_04 and SCMC20_SIGNAL_40 are both 0x400.
+	 * SCMC20_SIGNAL_04 is 0x400 and SCMC20_SIGNAL_40 is 0x4000.
 	 */
 	public final static int SCMC20_SIGNAL_04 = 0x400;
 	public final static int SCMC20_SIGNAL_AS_SCMC = 0x800;
 	public final static int SCMC20_SIGNAL_AS_ONE_SCU = 0x1000;
 	public final static int SCMC20_SIGNAL_ACCESS_DENIED = 0x2000;
-	public final static int SCMC20_SIGNAL_40 = 0x400;
+	public final static int SCMC20_SIGNAL_40 = 0x4000;
 	public final static int SCMC20_SIGNAL_AD_ONE_SCMC = 0x8000;
 	public final static int SCMC20_SIGNAL_NT_PUSH = 0x1;
 	public final static int SCMC20_SIGNAL_SCU_FREE = 0x2;
