@@ -426,6 +426,8 @@ public class DoorDeviceAddress
 			boolean rs232 = Tools.isRs232OnAndStartedLocal();
 			FastSQL sql = new FastSQL();
 			Statement stmt = FastSQL.getStatement();
+			try
+			{
 			ResultSet rs = sql.getResultSet(stmt, "SELECT Number, ipAddress, Parameter.Adresse, LON, Name, Parameter.Computer, "
 		      + "CCSoft, ioDcw, StatusPar, Standard,GK, Firmware, Lizenz, DeviceLizenz, Revision, Passwort, K412, subDevice, "
 		      + "subDoor, deviceSubDoor, uidCpu, neuelonAdressen.COMx, sperre, firmwareUpdateStatus, firmwareUpdateIndex, text "
@@ -437,7 +439,11 @@ public class DoorDeviceAddress
 			{
 				updateDoor(rs, rs232);
 			}
-			FastSQL.releaseStatement(stmt);
+			}
+			finally
+			{
+				FastSQL.releaseStatement(stmt);
+			}
 		}
 	}
 
@@ -532,9 +538,8 @@ public class DoorDeviceAddress
 				ResultSet rs = sql.getResultSet(stmt,
 						" SELECT Adresse, Name FROM Parameter  WHERE LON = '"
 								+ sqlText(lon) + "'");
-				while (true)
+				while (rs.next())
 				{
-					rs.next();
 					address = rs.getInt(1);
 					this.door_device_name = rs.getString(2);
 					if (address != 0)
@@ -576,9 +581,8 @@ public class DoorDeviceAddress
 			if (this.isEntry)
 			{
 				ResultSet rs = sql.getResultSet(stmt, "SELECT Adresse,LON FROM  Parameter WHERE Name='" + this.door_device_name.replace("'", "''") + "'");
-				while (true)
+				while (rs.next())
 				{
-					rs.next();
 					address = rs.getInt(1);
 					lon = rs.getString(2);
 					if (address != 0)
@@ -1316,6 +1320,10 @@ public class DoorDeviceAddress
 	public List<Integer> getSubAdressen()
 	{
 		List<Integer> r = null;
+		if (getCpuId().isEmpty())
+		{
+			return r;
+		}
 		String query = "SELECT Adresse FROM ausweisdatei WHERE uidCPU = '" + getCpuId() + "' AND subDevice != 1";
 		ResultSet rs = null;
 		try
@@ -1381,7 +1389,7 @@ public class DoorDeviceAddress
 	public void saveSubdoorParam( DoorDeviceAddress door )
 	{
 		String rev = String.format("%03d", door.getRevision());
-		String query = " UPDATE Ausweisdatei SET GK= '" + door.getGK() + "'" + ", Firmware ='"
+		String query = " UPDATE Ausweisdatei SET GK= '" + door.getGkStr() + "'" + ", Firmware ='"
 				+ door.getOnlyFirmware() + "'" + ", Revision ='" + rev + "'" + " WHERE Adresse = " + address;
 		FastSQL.executeUpdate(query);
 		query = " UPDATE Parameter SET LON = '" + sqlText(this.getNetAddress4Param()) + "'," + " Computer ='"
@@ -2033,7 +2041,7 @@ public class DoorDeviceAddress
 				data = Tools.getHexTwoByte( tfuIndexr ) + tlg;
 				tfuPoiter += blockLenght;
 				tfuIndexr++;
-				firmwareBytes += blockLenght;
+				firmwareBytes += ((int)(tlg.length()/3));
 				setFirmwareUpdateIndex( firmwareBytes, true);
 			}
 		}
@@ -2090,7 +2098,7 @@ public class DoorDeviceAddress
 				tfuPoiter += blockLenght;
 				tfuIndexr = index + 1;
 				firmwareBytes = index * blockLenght;
-				firmwareBytes += blockLenght;
+				firmwareBytes += ((int)(tlg.length()/3));
 				DbTool.setFirmwareUpdateIndex(firmwareBytes, this.address);
 
 			}
