@@ -12,8 +12,8 @@ import java.util.GregorianCalendar;
 import java.util.Vector;
 
 /**
- * Holds named holiday dates; the list is static and each constructor appends to it again, so
- * entries accumulate across instances.
+ * Holds named holiday dates; each instance builds its own list, so entries do not accumulate
+ * across instances.
  */
 public class Holidays {
 
@@ -22,7 +22,7 @@ public class Holidays {
    * every holiday in the Calendar Table. With getHolidayDescription you can
    * access this information.
    */
-  private static Vector    holidaysVector = new  Vector();
+  private        Vector    holidaysVector = new  Vector();
   private static ErrorMessage error = new ErrorMessage();
   private static FastSQL      sql      = new FastSQL();
   private        int         index          = -1;
