@@ -37,12 +37,15 @@ public class ParameterForHisFilter{
 				UserFilterOn			=	tmpResultSet.getBoolean("UserFilterOn");
 				UserFilterText			=	tmpResultSet.getString("UserFilterText");
 				ActionStartFilterOn		=	tmpResultSet.getBoolean("ActionStartFilterOn");
-				// The from/to time pairs are read here, but the Data counterparts are only ever
-				// written by storeData, so they keep their initial values after loading.
+				// The from/to time pairs and their Data counterparts are read here.
+				ActionStartFromDataFilter		=	tmpResultSet.getLong("ActionStartFromDataFilter");
 				ActionStartFromTimeFilter		=	tmpResultSet.getLong("ActionStartFromTimeFilter");
+				ActionStartToDataFilter			=	tmpResultSet.getLong("ActionStartToDataFilter");
 				ActionStartToTimeFilter			=	tmpResultSet.getLong("ActionStartToTimeFilter");
 				ActionStopFilterOn		=	tmpResultSet.getBoolean("ActionStopFilterOn");
+				ActionStopFromDataFilter			=	tmpResultSet.getLong("ActionStopFromDataFilter");
 				ActionStopFromTimeFilter			=	tmpResultSet.getLong("ActionStopFromTimeFilter");
+				ActionStopToDataFilter		=	tmpResultSet.getLong("ActionStopToDataFilter");
 				ActionStopToTimeFilter		=	tmpResultSet.getLong("ActionStopToTimeFilter");
 
 			}
