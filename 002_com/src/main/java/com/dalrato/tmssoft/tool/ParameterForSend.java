@@ -70,7 +70,7 @@ public class ParameterForSend{
 	/**Diese Zahl gibt die Zeit an, nach der ein Sendeversuch beendet wird.*/	
 	public static int tlgTimeout=3;		
 	/**Diese Nummer gibt an, wie viele Kommandos in einem Telegramm bis maximal uebertragen werden sollen*/	
-	public static int tlgNumberInPacket;
+	public static int tlgNumberInPacket=20;
 	/**Diese Nummer gibt an, wie lange auf die Antwort des Terminals gewartet wird*/	
 	public static int paketTime=1000;
 	/**Geladene Treiber Klasse*/	
