@@ -9,7 +9,7 @@ import java.util.Vector;
 public class ProgressCounter extends Component implements Runnable
 {
 	/**Zeit die zwischen den zu inkrementierenden Steps liegt*/	
-	private int timeCounter;
+	private volatile int timeCounter;
 	/**Menge an Bloecken insgesamt*/	
 	private int max=50; 
     /**
