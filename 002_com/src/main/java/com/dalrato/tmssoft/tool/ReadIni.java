@@ -70,11 +70,13 @@ public class ReadIni {
     * Writes changed settings in ini-File
     */
    public static synchronized void writeIni() {
+      BufferedReader in = null;
+      PrintWriter out = null;
       try {
          // Rebuilds the same directory that getNewIni used, so reading and writing refer to the
          // same file.
          String myDir = getMyDir()+File.separator+getTmsDir();
-         BufferedReader in = new BufferedReader(
+         in = new BufferedReader(
                new FileReader(new File(myDir+iniFile)));
 
          Vector newDatei = new Vector(20);
@@ -94,7 +96,8 @@ public class ReadIni {
                // for example "url=a:1" with url set to "b:2" in memory is written as "url=b:2". A
                // key missing from settings is written with the value "XXXX", and keys that exist
                // only in memory are never added.
-               newDatei.add(sub + "=" + getEntryIni(sub));
+               String value = settings[0].getProperty(sub);
+               newDatei.add(sub + "=" + ("".equals(value) ? value : getEntryIni(sub)));
             } else {
                newDatei.add(s);
             }
@@ -102,7 +105,7 @@ public class ReadIni {
 
          // The whole file is read into memory before it is opened for writing, because opening the
          // FileWriter empties the file.
-         PrintWriter out = new PrintWriter(new FileWriter(myDir+iniFile));
+         out = new PrintWriter(new FileWriter(myDir+iniFile));
          for (int i = 0; i < newDatei.size(); i++)
             out.println((String) newDatei.get(i));
 
@@ -117,6 +120,13 @@ public class ReadIni {
       } catch (Exception e) {
          fileAccessError = "TMS.INI - Unknown Error";
          JOptionPane.showMessageDialog(new JFrame(), e, "Error", JOptionPane.ERROR_MESSAGE);
+      } finally {
+         try {
+            if (in != null) in.close();
+         } catch (IOException e) {
+            // do nothing
+         }
+         if (out != null) out.close();
       }
    }
 
@@ -372,7 +382,6 @@ public class ReadIni {
     * @param s
     */
    public static synchronized void setDbServer(String s) {
-      user = s;
       settings[0].setProperty("dbServer", s);
    }
 
@@ -626,6 +635,7 @@ public class ReadIni {
          try {
             in = new FileInputStream(targetFile[i]);
             settings[i].load(in);
+            in.close();
          }
          catch (FileNotFoundException e) {
             fileAccessError = "File Not Found: " + targetFile[i];
@@ -655,7 +665,7 @@ public class ReadIni {
       String str = ReadIni.getEntryIni("language");
       Locale curentlocale;
       // "system", or a missing entry, selects the JVM default locale.
-      if (str == null | str.equals("XXXXX") | str.equals("system")) {
+      if (str == null | str.equals("XXXX") | str.equals("system")) {
          curentlocale = Locale.getDefault();
       } else {
          // Uses the code as both language and country, for example "de" gives de_DE, which the
