@@ -188,7 +188,7 @@ public class Telegram {
 		String number = "";
 		// The length check guards both substrings: for a 10-character param, (3, 9) and (0, 6) are
 		// both in range.
-		if (ft == 77 && param.length() > 9) {
+		if (ft == 77 && param.length() >= 9) {
 			if (door.isES_ED()) {
 				number = " (" + Tools.getIntAt(param.substring(3, 9)) + ")";
 
