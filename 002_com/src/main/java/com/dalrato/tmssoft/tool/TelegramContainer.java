@@ -260,11 +260,11 @@ public class TelegramContainer extends Vector {
 	 */
 	public int getTimeOut() {
 		// Stays 0 until setTimeout has created comParam; afterwards it scales with the telegrams
-		// not yet answered, for example 5 telegrams with currentIndex 2 give 3 times the base
+		// not yet answered, for example 5 telegrams with currentIndex 2 give 4 times the base
 		// timeout.
 		int timeOut = 0;
 		if (comParam != null)
-			timeOut = comParam.getTimeOut() * (getTlgNumber() - currentIndex);
+			timeOut = comParam.getTimeOut() * (getTlgNumber() - Math.max(currentIndex - 1, 0));
 
 		return timeOut;
 	}
@@ -360,8 +360,9 @@ public class TelegramContainer extends Vector {
 			} else {
 				for (int i = 0; i < size(); i++) {
 					Telegram telegram = (Telegram) elementAt(i);
-					// This loop has no null check, unlike the others; a null element throws here,
-					// and the exception is reported by the catch below.
+					// Null elements are skipped here as in the other loops.
+					if (telegram == null)
+						continue;
 					AnswerObj answerObj = telegram.getAnswerObj();
 
 					if (answerObj.getAnswer()) {
@@ -470,6 +471,8 @@ public class TelegramContainer extends Vector {
 			} else {
 				for (int i = 0; i < size(); i++) {
 					Telegram telegram = (Telegram) elementAt(i);
+					if (telegram == null)
+						continue;
 					ServiceAnswer answerObj = telegram.getServiceAnswer();
 
 					if (answerObj.isAnswer()) {
