@@ -146,7 +146,7 @@ public class TelegramFrame
 	public int getDataByteAt(int index)
 	{
 		int ret = 0x100;
-		if(isTelegramOk(index))
+		if(isTelegramOk(D0+index+1))
 			ret = tlg[D0+index];
 		return ret;
 	}
@@ -154,7 +154,7 @@ public class TelegramFrame
 	public String getDataStringAt(int index)
 	{
 		String ret = "";
-		if(index < lenght)
+		if(D0+index < lenght)
 			ret = String.format(" %02X", tlg[D0+index]);
 		return ret;
 	}
@@ -163,7 +163,7 @@ public class TelegramFrame
 	{
 		String ret = "";
 		int i = x;
-		if(isTelegramOk(x+anzahl))
+		if(isTelegramOk(D0+x+anzahl))
 		{
 			for(int j=0;j<anzahl;j++)
 				ret += String.format(" %02X", tlg[D0+i++]);
@@ -220,7 +220,7 @@ public class TelegramFrame
 	{
 		String ret = "";
 		int index = D0+n*3;
-		if(isTelegramOk())
+		if(isTelegramOk(index+3))
 		{
 			ret = String.format("00%02X%02X%02X", tlg[index+2], tlg[index+1], tlg[index]);
 			if(Integer.parseInt(ret, 16) == 0)
@@ -246,7 +246,7 @@ public class TelegramFrame
 		String ret = "";
 		// Indices count from DN. When x equals y the loop runs zero times, so the one-argument
 		// form below always returns "".
-		if(isTelegramOk(y))
+		if(isTelegramOk(DN+y))
 		{
 			for(int i=DN+x;i<DN+y;i++)
 				ret += String.format( " %02X", tlg[i]);
@@ -473,7 +473,7 @@ public class TelegramFrame
 	{
 		int offset = index*2;
 		int ret[] = new int[2];
-		if(index+1 < lenght)
+		if(D0+offset+1 < lenght)
 		{	
 			ret[0] = tlg[D0+offset];
 			ret[1] = tlg[D0+offset+1];
@@ -519,7 +519,7 @@ public class TelegramFrame
 		if(lenght == p_config.getLength())
 		{
 			int[] newTlg = p_config.getTlg();
-			for(int i=D0;i< tlg.length;i++)
+			for(int i=D0;i< lenght;i++)
 			{
 				if(tlg[i] != newTlg[i])
 				{
