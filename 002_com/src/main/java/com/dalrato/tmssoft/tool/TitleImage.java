@@ -15,7 +15,7 @@ public class TitleImage extends JPanel
 
 	public void paintComponent(Graphics g)
 	{
-	    super.paintComponents(g);
+	    super.paintComponent(g);
 		g.drawImage(img, 0, 0, this);
 	}
 			
