@@ -625,7 +625,7 @@ public class Tools {
 	    int i = 0;
 
 	    while (i < value.length) {
-	      String str = Integer.toHexString(value[i]);
+	      String str = Integer.toHexString(value[i] & 0xFF);
 
 	      if (str.length() < 2) {
 	        str = "0" + str;
@@ -1030,7 +1030,7 @@ public class Tools {
 	    try {
 	      ErrorMessage error = new ErrorMessage();
 			String program="Taskkill";
-			String param =" /IM /F TMS-PC-Gateway.exe";
+			String param =" /F /IM TMS-PC-Gateway.exe";
 			String command=program+param;
 	      String myDir   = ReadIni.getEntryIni("myDir");
 
@@ -1930,10 +1930,13 @@ public class Tools {
 
 	public static int getDcwModulCounter(DoorDeviceAddress door) {
 		int ret=0;
-		// Counts comma-separated entries. The options path can return null from the table, and
-		// split on it throws NullPointerException.
-		String[] mod = isAnDcwModul4DoorVisable(door).split(",");
-		ret= mod.length;
+		// Counts comma-separated entries. The options path can return null from the table, which
+		// counts as 0.
+		String modules = isAnDcwModul4DoorVisable(door);
+		if (modules != null) {
+			String[] mod = modules.split(",");
+			ret= mod.length;
+		}
 		return ret;
 	}
 
@@ -2144,17 +2147,14 @@ public class Tools {
 		String data = null;
 
 		try {
-			String netHexAddress;
-
-			// netHexAddress is computed but not used. The data always comes from getZData.
+			// The net address is chosen by command; the zero address is the one getZNullData sends.
 			if(command == 0) { // 0 -zentrale , 1-neuer Netz-Adresse
-				netHexAddress = door.getNetAddress();
+				data = getZData(door);
 			}
 			else {
-				netHexAddress = " 00 00 00 00 00 00 00 00 00 00";
+				data = getZNullData(door);
 			}
 
-			data = getZData(door);
 			tlg[0] = new Telegram(door, 90);
 			tlg[0].setLfNr(sql.setTelegramToDb(data, door, 90));
 		}
@@ -3589,7 +3589,7 @@ public class Tools {
 		catch(Exception e) {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
-
+			telegramContainer.clear();
 		}
 
 		FastSQL.releaseStatement(stmt);
@@ -3636,8 +3636,10 @@ public class Tools {
 
 		    // The loop ends only through the break below, once the payload is used up.
 		    while(payLoad.length() >= 0) {
-		      if (data.length()+len <= maxDataLen && payLoad.length() != 0) {
+		      if (payLoad.length() != 0) {
 		      	    len = getParamLen(payLoad); // msgPack + Data Bytes
+		      }
+		      if ((data.length() == 0 || data.length()+len <= maxDataLen) && payLoad.length() != 0) {
 
 		      	    try {
 									data += payLoad.substring(0, len);
@@ -3645,6 +3647,7 @@ public class Tools {
 								}
 								catch(Exception e) {
 									int i=0;
+									throw e;
 								}
 		      	    // Goes back to the top to add more items before the chunk is written out.
 		      	    continue;
@@ -4755,7 +4758,7 @@ public class Tools {
   		if (nNullen > 5)
   			return 65535;
   		else
-  			return (short) (nNullen * 10000) + ul;
+  			return (nNullen * 10000) + ul;
 	}
 
   	/*****************************************************************************************
@@ -4982,7 +4985,7 @@ public class Tools {
 			int ret = 0;
 
 			// Addresses 12 and 13 read the same byte (28), as do 14 and 15. The even NT takes the
-			// high nibble through >> 4. The odd NT reads the whole byte, unmasked.
+			// high nibble through >> 4. The odd NT takes the low nibble through & 0x0F.
 			if (participantAddress == 1) {
 				ret = configTlg.getDataByteAt(NT_0_CONFIG);
 			}
@@ -4990,13 +4993,13 @@ public class Tools {
 				ret = (configTlg.getDataByteAt(NT_1_CONFIG) >> 4);
 			}
 			else if (participantAddress == 13) {
-				ret = (configTlg.getDataByteAt(NT_2_CONFIG));
+				ret = (configTlg.getDataByteAt(NT_2_CONFIG) & 0x0F);
 			}
 			else if (participantAddress == 14) {
 				ret = (configTlg.getDataByteAt(NT_3_CONFIG) >> 4);
 			}
 			else if (participantAddress == 15) {
-				ret = (configTlg.getDataByteAt(NT_4_CONFIG));
+				ret = (configTlg.getDataByteAt(NT_4_CONFIG) & 0x0F);
 			}
 
 			return ret;
