@@ -124,9 +124,9 @@ public class TwoParamWrapper implements InterfaceInputComponents,SqlInterface,In
 
 	public int setStandardMaxValue(int max) {
 
-		// Both maxima are set to 0 whatever max is passed.
-		number.setStandardMaxValue(0);
-		combo.setStandardMaxValue(0);
+		// Both maxima are set to the passed max.
+		number.setStandardMaxValue(max);
+		combo.setStandardMaxValue(max);
 		return 1 ;
 
 	}
@@ -203,8 +203,8 @@ public class TwoParamWrapper implements InterfaceInputComponents,SqlInterface,In
 
 	public boolean isInRange() {
 
-		// The pair counts as in range when either field is, not both.
-		if (number.isInRange() | combo.isInRange())
+		// The pair counts as in range only when both fields are.
+		if (number.isInRange() & combo.isInRange())
 			return true;
 		else
 			return false;
