@@ -253,8 +253,9 @@ public class Vacation implements ListElementListener {
 		Vacation copy = new Vacation();
 		// The date strings are not copied directly; the long setters rebuild them from the copied
 		// long values.
-		copy.setDescription(new String(this.getDescription()));
+		copy.description = this.description;
 		copy.setId(new String(this.getId()));
+		copy.setSpecialDayPlanId(this.getSpecialDayPlanId());
 		copy.setUseZone(new Boolean(this.getUseZone().booleanValue()));
 		copy.setWeekPlanId(this.getWeekPlanId());
 		copy.setDateFromLong(this.getDateFromLong());
@@ -363,7 +364,7 @@ public class Vacation implements ListElementListener {
 		if(type == Vacation.FIXED) str=ReadIni.getText(4038);
 		else if(type == Vacation.MANUAL) str=ReadIni.getText(4037);
 		else if(type == Vacation.DYNAMIC) str=ReadIni.getText(4039);
-		else if(type == Vacation.BEREICH) str=" 42";
+		else if(type == Vacation.BEREICH) str=ReadIni.getText(1676);
 		
 		return str;
 	}
