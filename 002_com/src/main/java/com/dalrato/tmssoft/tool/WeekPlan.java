@@ -367,7 +367,7 @@ public class WeekPlan
     public int findSpecialPlanIndex(int dayPlanId)
     {
         int ret = -1;
-        DayPlan[] dayPlans = getSpecialDayPlans();
+        DayPlan[] dayPlans = getAllDayPlans();
         for (int i = 7; i < dayPlans.length; i++)
         {
             if (dayPlans[i].getIntId() == dayPlanId)
