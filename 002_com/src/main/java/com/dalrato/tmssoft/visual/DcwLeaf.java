@@ -487,9 +487,8 @@ public class DcwLeaf implements VisualNodeInterface {
     private ArrayList<ViewDoorStatus.Modul> modulList;
 
     /**
-     * The first call creates eight null placeholders. add inserts rather than replaces, so each
-     * call shifts later entries and makes the list longer. modul.y must be 1 or more, or add
-     * throws.
+     * The first call creates eight null placeholders. set replaces the entry at modul.y - 1, so
+     * other entries keep their slots. modul.y must be 1 to 8, or set throws.
      */
     public void setModul(ViewDoorStatus.Modul modul) {
         if (modulList == null) {
@@ -498,7 +497,7 @@ public class DcwLeaf implements VisualNodeInterface {
                 modulList.add(null);
             }
         }
-        modulList.add(modul.y - 1, modul);
+        modulList.set(modul.y - 1, modul);
     }
 
     /**
