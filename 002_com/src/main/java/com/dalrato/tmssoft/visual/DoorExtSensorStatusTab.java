@@ -207,11 +207,11 @@ public class DoorExtSensorStatusTab {
 				time=0;
 				tlg="";
 				 try {
-					// If the insert throws, LfNr keeps its previous value (0 for the first
-					// command), and the poll runs against that number.
+					// If the insert throws, this parameter is skipped and not polled.
 					LfNr = sql.setTelegramToDb(cmd, door, 71, 1);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					continue;
 				}
 				 // Poll the answer table for up to 10 seconds
 				 while(time<10000){
@@ -368,9 +368,9 @@ public class DoorExtSensorStatusTab {
 							paramLength = Tools.getParamLen(tlg);
 							s = tlg.substring(9, paramLength);
 							s = s.trim();
-							// The trimmed data must be a plain decimal number. Otherwise parseInt
-							// throws and ends this thread.
-							int v = Integer.parseInt(s);
+							// The trimmed data bytes are joined and read as one hex number. Non-hex
+							// data makes parseInt throw and ends this thread.
+							int v = Integer.parseInt(s.replace(" ", ""), 16);
 							sensor_positionStatus.lblAllgemein_1_2.setText(String.valueOf(v));
 						}
 				}
