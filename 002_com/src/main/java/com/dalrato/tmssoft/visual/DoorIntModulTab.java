@@ -39,7 +39,7 @@ public class DoorIntModulTab extends JPanel {
     private HashMap <String, Object>allParticipants = new HashMap<String, Object>();
     private IntModulLeaf leaf;
     private JPanel curentParticipant = new JPanel();
-    private GridBagLayout gbl;
+    private GridBagLayout gbl = new GridBagLayout();
 
     /**
      * Konstruktor
