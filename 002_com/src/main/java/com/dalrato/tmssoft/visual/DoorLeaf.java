@@ -213,6 +213,9 @@ public DoorLeaf(){
 		m_dauerFlag = dauerFlag;
 		m_verriegelnFlag = verriegelnFlag;
 		m_freeFlag = freiFlag;
+		dcwLeafMap = new HashMap<String, DcwLeaf>();
+		moduls = new DoorLeaf[9];
+		modulType = new String[9];
 
 		// tableNamens is static and is loaded once for all instances, on first use.
 		if (tableNamens == null) {
@@ -402,7 +405,7 @@ public DoorLeaf(){
 		"<tr><td align=right>"	+ ReadIni.getText(5974)	+":</td><td><b>"			+ text_1				+ "</b></td>"+
 		"<tr><td align=right>"	+ ReadIni.getText(5975)	+":</td><td><b>"			+ text_2            + "</b></td>"+
 		"<tr><td align=right>"	+ ReadIni.getText(934)		+":</td><td><b>"			+ device				+ "</b></td>"+
-		"<tr><td align=right>"	+ ReadIni.getText(938)	+":</td><td><b>"			+ m_firmware +"."+ m_revision+ 		      
+		"<tr><td align=right>"	+ ReadIni.getText(938)	+":</td><td><b>"			+ m_firmware +"."+ m_revision+ "</b></td>"+
 		"<tr><td align=right>"	+ ReadIni.getText(5575)		+":</td><td><b>"			+ m_lizenz.getName()  	+ "</b></td>"+
 		"<tr><td align=right>"	+ ReadIni.getText(5617)		+":</td><td><b>"			+ m_lizenz.getOptionNamesHtml() 	+ "</b></td>"+
 		"<tr><td align=right>"	+ ReadIni.getText(5743)			+":</td><td><b>"			+ uid          	+ "</b></td>"+
@@ -1444,10 +1447,10 @@ public DoorLeaf(){
 	public boolean isFirmwareOk(double firmware,int revision) {
 		boolean ret = false;
 		
-		// Both parts must pass separately, so 5.0 with revision 0 fails a (4.0, 1) check even
-		// though the version is newer.
-		if (getFirmwareDouble()>=firmware &&
-				getRevision()>=revision) {
+		// A newer version passes regardless of revision; the revision decides only for an
+		// equal version.
+		if (getFirmwareDouble()>firmware ||
+				(getFirmwareDouble()==firmware && getRevision()>=revision)) {
 			ret = true;
 		}
 		return ret;
@@ -2254,16 +2257,15 @@ public DoorLeaf(){
 			if (isScu()) {
 				ret = (getStatusByte(4) & 0x02) != 0;
 			} else {
-				// Non-SCU button 2 reports the short-time flag; getButtonOn and isButtonOn
-				// therefore differ for this button.
-				ret = getKurzzeitOnFlag();
+				// Non-SCU button 2 reports the long-time flag.
+				ret = getLangzeitOnFlag();
 			}
 			break;
 		case 3:
 			if (isScu()) {
 				ret = (getStatusByte(4) & 0x04) != 0;
 			} else {
-				ret = getLangzeitOnFlag();
+				ret = getDauerOnFlag();
 			}
 			break;
 		case 4:if (isScu()) {
@@ -2981,9 +2983,9 @@ public DoorLeaf(){
 	public boolean isAlertEd() {
 		boolean ret = false;
 		String tlg = getStatusExt(3);
-		if (tlg != null) {
-			// The fixed substrings assume a full extended telegram. Unlike isEs200Alert, this
-			// method has no length check, so a short string throws.
+		if (tlg != null && tlg.length() >= 33) {
+			// The fixed substrings assume a full extended telegram; a shorter string reports no
+			// alarm.
 			int alarmStatus = Integer.parseInt(tlg.substring(31, 33), 16);
 			int allErrorMask = 0x13;
 			alarmStatus &= allErrorMask;
@@ -5041,9 +5043,9 @@ public DoorLeaf(){
 				modulList.add(null);
 			}
 		}
-		// add() inserts rather than replaces, so each call shifts later entries and the 64
-		// placeholders drift; get(child) then reads the shifted position.
-		modulList.add(childCount, modul);
+		// set() replaces the placeholder at the child index, so get(child) reads the module
+		// registered for that child.
+		modulList.set(childCount, modul);
 	}
 
 	
