@@ -270,8 +270,8 @@ public class DoorSmsPropertisTab extends PropertiesTab
 				+ doorLeaf.getAddress() + " AND User = '"
 				+ String.valueOf(ReadIni.getUser()).replace("'", "''") + "'");
 
-		ret += FastSQL.executeUpdate(" UPDATE doorpanel_param SET "
-				+ query + " WHERE Address = " + doorLeaf.getAddress());
+		ret = Math.min(ret, FastSQL.executeUpdate(" UPDATE doorpanel_param SET "
+				+ query + " WHERE Address = " + doorLeaf.getAddress()));
 
 		if (ret < 0) {
 			ErrorMessage error = new ErrorMessage();
