@@ -9,8 +9,8 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 /**
- * Tabbed pane for ETS doors with one empty tab; update goes to doorStatusTab, which is never
- * assigned, so update throws a NullPointerException.
+ * Tabbed pane for ETS doors with one empty tab; update goes to doorStatusTab only when it is
+ * assigned.
  */
 public class ETSTabbedPane extends JTabbedPane implements StatusTabInterface
 {
@@ -44,7 +44,10 @@ public class ETSTabbedPane extends JTabbedPane implements StatusTabInterface
 	public void update(DoorLeaf doorLeaf)
 	{
 		// Update all tabs for the given Object.
-		doorStatusTab.update(doorLeaf);
+		if (doorStatusTab != null)
+		{
+			doorStatusTab.update(doorLeaf);
+		}
 
 	}
 
