@@ -81,8 +81,11 @@ public class EdTabbedPane extends JTabbedPane implements StatusTabInterface
 		Access access = new Access(doorLeaf.getAddress());
 		boolean value = access.getAccess("PropertiesV");
 		// Index 1 is taken to be a rights-gated tab; in the basic build there is only one tab and
-		// this call throws an IndexOutOfBoundsException.
-		setEnabledAt(1, value);
+		// the call is skipped.
+		if (getTabCount() > 1)
+		{
+			setEnabledAt(1, value);
+		}
 	}
 
 	public void setTabs(DoorLeaf doorLeaf)
