@@ -652,11 +652,11 @@ public class PropertiesTab extends JScrollPane implements ActionListener, Status
      * @param p_doorLeaf the door to update
      */
     public void update(DoorLeaf p_doorLeaf) {
-        int oldAddress = doorLeaf.getAddress();
+        boolean sameDoor = doorLeaf != null && doorLeaf.getAddress() == p_doorLeaf.getAddress();
         doorLeaf = p_doorLeaf;
 
         // keep unsaved changes as long as the same door stays selected
-        if (saveButton.isRed() && oldAddress == p_doorLeaf.getAddress())
+        if (saveButton.isRed() && sameDoor)
             return;
 
         updateComponents2Firmware(p_doorLeaf);
@@ -759,13 +759,13 @@ public class PropertiesTab extends JScrollPane implements ActionListener, Status
                 + " AND User = '"
                 + ReadIni.getUser()
                 + "'";
-        ret += FastSQL.executeUpdate(query);
+        ret = Math.min(ret, FastSQL.executeUpdate(query));
 
         query = " UPDATE doorpanel_param SET "
                 + getSql()
                 + " WHERE Address = "
                 + doorLeaf.getAddress();
-        ret += FastSQL.executeUpdate(query);
+        ret = Math.min(ret, FastSQL.executeUpdate(query));
 
         query = getToolTipSql();
         if (query != null) {
