@@ -184,8 +184,8 @@ public class PropertisTabSms  extends PropertiesTab implements ActionListener  {
 		ret += FastSQL.executeUpdate(" UPDATE visual SET Notify = " + notify.getValue()
 										+ " WHERE Adresse = " + doorLeaf.getAddress()
 										+ " AND User = '" 	  + (user == null ? null : user.replace("'", "''")) + "'");
-		ret += FastSQL.executeUpdate(" UPDATE doorpanel_param SET " + query
-										+ " WHERE Address = " + doorLeaf.getAddress());
+		ret = Math.min(ret, FastSQL.executeUpdate(" UPDATE doorpanel_param SET " + query
+										+ " WHERE Address = " + doorLeaf.getAddress()));
 		if (ret < 0) {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(3032, true);
