@@ -348,8 +348,8 @@ public class TmsGateway implements NodeInterface {
 				this.setTc65Stamp(res.getString("TC65"));
 				this.setRS232Stamp(res.getString("RS232"));
 				
-				// The RS232 yellow case tests the active telegram instead of the stamp, so an
-				// active link without a stamp turns gray, not yellow.
+				// The RS232 yellow case tests the stamp like the green case, so an enabled link
+				// without a stamp turns yellow.
 				if (rs232Node != null){
 					this.getLonDriverName();
 					
@@ -358,7 +358,7 @@ public class TmsGateway implements NodeInterface {
 							this.isRS232On()  && this.isRs232Online()){
 						((ViewCommunication.TmsNode)rs232Node.getUserObject()).setIcon(Defines.TMS_NET); 
 					//RS232 gelb setzen
-					}else if (this.isOnline() && this.isRS232On() && !this.isRS232Activ()){
+					}else if (this.isOnline() && this.isRS232On() && !this.isRs232Online()){
 						((ViewCommunication.TmsNode)rs232Node.getUserObject()).setIcon(Defines.TMS_NET_YELOW); 
 					}else{//RS232 grau
 						((ViewCommunication.TmsNode)rs232Node.getUserObject()).setIcon(Defines.TMS_NET_GRAY); 
