@@ -81,6 +81,7 @@ public class TreeTransferHandler extends TransferHandler {
             if(view.isPermit(newNode, parentNode, childIndex))
 			{
 			ViewDoorStatus.stopUpdateStatus();
+			try {
 			view.insertNodeInto(nodeCopy, parentNode, childIndex);
 			// The copy's flags are sent only after insertion, so the copy already sits under
 			// parentNode.
@@ -95,13 +96,18 @@ public class TreeTransferHandler extends TransferHandler {
             		view.clearTe25FlagsInDevice(newNode);				
 				view.removeNodeFromParent(newNode);
             } // old node
+			} finally {
             ViewDoorStatus.startUpdateStatus();
+			}
 			}
 
             // This line makes the newly added node visible
             TreePath newPath = path.pathByAddingChild(nodeCopy);
             tree.makeVisible(newPath);
-            tree.scrollRectToVisible(tree.getPathBounds(newPath));
+            java.awt.Rectangle bounds = tree.getPathBounds(newPath);
+            if (bounds != null) {
+                tree.scrollRectToVisible(bounds);
+            }
 
             return true;
         } catch (UnsupportedFlavorException ufe) {
