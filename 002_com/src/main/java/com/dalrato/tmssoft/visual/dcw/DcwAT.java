@@ -33,9 +33,11 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 	@SuppressWarnings("unused")
 	private AtStatus tlsStatus=null;
 
+	// zuletzt gesetzter Enabled-Zustand, wird auf jeden neuen Status übertragen
+	private boolean enabled=true;
+
 	/**
-	 * One layout instance is shared by this panel and every AtStatus panel, so constraints set on
-	 * it apply to components of all of them.
+	 * Layout of this panel; every AtStatus panel has its own.
 	 */
 	private 	GridBagLayout gbl 		= 		new GridBagLayout();
 	private 	GridBagConstraints gbc;
@@ -163,6 +165,8 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 				default:;
 				}
 
+				tlsStatus.setEnadled(enabled);
+
 				// GridBagConstraints
 				gbc=makegbc(0, 0, 1, 1, 1.0, 0.0); gbc.anchor = GridBagConstraints.CENTER;
 				gbl.setConstraints(tlsStatus.getPanel(), gbc);
@@ -215,6 +219,7 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 	public void setEnabled(int address, int state) 
 	{
 		// Only a state of 0 disables; every other value enables.
+		enabled=(state!=0);
 		if(state==0)
 		{
 			//disabled
@@ -265,6 +270,7 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 			counter =new CounterLabel();
 
 			//das Panel erzeugen
+			GridBagLayout gbl = new GridBagLayout();
 			panel= new JPanel(gbl);
 
 			// The number passed in is a text id, not the title itself.
@@ -340,10 +346,9 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 		 *************************************************************************/	
 		private void update(int status)
 		{
-			// Only the low byte is used: 0 is green, 1 to 126 yellow, above 127 red. Exactly 127
-			// leaves the previous icon.
+			// Only the low byte is used: 0 is green, 1 to 127 yellow, above 127 red.
 			if((status&0xff)==0){errorCounter.setIcon(Defines.GREEN_LED); }
-			else if((status&0xff)<127){errorCounter.setIcon(Defines.YELLOW_LED); }
+			else if((status&0xff)<=127){errorCounter.setIcon(Defines.YELLOW_LED); }
 			else if((status&0xff)>127){errorCounter.setIcon(Defines.RED_LED); }
 
 			// The shown count is also only the low byte, 0 to 255; for example 0x198 shows 152.
