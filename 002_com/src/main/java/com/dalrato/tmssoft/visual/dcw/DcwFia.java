@@ -545,6 +545,7 @@ public class DcwFia extends MyDcwModul1 implements UpdateInterface, UpdatePartic
 
 						// The sum restarts for each row.
 						x=0;
+						int major=0, minor=0, patch=0;
 
 
 						for(int j=0; j < byteCounter; j++) {
@@ -555,27 +556,30 @@ public class DcwFia extends MyDcwModul1 implements UpdateInterface, UpdatePartic
 							if (j==0) {
 								byte_2 = byte_1 * 10000;
 								x = byte_2;
+								major = byte_1;
 							} else if (j==1) {
 								byte_2 = byte_1 * 1000;
 								x += byte_2;
+								minor = byte_1;
 							} else if (j==2) {
 								byte_2 = byte_1 * 256;
 								x+= byte_2;
+								patch = byte_2;
 							} else if (j==3) {
 								byte_2 = byte_1;
 								x+= byte_2;
+								patch += byte_2;
 							}
 
 						}
 
-						// Padded to at least 5 characters, so there is room for two dots.
+						// Padded to at least 5 characters; a zero version stays "    0".
 						StringBuffer sb = new StringBuffer(String.format("%5d",x));
 						if (x>0 && sb.length() > 0) {
 
 
-							// 12772 becomes 1.2772 and then 1.2.772.
-							sb.insert(sb.length() - 4, '.');
-							sb.insert(sb.length() - 3, '.');
+							// Bytes 1,2,3,4 become 1.2.772.
+							sb = new StringBuffer(String.format("%d.%d.%03d", major, minor, patch));
 
 						}
 
