@@ -114,44 +114,47 @@ public class DcwFst extends MyDcwModul1 implements UpdateInterface, UpdatePartic
                     if (tlg.length()>=byteIndex*3){      
                         int byte_n;
                         int x = 0;          
+                        int major = 0, minor = 0, build = 0;
                         // combine the version bytes into one number, shown with dots
                         for(int j=0;j<byteCounter;j++){
                             byte_n = getStatusByte(tlg, byteIndex + j);
                             int addValue = 0;
                             
                             // Each byte is scaled by its own weight and summed, e.g. bytes 1, 2,
-                            // 0, 5 give 1*10000 + 2*1000 + 0*256 + 5 = 12005.
+                            // 0, 5 give 1*10000 + 2*1000 + 0*256 + 5 = 12005. Bytes 3 and 4 form
+                            // the build number (byte 3 * 256 + byte 4).
                             if(j==0){
                                 addValue = byte_n;
                                 addValue = addValue*10000;
                                 x=addValue;
+                                major = byte_n;
                             }
                             else if(j==1){
                                 addValue = byte_n;
                                 addValue = addValue*1000;
                                 x= x + addValue;
+                                minor = byte_n;
                             }
                             else if(j==2){
                                 addValue = byte_n;
                                 addValue = addValue * 256;
                                 x = x + addValue;
+                                build = addValue;
                             }
                             else if(j==3){
                                 addValue = byte_n;
                                 x = x+ addValue;
+                                build += addValue;
                             }
                         }      
 
-                        // "%5d" pads to at least five characters, so both inserts below stay in
-                        // range even for small values, e.g. 5 becomes "    5".
+                        // "%5d" pads to at least five characters; a zero version stays "    0".
                         StringBuffer sb = new StringBuffer(String.format("%5d", x));
                         // A zero version is shown without dots.
                         if(x>0){
                             if(sb.length()>0){
-                            // The second insert uses the length after the first dot, e.g. "12005"
-                            // becomes "1.2005" and then "1.2.005".
-                            sb.insert(sb.length()-4, ".");
-                            sb.insert(sb.length()-3, ".");
+                            // Bytes 1, 2, 0, 5 become "1.2.005".
+                            sb = new StringBuffer(String.format("%d.%d.%03d", major, minor, build));
                             }
                         }                        
                         if(allJLabelCol_2[i] != null)
