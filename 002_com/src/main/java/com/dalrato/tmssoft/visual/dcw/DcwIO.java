@@ -102,11 +102,12 @@ public class DcwIO implements UpdateInterface, UpdateParticipantInterface {
 	public void updateStatusParticipant(String telegram) {
 		if(telegram!= null) {
 			
-			// The view is built lazily on the first participant telegram and added to the panel
-			// only once.
-			if(ioStatus == null) {
+			// The view is built lazily if needed and added to the panel only once.
+			if(ioStatus == null || ioStatus.getPanel().getParent() != panel) {
 				
-				ioStatus = new IOStatus(261);
+				if(ioStatus == null) {
+					ioStatus = new IOStatus(261);
+				}
 				gbc = makegbc(0,0,1,1,1,0);
 				gbc.anchor = GridBagConstraints.CENTER;
 				gbl.setConstraints(ioStatus.getPanel(), gbc);
@@ -378,12 +379,12 @@ public class DcwIO implements UpdateInterface, UpdateParticipantInterface {
 				sabotageIcon.setIcon(Defines.CLOSE);
 			}
 			
-			// The low byte is the error count: 0 is green and 1 to 126 is yellow. Exactly 127
-			// matches no branch and keeps the previous icon.
+			// The low byte is the error count: 0 is green, 1 to 127 is yellow and 128 or more
+			// is red.
 			if ((status & 0xff) == 0) {
 				
 				errorCounter.setIcon(Defines.GREEN_LED);
-			}else if ((status & 0xff) < 127){
+			}else if ((status & 0xff) <= 127){
 				
 				errorCounter.setIcon(Defines.YELLOW_LED);
 			}else if ((status & 0xff) > 127){
@@ -449,10 +450,12 @@ public class DcwIO implements UpdateInterface, UpdateParticipantInterface {
 	}
 
 	/**
-	 * This throws NullPointerException if called before updateStatus or updateStatusParticipant
-	 * has created ioStatus.
+	 * Creates ioStatus if neither updateStatus nor updateStatusParticipant has created it yet.
 	 */
 	public void setEnabled(int address, int state) {
+		if(ioStatus == null) {
+			ioStatus = new IOStatus(261);
+		}
 		if(state == 0) {
 			this.ioStatus.setEnadled(false);
 		}else {
