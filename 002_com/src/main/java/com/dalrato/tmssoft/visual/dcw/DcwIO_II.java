@@ -49,9 +49,8 @@ public class DcwIO_II extends MyDcwModul1 implements UpdateInterface, UpdatePart
 		inStatus = new InStatus(448);
 		StStatus stStatus = new StStatus(530);
 		outStatus = new OutStatus(449);
-		// Only this constructor creates description; setParticipantAddress dereferences it, so
-		// that call fails with NullPointerException on objects built with the no-argument
-		// constructor.
+		// Only this constructor creates description; setParticipantAddress skips it on objects
+		// built with the no-argument constructor.
 		description = new Description(978);
 		// The description spans both columns in row 2, below the in, out and state panels at rows
 		// 0 and 1.
@@ -101,7 +100,9 @@ public class DcwIO_II extends MyDcwModul1 implements UpdateInterface, UpdatePart
 		if(this.dcwLeaf instanceof VisualNodeInterface) {
 			this.participantAddress = this.dcwLeaf.getModulAddress();
 		}
-		this.description.setLeaf(this.dcwLeaf);
+		if (this.description != null) {
+			this.description.setLeaf(this.dcwLeaf);
+		}
 	}
 	
 	private class InStatus extends MyPanel {
