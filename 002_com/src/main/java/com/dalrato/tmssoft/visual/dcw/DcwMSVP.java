@@ -54,8 +54,7 @@ public class DcwMSVP implements UpdateInterface
 
   public void updateStatus(TelegramFrame telegram)
   {
-    // The status panel is built lazily on the first telegram, so setEnabled before any telegram
-    // would find status still null.
+    // The status panel is built lazily on first use, by a telegram or by setEnabled.
     if (status == null)
     {
       status = new SVPStatus(261);
@@ -112,6 +111,10 @@ public class DcwMSVP implements UpdateInterface
 
   public void setEnabled(int address,int state)
   {
+    if (status == null)
+    {
+      status = new SVPStatus(261);
+    }
     if(state == 0)
     {
       status.setEnadled(false);
@@ -270,13 +273,12 @@ public class DcwMSVP implements UpdateInterface
       svpUnlookingIcon.setIcon(Tools.getCloseOpenIcon(input, 0x400));
       sabotage.setIcon(Tools.getRedGreenLed(input, 0x800));
       error.setIcon(Tools.getRedGreenLed(input, 0x1000));
-      // Low byte of the input is the error count: 0 green, 1 to 126 yellow, above 127 red; exactly
-      // 127 leaves the previous icon in place.
+      // Low byte of the input is the error count: 0 green, 1 to 127 yellow, above 127 red.
       if ( (input & 0xFF) == 0)
       {
         errorCounter.setIcon(Defines.GREEN_LED);
       }
-      else if ( (input & 0xFF) < 127)
+      else if ( (input & 0xFF) <= 127)
       {
         errorCounter.setIcon(Defines.YELLOW_LED);
       }
