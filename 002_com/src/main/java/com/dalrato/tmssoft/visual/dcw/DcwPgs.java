@@ -104,7 +104,7 @@ public class DcwPgs extends MyDcwModul1 implements UpdateInterface, UpdatePartic
         }
 
         public JPanel getPanel() {
-            return panel;
+            return this;
         }
 
         public GridBagConstraints getGBC() {
