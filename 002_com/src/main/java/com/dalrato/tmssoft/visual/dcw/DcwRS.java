@@ -711,13 +711,13 @@ public class DcwRS implements UpdateInterface, UpdateParticipantInterface
          */
         private void updateError(int status)
         {
-            // Only the low byte counts: 0 shows green, 1-126 yellow, 128-255 red. Exactly 127
-            // matches no branch and keeps the previous icon, but the number is still updated.
+            // Only the low byte counts: 0 shows green, 1-127 yellow, 128-255 red. The number is
+            // updated as well.
             if ((status & 0xff) == 0)
             {
                 errorCounter.setIcon(Defines.GREEN_LED);
             }
-            else if ((status & 0xff) < 127)
+            else if ((status & 0xff) <= 127)
             {
                 errorCounter.setIcon(Defines.YELLOW_LED);
             }
