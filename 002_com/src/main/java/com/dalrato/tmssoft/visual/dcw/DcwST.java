@@ -174,7 +174,8 @@ public class DcwST implements UpdateInterface {
 			errorCounter = new JLabelBlack(text);
 			counter = new CounterLabel();
 			
-			// Uses the outer gbl and reassigns the outer gbc field.
+			// Uses its own layout and reassigns the outer gbc field.
+			GridBagLayout gbl = new GridBagLayout();
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 			panel.setPreferredSize(dimension);
@@ -250,11 +251,10 @@ public class DcwST implements UpdateInterface {
 				sabotage.setIcon(GREEN_LED);
 				sabotageIcon.setIcon(CLOSE);
 			}
-			// The low byte is the error count: 0 is green, 1 to 126 yellow, over 127 red. At
-			// exactly 127 the previous icon stays, while the number still updates.
+			// The low byte is the error count: 0 is green, 1 to 127 yellow, over 127 red.
 			if((status & 0x00FF) == 0){
 				errorCounter.setIcon(GREEN_LED);
-			}else if((status & 0x00FF) < 0x7F){
+			}else if((status & 0x00FF) <= 0x7F){
 				errorCounter.setIcon(YELLOW_LED);
 			}else if((status & 0x00FF) > 0x7F){
 				errorCounter.setIcon(RED_LED);
