@@ -15,10 +15,9 @@ import javax.swing.JPanel;
  */
 public class DcwSTV extends MyDcwModul1 implements UpdateInterface, UpdateParticipantInterface {
 	/**
-	 * Static, so every instance shares one block address and the last constructor call wins for
-	 * all of them.
+	 * Block address of this instance, set by the constructor.
 	 */
-	private static int BLOCK_ADDRESS = 0;
+	private int BLOCK_ADDRESS = 0;
 	private int participantAddress;
 	private DcwLeaf dcwLeaf;
 	StvStatus status;
