@@ -480,14 +480,13 @@ public class DcwSVP implements UpdateInterface
                 input2.setIcon(Defines.GRAY_LED);
             }
 
-            // Bits 0..7 carry the error count (0..255). Zero shows green and 1..126 show yellow.
-            // 128..255 show red. A count of exactly 127 matches no branch, so the errorCounter
-            // icon keeps whatever it showed before.
+            // Bits 0..7 carry the error count (0..255). Zero shows green and 1..127 show yellow.
+            // 128..255 show red.
             if ((i & 0x00ff) == 0)
             {
                 errorCounter.setIcon(Defines.GREEN_LED);
             }
-            else if ((i & 0x00ff) < 127)
+            else if ((i & 0x00ff) <= 127)
             {
                 errorCounter.setIcon(Defines.YELLOW_LED);
             }
