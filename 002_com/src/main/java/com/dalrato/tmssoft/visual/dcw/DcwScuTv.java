@@ -106,6 +106,7 @@ public class DcwScuTv extends MyDcwModul1 implements UpdateInterface,
 	@Override
 	public void updateStatusParticipant(String p_telegram) {
 		update(p_telegram);
+		inputStatus.enableFK();
 	}
 
 	@Override
@@ -276,7 +277,7 @@ public class DcwScuTv extends MyDcwModul1 implements UpdateInterface,
 					break;
 				case 0x0f:
 					action = ReadIni.getText(5793);
-					beschreibung = ReadIni.getText(5807);
+					beschreibung = ReadIni.getText(5808);
 					quittierung = ReadIni.getText(5818);
 					break;
 				default:
@@ -353,7 +354,7 @@ public class DcwScuTv extends MyDcwModul1 implements UpdateInterface,
 
 			allToolTipText = new int[] {
 					-1,
-					5774,
+					5772,
 					5776,
 					5778,
 					5780, 5782 };
