@@ -30,6 +30,7 @@ public class DcwSvpS4x extends MyDcwModul1 implements UpdateInterface, UpdatePar
 		description.setGBC(1, 0, 2, 1, 0, 0);
 
 		panels.add(status);
+		panels.add(description);
 
 		createPane();
 	}
