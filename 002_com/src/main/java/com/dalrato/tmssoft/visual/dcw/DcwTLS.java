@@ -27,6 +27,8 @@ public class DcwTLS implements UpdateInterface {
 
 	private TlsStatus tlsStatus = null;
 
+	private boolean enabled = true;
+
 	private GridBagLayout gbl = new GridBagLayout();
 
 	private GridBagConstraints gbc;
@@ -80,8 +82,7 @@ public class DcwTLS implements UpdateInterface {
 			/** Zerlege Daten und teile diese auf die einzelnen Bereiche auf. */
 			if (telegram.isDcwAddress(12)) {
 				// The whole panel is cleared and a fresh TlsStatus is built on every telegram for
-				// block 12, so no state from earlier telegrams survives and any enable/disable
-				// state set earlier is lost.
+				// block 12. The enable/disable state set earlier is applied again to the new panel.
 				panel.removeAll();
 				// Addresses 12 to 15 select status module 1 to 4 and the title text 562 to 565.
 				// For any other address tlsStatus stays as before, which is null on the first
@@ -106,6 +107,7 @@ public class DcwTLS implements UpdateInterface {
 				default:
 					break;
 				}
+				tlsStatus.setEnadled(enabled);
 
 				// A single cell with weightx 1.0 and CENTER anchor centres the module panel
 				// horizontally in the outer panel.
@@ -151,6 +153,7 @@ public class DcwTLS implements UpdateInterface {
 		// Only state 0 disables. Any other value, including negative ones, enables. The address
 		// argument is not used. tlsStatus must already exist, so this must not be called before
 		// the first matching telegram.
+		enabled = (state != 0);
 		if (state == 0) {
 			// deaktiviere Anzeigeelement
 			tlsStatus.setEnadled(false);
@@ -231,8 +234,9 @@ public class DcwTLS implements UpdateInterface {
 			errorCounter = new JLabelBlack(text);
 			counter = new CounterLabel();
 
-			// It uses the same GridBagLayout instance as the outer panel, so constraints for both
-			// panels are stored in one layout object.
+			// It uses its own GridBagLayout, so the outer panel's layout keeps no constraints of
+			// these components.
+			GridBagLayout gbl = new GridBagLayout();
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 			panel.setPreferredSize(dimension);
@@ -350,7 +354,7 @@ public class DcwTLS implements UpdateInterface {
 			// Fehlerzähler steht im unteren Byte des Status.
 			if ((status & 0x00FF) == 0) {
 				errorCounter.setIcon(Defines.GREEN_LED);
-			} else if ((status & 0x00FF) < 127) {
+			} else if ((status & 0x00FF) <= 127) {
 				errorCounter.setIcon(Defines.YELLOW_LED);
 			} else if ((status & 0x00FF) > 127) {
 				errorCounter.setIcon(Defines.RED_LED);
