@@ -39,8 +39,7 @@ public class DcwTV implements UpdateInterface, UpdateParticipantInterface {
      */
     private TvStatus tvStatus = null;
     /**
-     * The inner status panel is built on this same layout and the same gbc field, so one layout
-     * instance serves both the outer and the inner panel.
+     * The inner status panel shares the gbc field but is built on its own layout instance.
      */
     private GridBagLayout gbl = new GridBagLayout();
     private GridBagConstraints gbc;
@@ -266,6 +265,7 @@ public class DcwTV implements UpdateInterface, UpdateParticipantInterface {
         private JLabelBlack errorCounter;
 
         private CounterLabel counter;
+        private GridBagLayout gbl = new GridBagLayout();
         /**
          * panel enthält Spaltennamen und Linienrand.
          */
@@ -405,12 +405,11 @@ public class DcwTV implements UpdateInterface, UpdateParticipantInterface {
                 sabotageIcon.setIcon(Defines.CLOSE);
             }
 
-            // The low byte is the error counter: 0 shows green, 1 to 126 yellow and 128 to 255
-            // red. A value of exactly 127 matches no branch, so the icon from the previous state
-            // stays.
+            // The low byte is the error counter: 0 shows green, 1 to 127 yellow and 128 to 255
+            // red.
             if ((status & 0xff) == 0) {
                 errorCounter.setIcon(Defines.GREEN_LED);
-            } else if ((status & 0xff) < 127) {
+            } else if ((status & 0xff) <= 127) {
                 errorCounter.setIcon(Defines.YELLOW_LED);
             } else if ((status & 0xff) > 127) {
                 errorCounter.setIcon(Defines.RED_LED);
