@@ -110,6 +110,7 @@ public class DcwTsDp1 implements UpdateInterface {
                 // Each participant maps to a module index from 0 to 3 and a title text from 670 to
                 // 673. Addresses outside 120 to 123 leave tlsStatus as it was, which may still be
                 // null.
+                boolean enabled = (tlsStatus == null) || tlsStatus.label_1.isEnabled();
                 switch (participantAddress) {
                     case 120:
                         tlsStatus = new ModulStatus(670);
@@ -128,6 +129,7 @@ public class DcwTsDp1 implements UpdateInterface {
                         tlsStatus.update(3, telegram);
                         break;
                 }
+                tlsStatus.setEnadled(enabled);
 
                 gbc = makegbc(0, 0, 1, 1, 1.0, 0.0);
                 gbc.anchor = GridBagConstraints.CENTER;
@@ -233,6 +235,7 @@ public class DcwTsDp1 implements UpdateInterface {
 
             // The module box is fixed at 350 by 200 pixels, which leaves room for the eleven rows.
             Dimension dimension = new Dimension(350, 200);
+            GridBagLayout gbl = new GridBagLayout();
 
             label_1 = new JLabelBlack(508, Defines.GRAY_LED);
             label_2 = new JLabelBlack(510, Defines.GRAY_LED);
