@@ -127,15 +127,14 @@ protected String getMyPart(TelegramFrame p_telegram) {
 		// Frames sent to the block address carry no per-participant section and yield null.
 		if (!p_telegram.isBlockAddress(participantAddress)) {
 			// The data holds four 18-character sections selected by address modulo 4; for example
-			// address 6 gives x 2, so characters 36 to 54 are taken. This includes one extra
-			// character, making 19 in all.
+			// address 6 gives x 2, so characters 36 to 53 are taken, 18 in all.
 			int x = participantAddress%4;
 			int length  =18;
 			String s = p_telegram.getData_2();
 			// substring throws StringIndexOutOfBoundsException when the data ends before
-			// length*x+19; the length check below can never fail, because any substring that
-			// succeeds is 19 long.
-			s=s.substring(length*x,length*x+length+1);
+			// length*x+18; the length check below can never fail, because any substring that
+			// succeeds is 18 long.
+			s=s.substring(length*x,length*x+length);
 			if (s.length()<length) {
 				return tlg;
 			}
