@@ -129,6 +129,7 @@ public class DcwZM implements UpdateInterface, UpdateParticipantInterface
 		private JLabelBlack errorCounter;
 		private CounterLabel counter;
 		private JPanel panel = null;
+		private GridBagLayout gbl = new GridBagLayout();
 		//-------------------------------------------------------------------------------
 		public Status(int title)
 		{
@@ -139,8 +140,8 @@ public class DcwZM implements UpdateInterface, UpdateParticipantInterface
 			errorCounter = new JLabelBlack(text);
 			counter      = new CounterLabel();
 
-			// Uses the outer class's layout and gbc fields, so the constraints are set on the
-			// shared GridBagLayout before each add.
+			// Uses its own layout and the outer class's gbc field, so the constraints are set on
+			// this panel's GridBagLayout before each add.
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 			panel.setPreferredSize(dimension);
@@ -202,7 +203,7 @@ public class DcwZM implements UpdateInterface, UpdateParticipantInterface
 			if((status & 0x00FF) == 0){
 				errorCounter.setIcon(Defines.GREEN_LED);
 			}
-			else if ((status & 0x00FF) < 0x007F){
+			else if ((status & 0x00FF) <= 0x007F){
 				errorCounter.setIcon(Defines.YELLOW_LED);
 			}
 			else if ((status & 0x00FF) > 0x007F){
