@@ -188,7 +188,7 @@ public class Dcw_04_ScuTv extends MyDcwModul1 implements UpdateInterface,UpdateP
 				break;
 			case 15:
 				action =ReadIni.getText(5793);
-				beschreibung =ReadIni.getText(5807);
+				beschreibung =ReadIni.getText(5808);
 				quittierung =ReadIni.getText(5818);
 				break;
 			}// end of switch
@@ -363,7 +363,7 @@ public class Dcw_04_ScuTv extends MyDcwModul1 implements UpdateInterface,UpdateP
 			allMask = new int[] {DOOR_LOCKING ,FREISCHALTUNG,VERRIEGELN_BIT,PWR_ON_BIT,AUTO_RUECKSETZEN,NT_OK};
 			allMaskType = new int[] {1,1,1,1,1,1}; // Bit
 			allTexte = new int[] {239,5771,5775,5777,5779,5781};
-			allToolTipText = new int[] {-1,5774,5776,5778,5780,5782};
+			allToolTipText = new int[] {-1,5772,5776,5778,5780,5782};
 			alleBytes = new int[] {0,0,0,0,1,1};
 			alleBytesAnzahl = new int[] {1,1,1,1,1,1,1};
 			alleLedColor = new int[] {1,1,1,1,1,1};  
