@@ -250,8 +250,9 @@ public class Dcw_04_TV implements UpdateInterface, UpdateParticipantInterface
 
          counter = new CounterLabel();
 
-         // Shares the outer GridBagLayout and gbc field with the outer panel; each component's
-         // constraints are stored before the next makegbc call replaces gbc.
+         // Uses its own GridBagLayout but shares the gbc field with the outer panel; each
+         // component's constraints are stored before the next makegbc call replaces gbc.
+         GridBagLayout gbl = new GridBagLayout();
          panel = new JPanel(gbl);
 
          panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
@@ -373,14 +374,12 @@ public class Dcw_04_TV implements UpdateInterface, UpdateParticipantInterface
             sabotageIcon.setIcon(Defines.CLOSE);
          }
 
-         // The low byte is the error count: 0 green, 1 to 0x7e yellow, above 0x7f red. Exactly
-         // 0x7f matches no branch and keeps the previous icon, the gray default on a fresh
-         // TvStatus.
+         // The low byte is the error count: 0 green, 1 to 0x7f yellow, above 0x7f red.
          if ((status & 0xff) == 0)
          {
             errorCounter.setIcon(Defines.GREEN_LED);
          }
-         else if ((status & 0xff) < 0x7f)
+         else if ((status & 0xff) <= 0x7f)
          {
             errorCounter.setIcon(Defines.YELLOW_LED);
          }
