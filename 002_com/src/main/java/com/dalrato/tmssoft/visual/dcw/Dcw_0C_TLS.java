@@ -37,6 +37,11 @@ public class Dcw_0C_TLS implements UpdateInterface,
 	private TlsStatus tlsStatus = null;
 
 	/**
+	 * Last state requested by setEnabled, applied to every rebuilt status panel.
+	 */
+	private boolean enabled = true;
+
+	/**
 	 * Layout Manager
 	 */
 	private java.awt.GridBagLayout gbl = new GridBagLayout();
@@ -140,6 +145,7 @@ public class Dcw_0C_TLS implements UpdateInterface,
 					break;
 				}
 				}
+				tlsStatus.setEnadled(enabled);
 				// The single status panel sits centered in cell 0,0, unlike the rows inside it,
 				// which are left aligned.
 				gbc = makegbc(0, 0, 1, 1, 1, 0);
@@ -196,6 +202,7 @@ public class Dcw_0C_TLS implements UpdateInterface,
 	 */
 	public void setEnabled(int address, int option) {
 		// Any option other than 0 enables; the address argument is not used.
+		enabled = option != 0;
 		if (option == 0) {
 			tlsStatus.setEnadled(false);
 		} else {
@@ -293,8 +300,8 @@ public class Dcw_0C_TLS implements UpdateInterface,
 			errorCounter = new JLabelBlack(text);
 			counter = new CounterLabel();
 
-			// The inner panel shares the outer layout object gbl, so constraints set on it also
-			// apply in the inner panel.
+			// The inner panel has its own layout object gbl, so its constraints are dropped with it.
+			GridBagLayout gbl = new GridBagLayout();
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 
@@ -426,7 +433,7 @@ public class Dcw_0C_TLS implements UpdateInterface,
 			// Fehlerzaehler im unteren Byte
 			if ((status & 0x00FF) == 0) {
 				errorCounter.setIcon(Defines.GREEN_LED);
-			} else if ((status & 0xFF) < 0x7F) {
+			} else if ((status & 0xFF) <= 0x7F) {
 				errorCounter.setIcon(Defines.YELLOW_LED);
 			} else if ((status & 0xFF) > 0x7F) {
 				errorCounter.setIcon(Defines.RED_LED);
