@@ -465,7 +465,7 @@ public class Dcw_0C_TLS_II extends MyDcwModul1 implements UpdateInterface, Updat
 			allMaskType = new int[] { 1, 1,1 ,1};
 
 			allTexte = new int[] { 5832, 5834, 5836  ,5838};
-			allToolTipText = new int[] { 5768, 5835, 5837 ,5839};
+			allToolTipText = new int[] { 5833, 5835, 5837 ,5839};
 
 			alleBytes = new int[] {   2 , 2 ,2,2};
 			alleBytesAnzahl = new int[] { 1, 1 ,1 ,1};
@@ -523,7 +523,7 @@ public class Dcw_0C_TLS_II extends MyDcwModul1 implements UpdateInterface, Updat
 			case 3:
 				bezeichnung = ReadIni.getText(5858);
 				beschreibung = ReadIni.getText(5859);
-				action = ReadIni.getText(5760);
+				action = ReadIni.getText(5791);
 				quittierung = ReadIni.getText(5861);
 				break;
 			case 4:
