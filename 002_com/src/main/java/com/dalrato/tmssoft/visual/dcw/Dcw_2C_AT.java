@@ -255,7 +255,8 @@ public class Dcw_2C_AT implements UpdateInterface,
 			errorCounter = new JLabelBlack(text);
 			counter = new CounterLabel();
 
-			// The inner panel reuses the outer GridBagLayout instance.
+			// The inner panel has its own GridBagLayout instance.
+			GridBagLayout gbl = new GridBagLayout();
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 
@@ -305,7 +306,7 @@ public class Dcw_2C_AT implements UpdateInterface,
 			// Fehlerzaehler im unteren Byte
 			if ((status & 0x00FF) == 0) {
 				errorCounter.setIcon(Defines.GREEN_LED);
-			} else if ((status & 0xFF) < 0x7F) {
+			} else if ((status & 0xFF) <= 0x7F) {
 				errorCounter.setIcon(Defines.YELLOW_LED);
 			} else if ((status & 0xFF) > 0x7F) {
 				errorCounter.setIcon(Defines.RED_LED);
