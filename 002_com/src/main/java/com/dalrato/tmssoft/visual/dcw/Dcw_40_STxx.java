@@ -301,8 +301,8 @@ public class Dcw_40_STxx extends MyDcwModul1 implements UpdateInterface,
             alleParam.add(3, alleParamNr3);
 
             String[] alleParamNr4 = { "N120", "N7", "N8", "N121", "N6" };
-            // Parameter row 4 reuses the row 3 list, so alleParamNr4 is built but never stored.
-            alleParam.add(4, alleParamNr3);
+            // Parameter row 4 uses its own list, alleParamNr4.
+            alleParam.add(4, alleParamNr4);
 
             super.ini();
         }
