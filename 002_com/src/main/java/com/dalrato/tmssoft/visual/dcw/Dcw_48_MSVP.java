@@ -59,7 +59,7 @@ public class Dcw_48_MSVP implements UpdateInterface {
 		// aktualisiert werden
 		if (status == null) {
 			// The status panel is built lazily on the first call, so setEnabled before any
-			// updateStatus would hit a null status.
+			// updateStatus finds a null status and does nothing.
 			status = new SVPStatus(261);
 		}
 
@@ -113,6 +113,9 @@ public class Dcw_48_MSVP implements UpdateInterface {
 	 * @see com.dalrato.tmssoft.visual.interfaces.UpdateInterface#setEnabled(int, int)
 	 */
 	public void setEnabled(int address, int state) {
+		if (status == null) {
+			return;
+		}
 		if (state == 0) {
 			status.setEnadled(false);
 		} else {
@@ -327,7 +330,7 @@ public class Dcw_48_MSVP implements UpdateInterface {
 			// Wenn das Byte 00 ist
 			if ((status & 0x00ff) == 0x00) {
 				this.errorCounter.setIcon(Defines.GREEN_LED);
-			} else if ((status & 0x00ff) < 0x7f) {
+			} else if ((status & 0x00ff) <= 0x7f) {
 				this.errorCounter.setIcon(Defines.YELLOW_LED);
 			} else if ((status & 0x00ff) > 0x7f) {
 				this.errorCounter.setIcon(Defines.RED_LED);
