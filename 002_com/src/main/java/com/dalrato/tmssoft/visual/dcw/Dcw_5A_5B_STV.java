@@ -15,17 +15,15 @@ import javax.swing.JPanel;
  */
 public class Dcw_5A_5B_STV extends MyDcwModul1 implements UpdateInterface, UpdateParticipantInterface {
     /**
-     * Static, so every instance shares one address: building a second instance overwrites the
-     * first one's block address too.
+     * Block address of this instance, set by the constructor.
      */
-    private static int BLOCK_ADDRESS = 0;
+    private int BLOCK_ADDRESS = 0;
     private int participantAddress;
     private DcwLeaf dcwLeaf;
     StvStatus status;
 
     public Dcw_5A_5B_STV(int address) {
-        // Sets the shared static address; getBlockAddress on all existing instances returns this
-        // value afterwards.
+        // Sets this instance's block address; getBlockAddress returns this value afterwards.
         BLOCK_ADDRESS = address;
         status = new StvStatus(4665);
         panels.add(status);
