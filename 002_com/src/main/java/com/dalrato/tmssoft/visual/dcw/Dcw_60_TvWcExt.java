@@ -120,9 +120,9 @@ public class Dcw_60_TvWcExt extends MyDcwModul1 implements UpdateInterface,
 			int index = participantAddress%4;
 			int blockLength = 18; // Datenlänge je Teilnehmer im Telegramm
 			String s =p_telegram.getData_2();
-			// Takes blockLength + 1 characters, e.g. slot 1 gives substring(18, 37); a data string
-			// shorter than the end index throws rather than reaching the length check below.
-			s=s.substring(blockLength*index, blockLength*index+blockLength+1);
+			// Takes blockLength characters, e.g. slot 1 gives substring(18, 36); a shorter data string
+			// gives a shorter slice, which the length check below rejects.
+			s=s.substring(Math.min(blockLength*index, s.length()), Math.min(blockLength*index+blockLength, s.length()));
 			// Returns null when the slice is shorter than one participant block; updateStatus then
 			// skips the update.
 			if (s.length()<blockLength)
