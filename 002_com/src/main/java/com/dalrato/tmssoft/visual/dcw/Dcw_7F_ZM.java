@@ -78,8 +78,8 @@ public class Dcw_7F_ZM implements UpdateInterface, UpdateParticipantInterface
      
         gbc = makegbc(0, 0, 1, 1, 1.0, 0.0);
         gbc.anchor = GridBagConstraints.CENTER;
-        // Status builds its panel on the same shared GridBagLayout as the outer panel, so the
-        // constraints registered here and in the Status constructor all go into one layout object.
+        // Status builds its panel on its own GridBagLayout, so only the constraints registered
+        // here go into the outer panel's layout object.
         gbl.setConstraints(tlsStatus.getPanel(), gbc); 
         panel.add(tlsStatus.getPanel());
         panel.updateUI();
@@ -237,6 +237,7 @@ public class Dcw_7F_ZM implements UpdateInterface, UpdateParticipantInterface
             errorCounter = new JLabelBlack (tmp);
             counter      = new CounterLabel();
 
+            GridBagLayout gbl = new GridBagLayout();
             panel        = new JPanel(gbl);
             panel.setBorder(new TmsTitledBorder(ReadIni.getText(privateUse)));       
             panel.setPreferredSize(dim);
@@ -307,14 +308,13 @@ public class Dcw_7F_ZM implements UpdateInterface, UpdateParticipantInterface
             else
                 time2.setIcon(Defines.GRAY_LED);
             
-            // Bits 0–7 hold the error count (0..255): zero shows green, 1..126 yellow, 128..255
-            // red. Exactly 127 matches none of the branches, so the icon keeps whatever it showed
-            // before; the number is still written below.
+            // Bits 0–7 hold the error count (0..255): zero shows green, 1..127 yellow, 128..255
+            // red; the number is still written below.
             if((status & 0x00FF)==0)
                 errorCounter.setIcon(Defines.GREEN_LED);
-            else if ((status & 0x00FF)<127)
+            else if ((status & 0x00FF)<=127)
                 errorCounter.setIcon(Defines.YELLOW_LED);
-            else if ((status & 0x00FF)>127)
+            else
                 errorCounter.setIcon(Defines.RED_LED);
  
             // Only the low byte is shown, so the count reads 0..255. For status 0x0305 time1 and
