@@ -505,8 +505,8 @@ public class Dcw_90_RS implements UpdateInterface, UpdateParticipantInterface
 	}
 
 	/**
-	 * Only the low byte counts. 0 gives green, 1 to 126 give yellow and 128 to 255 give red; 127
-	 * leaves the previous icon in place. The count is written even while the lintel is disabled.
+	 * Only the low byte counts. 0 gives green, 1 to 127 give yellow and 128 to 255 give red.
+	 * The count is written even while the lintel is disabled.
 	 */
 	private void updateError(int status)
 	{
@@ -516,7 +516,7 @@ public class Dcw_90_RS implements UpdateInterface, UpdateParticipantInterface
 	    {
 		errorCounter.setIcon(Defines.GREEN_LED);
 	    }
-	    else if ((status & 0x00FF) < 127)
+	    else if ((status & 0x00FF) < 128)
 	    {
 		errorCounter.setIcon(Defines.YELLOW_LED);
 	    }
