@@ -211,7 +211,8 @@ public class Dcw_A0_Reader implements UpdateInterface, UpdateParticipantInterfac
 			errorCounter = new JLabelBlack(text);
 			counter = new CounterLabel();
 
-			// Uses the outer class's layout and gbc fields, so it overwrites the shared gbc.
+			// Uses its own layout but the outer class's gbc field, so it overwrites the shared gbc.
+			GridBagLayout gbl = new GridBagLayout();
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 			panel.setPreferredSize(dimension);
@@ -261,12 +262,12 @@ public class Dcw_A0_Reader implements UpdateInterface, UpdateParticipantInterfac
 				sabotage.setIcon(Defines.GRAY_LED);
 				sabotageIcon.setIcon(Defines.CLOSE);
 			}
-			// The low byte sets the counter colour: 0 is green, 1 to 0x7e is yellow, above 0x7f is
-			// red. A value of exactly 0x7f sets no icon and keeps the previous one. Example:
+			// The low byte sets the counter colour: 0 is green, 1 to 0x7f is yellow, above 0x7f is
+			// red. Example:
 			// status 0x1005 gives sabotage with a yellow counter showing 5.
 			if ((status & 0x00ff) == 0) {
 				errorCounter.setIcon(Defines.GREEN_LED);
-			} else if ((status & 0x00ff) < 0x7f) {
+			} else if ((status & 0x00ff) <= 0x7f) {
 				errorCounter.setIcon(Defines.YELLOW_LED);
 			} else if ((status & 0x00ff) > 0x7f) {
 				errorCounter.setIcon(Defines.RED_LED);
