@@ -219,10 +219,9 @@ public class Dcw_AC_STV extends MyDcwModul1 implements UpdateInterface, UpdatePa
           quittierung = ReadIni.getText(5814);
           break;
         case 0xf:
-          // Error 15 shares its description text 5807 with error 14 but has its own action and
-          // acknowledgement.
+          // Error 15 has its own description, action and acknowledgement.
           action = ReadIni.getText(5793);
-          beschreibung = ReadIni.getText(5807);
+          beschreibung = ReadIni.getText(5808);
           quittierung = ReadIni.getText(5818);
           break;
       }
@@ -463,7 +462,7 @@ public class Dcw_AC_STV extends MyDcwModul1 implements UpdateInterface, UpdatePa
 
       allToolTipText = new int[] {
           -1,
-          5774,
+          5772,
           5782,
                    };
 
