@@ -261,7 +261,7 @@ public class Dcw_DR_TLS_II extends MyDcwModul1 implements UpdateInterface, Updat
          allMask = new int[] { SABOTAGE_ST, SABOTAGE_GEHAUSE, SABOTAGE_TLG, SABOTAGE_SERVICE };
          allMaskType = new int[] { 1, 1, 1, 1 };
          allTexte = new int[] { 5832, 5834, 5836, 5838 };
-         allToolTipText = new int[] { 5768, 5835, 5837, 5839 };
+         allToolTipText = new int[] { 5833, 5835, 5837, 5839 };
          alleBytes = new int[] { 2, 2, 2, 2 };
          alleBytesAnzahl = new int[] { 1, 1, 1, 1 };
          alleLedColor = new int[] { 4, 4, 4, 1 };
@@ -327,7 +327,7 @@ public class Dcw_DR_TLS_II extends MyDcwModul1 implements UpdateInterface, Updat
          case 3:
             bezeichnung = ReadIni.getText(5858);
             beschreibung = ReadIni.getText(5859);
-            action = ReadIni.getText(5760);
+            action = ReadIni.getText(5791);
             quittierung = ReadIni.getText(5861);
             break;
          case 4:
@@ -480,7 +480,7 @@ public class Dcw_DR_TLS_II extends MyDcwModul1 implements UpdateInterface, Updat
          // from the order of the format arguments' names above.
          String text = String.format(
                "<html><table >" + "<tr><th align=right >%s :</th><td> %s </td></tr>" + "<tr><th align=right>%s :</th><td> %s</td></tr>" + "<tr><th  align=right> %s :</th><td> %s</td></tr>"
-                     + "<tr><th  align=right> %s :</th><td> %s</td></tr>" + "</table></html>", nrHeader, nr, actionHeader, action, quittierungHeader, quittierung, beschreibungHeader, beschreibung);
+                     + "<tr><th  align=right> %s :</th><td> %s</td></tr>" + "</table></html>", nrHeader, nr + " " + bezeichnung, actionHeader, action, quittierungHeader, quittierung, beschreibungHeader, beschreibung);
 
          super.updatePanel(text);
       }
