@@ -393,7 +393,7 @@ public class Dcw_TLS_II extends MyDcwModul1 implements UpdateInterface, UpdatePa
 			allTexte = new int[]
 			{ 5832, 5834, 5836, 5838, };
 			allToolTipText = new int[]
-			{ 5768, 5835, 5837, 5839, };
+			{ 5833, 5835, 5837, 5839, };
 			alleBytes = new int[]
 			{ 2, 2, 2, 2 };
 			alleBytesAnzahl = new int[]
@@ -457,7 +457,7 @@ public class Dcw_TLS_II extends MyDcwModul1 implements UpdateInterface, UpdatePa
 				case 0x03:
 					bezeichnung = ReadIni.getText(5858);
 					beschreibung = ReadIni.getText(5859);
-					action = ReadIni.getText(5760);
+					action = ReadIni.getText(5791);
 					quittierung = ReadIni.getText(5861);
 					break;
 				case 0x04:
