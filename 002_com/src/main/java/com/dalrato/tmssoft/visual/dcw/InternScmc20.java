@@ -488,7 +488,7 @@ public class InternScmc20 extends MyDcwModul1 implements UpdateInterface, Update
                 case (3):
                     bezeichnung = ReadIni.getText(5858);
                     beschreibung = ReadIni.getText(5859);
-                    action = ReadIni.getText(5760);
+                    action = ReadIni.getText(5791);
                     quittierung = ReadIni.getText(5861);
                     break;
                 case (4):
