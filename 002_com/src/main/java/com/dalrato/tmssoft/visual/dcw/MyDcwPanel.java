@@ -176,6 +176,9 @@ public class MyDcwPanel extends JPanel implements MyDcwModul1.UpdateDcwPanelInte
 	public MyDcwPanel(int textNummer, Dimension dim)
 	{
 		super();
+		for (int i = 0; i < 4; i++) {
+			alleParam.add(null);
+		}
 		setup(textNummer, dim);
 	}
 	
@@ -202,7 +205,7 @@ public class MyDcwPanel extends JPanel implements MyDcwModul1.UpdateDcwPanelInte
 			gbc_2 = makegbc(1, i, 1, 1, 1.0, 0.0);
 			gbc_3 = makegbc(2, i, 1, 1, 0.0, 0.0);
 			JLabel jLabel = createLabel(allTexte[i]);
-			if(alleLedColor != null && alleLedColor[i] > 0)
+			if(alleLedColor != null && alleLedColor[i] >= 0)
 				jLabel.setIcon(Defines.GRAY_LED);
 			if(i < allToolTipText.length && allToolTipText[i] > 0) {
 				tip = ReadIni.getText(allToolTipText[i]);
@@ -325,14 +328,15 @@ public class MyDcwPanel extends JPanel implements MyDcwModul1.UpdateDcwPanelInte
 				Object jLabelCol_2 = allJLabelCol_2[i];
 				int ledIndex = alleLedColor[i];
 				int toolTipText = allToolTipText[i];
+				tooltip = null;
 				
 				int mask = allMask[i];	
 				if (allDot != null) {
 					dot = allDot[i];
 				}
-				// A row is only refreshed when the telegram reaches 3*byteIndex characters.
+				// A row is only refreshed when the telegram reaches 3*byteIndex+3 characters.
 				// Shorter telegrams leave that row's previous LED and text untouched.
-				if (tlg.length() >= byteIndex*3) {
+				if (tlg.length() >= byteIndex*3 + 3) {
 					byte_n = getStatusByte(tlg, byteIndex);
 					if(jLabelCol_2 == null || jLabelCol_2 instanceof CounterLabel) {
 						byte_n = 0;
@@ -398,10 +402,10 @@ public class MyDcwPanel extends JPanel implements MyDcwModul1.UpdateDcwPanelInte
 					}	
 					
 					if (jLabelCol_2 != null) {
-						// Puts a decimal point before the last character: with dot 1, "123"
+						// Puts a decimal point before the last dot characters: with dot 1, "123"
 						// becomes "12.3". s must have at least dot characters.
 						if (dot > 0) {
-							s = s.substring(0, s.length()-dot) + "." + s.substring(s.length()-1, s.length());
+							s = s.substring(0, s.length()-dot) + "." + s.substring(s.length()-dot, s.length());
 						}
 						((JLabel)jLabelCol_2).setText(s);
 						((JLabel)jLabelCol_2).setToolTipText(tooltip);
@@ -454,7 +458,7 @@ public class MyDcwPanel extends JPanel implements MyDcwModul1.UpdateDcwPanelInte
 						text2 = 
 							"<html><b>" + ReadIni.getText(allTexte[i]) + "</b>" +
 							"<br>" + ReadIni.getText(5453) + ": " + signalName + 
-							"<br>" + toolTipText +
+							"<br>" + (toolTipText > 0 ? ReadIni.getText(toolTipText) : "") +
 							"</html>";
 					}
 					jLabel.setToolTipText(text2);
