@@ -73,6 +73,7 @@ public class MyPanel extends javax.swing.JPanel implements MyDcwModul1.UpdateDcw
 		super();
 		setBackground(Defines.PANEL_BACKGROUND);
 		setup(textNummer, dim);
+		setPreferredSize(dim);
 		setGBC(0, 0, 1, 1, 0, 0);
 		ToolTipManager.sharedInstance().setDismissDelay(Defines.TOOLTIP_DELAY);
 	}
@@ -895,7 +896,7 @@ public class MyPanel extends javax.swing.JPanel implements MyDcwModul1.UpdateDcw
 	{
 		// Short strings give 0 instead of throwing; a parse error is reported and also gives 0.
 		// Example: offset 2 reads characters 7 and 8.
-		if (tlg.length() < (offset * 3) + 1)
+		if (tlg.length() < (offset * 3) + 3)
 		{
 			return 0;
 		}
