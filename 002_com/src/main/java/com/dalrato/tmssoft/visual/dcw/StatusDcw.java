@@ -34,6 +34,6 @@ public class StatusDcw extends MyPanel {
 	}
 	
 	public JPanel getPanel(){
-		return panel;
+		return this;
 	}
 }
