@@ -198,4 +198,17 @@ public class CommunicationDoorTableTest {
 		assertArrayEquals(new String[] { "11 22 33 66", "AA BB CC 01" }, uid);
 		assertEquals("11 22 33 66", value("SELECT TRIM(uidCpu) FROM ausweisdatei WHERE Adresse = 9"));
 	}
+
+	/** New door (171) of a type with a template door (Standard): it gets the template's time zones. */
+	@Test
+	public void f_newDoorFromTemplate() throws Exception {
+		newDoors(1, "7");
+		String template = value("SELECT MAX(Adresse) FROM ausweisdatei");
+		TestProgram.execute(DB, "UPDATE parameter SET Standard = 'T' WHERE Adresse = ?", template);
+		TestProgram.execute(DB, "UPDATE zeitzonen SET StartZ1 = '07:00' WHERE Adresse = ? AND Tag = 1", template);
+		newDoors(1, "7");
+		String door = value("SELECT MAX(Adresse) FROM ausweisdatei");
+		assertEquals("07:00", value("SELECT StartZ1 FROM zeitzonen WHERE Adresse = " + door + " AND Tag = 1"));
+		assertEquals(7, count("SELECT COUNT(*) FROM zeitzonen WHERE Adresse = " + door));
+	}
 }
