@@ -46,6 +46,8 @@ public class ThreadAnTelegram extends ThreadTelegram
 		catch (Exception e)
 		{
 			error.setError(e, true);
+			stopCounter();
+			setRunning(false);
 		}
 		FastSQL.releaseStatement(stmt);
 		fireActionEvent();
