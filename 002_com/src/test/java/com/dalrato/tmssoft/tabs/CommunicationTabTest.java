@@ -702,6 +702,27 @@ public class CommunicationTabTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
+	/** LAN assign IP (1640) by broadcast (5299): the search for the adapter's address by its MAC (F6) ends with its send_service row deleted. */
+	@Test
+	public void lab_lanAssignIpBroadcast() throws Exception {
+		select(1);
+		ViewCommunication.XportsPanel panel = TestProgram.find(view, ViewCommunication.XportsPanel.class);
+		JTable table = TestProgram.find(panel, JTable.class);
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+		pressLater(button(panel, 1640));
+		Window dialog = TestProgram.waitForWindow(IpAssignDialog.class, 10000);
+		errors.clear();
+		SwingUtilities.invokeAndWait(() -> {
+			button(dialog, 5299).doClick();
+			button(dialog, 5).doClick();
+		});
+		// the adapter does not report a new address, so the search gives up after about 10 s
+		TestProgram.waitUntil(() -> errors.contains(ReadIni.getText(6371)), 40000);
+		closeDialogs();
+		assertEquals(0, count("SELECT COUNT(*) FROM send_service"));
+		TestProgram.execute(DB, "UPDATE xportdoors SET ipAddress = '192.0.2.10' WHERE ipAddress IS NULL");
+	}
+
 	/** LAN remove (1862) of an adapter with door 5 (LAN offline in this edition): the assignment is cleared in the database. */
 	@Test
 	public void lb_lanRemove() throws Exception {
