@@ -95,6 +95,21 @@ public class DatabaseJobsTest {
 		assertEquals(2, count("SELECT COUNT(*) FROM dayplans"));
 	}
 
+	/** A value with an apostrophe comes back from export and import unchanged. */
+	@Test
+	public void importKeepsApostrophe() throws Exception {
+		TestProgram.execute(DB, "UPDATE dayplans SET Description = 'Bob''s plan' WHERE id = 2");
+		File dir = Files.createTempDirectory("tmsquote").toFile();
+		click(235);
+		choose(dir);
+		answer(ReadIni.getText(1022, new String[] { dir.getAbsolutePath() }), 0);
+		click(234);
+		choose(dir);
+		answer(ReadIni.getText(1029, new String[] { DB, dir.getAbsolutePath() }), 0);
+		answer(ReadIni.getText(1023, new String[] { dir.getAbsolutePath() }), 0);
+		assertEquals(1, count("SELECT COUNT(*) FROM dayplans WHERE id = 2 AND Description = 'Bob''s plan'"));
+	}
+
 	/** The import refuses a CSV set written by a newer program (dbversion above its own). */
 	@Test
 	public void importRefusesNewerDatabase() throws Exception {

@@ -1,6 +1,7 @@
 package com.dalrato.tmssoft.tool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,5 +28,17 @@ public class ReadIniTest {
 		ReadIni.writeIni();
 		ReadIni.getNewIni("tms.ini");
 		assertEquals("2031", ReadIni.getEntryIni("HolydayYear"));
+	}
+
+	/** A key left empty in tms.ini (AutobackupTimeStamp) is written back empty, not as "XXXX". */
+	@Test
+	public void emptyValueStaysEmptyOnWrite() throws Exception {
+		File dir = Files.createTempDirectory("tmsini").toFile();
+		Files.copy(new File("tms.ini").toPath(), new File(dir, "tms.ini").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		System.setProperty("myDir", dir.getPath() + File.separator);
+
+		ReadIni.getNewIni("tms.ini");
+		ReadIni.writeIni();
+		assertTrue(Files.readAllLines(new File(dir, "tms.ini").toPath()).contains("AutobackupTimeStamp="));
 	}
 }
