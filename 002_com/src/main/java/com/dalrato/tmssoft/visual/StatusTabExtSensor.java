@@ -263,6 +263,7 @@ public class StatusTabExtSensor {
           LfNr = sql.setTelegramToDb(cmd, door, 71, 1);
         } catch (Exception e) {
           e.printStackTrace();
+          continue;
         }
         // Antwort holen
         while (time < 10000) {
@@ -407,9 +408,9 @@ public class StatusTabExtSensor {
           paramLength = Tools.getParamLen(tlg);
           s = tlg.substring(9, paramLength);
           s = s.trim();
-          // Expects the trimmed data to be a single decimal number, e.g. "3" shows as 3;
-          // Integer.parseInt throws NumberFormatException on anything else.
-          int v = Integer.parseInt(s);
+          // The trimmed data bytes are joined and read as one hex number, e.g. "0A" shows as 10;
+          // Integer.parseInt throws NumberFormatException on non-hex data.
+          int v = Integer.parseInt(s.replace(" ", ""), 16);
           sensor_positionStatus.lblAllgemein_1_2.setText(String.valueOf(v));
         }
       }
