@@ -56,6 +56,7 @@ import com.dalrato.tmssoft.visual.DcwLeaf;
 import com.dalrato.tmssoft.visual.DoorIoPropertiesTab;
 import com.dalrato.tmssoft.visual.DoorLeaf;
 import com.dalrato.tmssoft.visual.DoorStatusTab;
+import com.dalrato.tmssoft.visual.EdTabbedPane;
 
 import gateway.GatewayStandIn;
 
@@ -515,6 +516,26 @@ public class ViewDoorStatusTest {
 		DefaultMutableTreeNode reloaded = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
 		assertNull(child(reloaded, "Lager"));
 		assertNotNull(child(reloaded, "Keller"));
+	}
+
+	/** Issue 33: an ED door's pane (basic build: only its status tab) takes a door's status without failing. */
+	@Test
+	public void s_edPaneUpdate() throws Exception {
+		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[0]).getUserObject();
+		SwingUtilities.invokeAndWait(() -> {
+			EdTabbedPane pane = new EdTabbedPane(leaf);
+			pane.update(leaf);
+			assertEquals(1, pane.getTabCount());
+		});
+	}
+
+	/** Issue 33: a newer firmware version passes a version/revision check whatever its revision. */
+	@Test
+	public void t_newerFirmwarePassesCheck() throws Exception {
+		DoorLeaf leaf = new DoorLeaf("ED 1");
+		leaf.setFirmware("1.09");
+		leaf.setRevision(0);
+		assertTrue(leaf.isFirmwareOk(1.08, 2));
 	}
 
 	/** Error path: a door that does not answer in time; the send box keeps it as failed and stays open until cancelled. */
