@@ -170,7 +170,8 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 			errorCounter = new JLabelBlack(text);
 			counter = new CounterLabel();
 			
-			// Shares the outer gbl, and makegbc overwrites the outer gbc field.
+			// Uses its own gbl, and makegbc overwrites the outer gbc field.
+			GridBagLayout gbl = new GridBagLayout();
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 			panel.setPreferredSize(dimension);
@@ -207,8 +208,7 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 		}
 		/**
 		 * Bit 0x1000 means sabotage (red LED, open icon). The low byte is the error count: 0 is
-		 * green, 1 to 126 yellow, above 127 red. Exactly 127 matches no branch, so the counter
-		 * keeps its previous icon.
+		 * green, 1 to 127 yellow, above 127 red.
 		 */
 		private void update(int status){
 			if((status & 0x1000) != 0){
@@ -220,7 +220,7 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 			}
 			if((status & 0x00FF) == 0){
 				errorCounter.setIcon(Defines.GREEN_LED);
-			}else if((status & 0x00FF) < 0x7F){
+			}else if((status & 0x00FF) <= 0x7F){
 				errorCounter.setIcon(Defines.YELLOW_LED);
 			}else if((status & 0x00FF) > 0x7F){
 				errorCounter.setIcon(Defines.RED_LED);
