@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -57,6 +58,7 @@ import com.dalrato.tmssoft.visual.DoorIoPropertiesTab;
 import com.dalrato.tmssoft.visual.DoorLeaf;
 import com.dalrato.tmssoft.visual.DoorStatusTab;
 import com.dalrato.tmssoft.visual.EdTabbedPane;
+import com.dalrato.tmssoft.visual.dcw.DcwFst;
 
 import gateway.GatewayStandIn;
 
@@ -441,6 +443,30 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> io.getStatus() == 1, 10000);
 		clickPopup(door, 4420);
 		TestProgram.waitUntil(() -> dcwNode(door, 68) == null && dcwNode(door, 72) != null, 15000);
+	}
+
+	/**
+	 * An ES module's firmware version: bytes 1, 2 and the build 4*256+0 read 1.2.1024; the build
+	 * must not carry into the minor number.
+	 */
+	@Test
+	public void k4_dcwFirmwareVersion() throws Exception {
+		DcwFst fst = new DcwFst();
+		SwingUtilities.invokeAndWait(() -> fst.updateStatusParticipant(" 01 02 04 00 00 00 00 00 00"));
+		ArrayList<String> texts = new ArrayList<>();
+		collectTexts(fst.getPanel(), texts);
+		assertTrue(texts.toString(), texts.contains("1.2.1024"));
+	}
+
+	private static void collectTexts(Container c, ArrayList<String> texts) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel) {
+				texts.add(((JLabel) child).getText());
+			}
+			if (child instanceof Container) {
+				collectTexts((Container) child, texts);
+			}
+		}
 	}
 
 	/** V14: an alarm the gateway writes shows in the alarm window; acknowledge marks it, minimise hides the window. */
