@@ -135,9 +135,8 @@ public class TmsAssignDialog extends JDialog implements ActionListener {
         doorList.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    // Enter and a double click behave like the OK button, except that they do not
-                    // check for a selected door.
+                if (e.getKeyCode() == KeyEvent.VK_ENTER && doorList.getSelectedIndex() >= 0) {
+                    // Enter and a double click behave like the OK button.
                     button = 0;
                     ((DevicePanel) parent).actionPerformed(new ActionEvent(tmsAssignDialog, 0, "keyReleased"));
                 } else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
@@ -149,7 +148,7 @@ public class TmsAssignDialog extends JDialog implements ActionListener {
         doorList.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
-                if (e.getClickCount() == 2) {
+                if (e.getClickCount() == 2 && doorList.getSelectedIndex() >= 0) {
                     button = 0;
                     ((DevicePanel) parent).actionPerformed(new ActionEvent(tmsAssignDialog, 0, "mouseClicked"));
                 }
