@@ -164,6 +164,17 @@ public class MainMenuTest {
 		assertEquals("100", query("SELECT MaxAlertLogLength FROM tms_pc_param"));
 	}
 
+	/** Settings: OK writes the scheduler choice under its own key of jvms.json and keeps the Java path. */
+	@Test
+	public void bd_settingsKeepsJavaPath() throws Exception {
+		SwingUtilities.invokeLater(() -> menuItem(233).doClick());
+		Window dialog = TestProgram.waitForWindow(PropertiesDialog.class, 20000);
+		SwingUtilities.invokeAndWait(() -> button(dialog, "OK").doClick());
+		TestProgram.waitUntil(() -> !dialog.isShowing(), 10000);
+		String json = new String(Files.readAllBytes(new File(ReadIni.getEntryIni("javaBaseDir"), "jvms.json").toPath()));
+		assertTrue(json, json.contains("\"original_path\":\"/opt/java/17\"") && json.contains("\"scheduler\":\"0\""));
+	}
+
 	/** Test tool (9348): a run over an area with two SCU-UP doors, the gateway answering, goes through both doors, logs their checks and ends without an error. */
 	@Test
 	public void c_testToolRunsOverAnArea() throws Exception {
