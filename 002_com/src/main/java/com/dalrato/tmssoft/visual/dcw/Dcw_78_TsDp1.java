@@ -242,6 +242,7 @@ public class Dcw_78_TsDp1 implements UpdateInterface {
 			
 		
 			// construction of panels
+			GridBagLayout gbl = new GridBagLayout();
 			panel = new JPanel(gbl);
 			panel.setBorder(new TmsTitledBorder(ReadIni.getText(title)));
 					panel.setPreferredSize(dimension);
