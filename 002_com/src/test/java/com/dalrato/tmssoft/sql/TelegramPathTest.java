@@ -9,6 +9,7 @@ import com.dalrato.copydata.CreateTmsDb;
 import com.dalrato.tmssoft.tester.DcwStatusEtms;
 import com.dalrato.tmssoft.tester.DevicePanel;
 import com.dalrato.tmssoft.tool.AnswerObj;
+import com.dalrato.tmssoft.tool.Defines;
 import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 import com.dalrato.tmssoft.tool.Lizenz;
 import com.dalrato.tmssoft.tool.ReadIni;
@@ -22,11 +23,15 @@ import com.dalrato.tmssoft.visual.DcwLeaf;
 import com.dalrato.tmssoft.visual.DoorLeaf;
 import com.dalrato.tmssoft.visual.dcw.CounterLabel;
 import com.dalrato.tmssoft.visual.dcw.Dcw_48_SVPxx;
+import com.dalrato.tmssoft.visual.dcw.Dcw_60_TvWcExt;
+import com.dalrato.tmssoft.visual.dcw.Dcw_A0_Reader;
 import com.dalrato.tmssoft.visual.dcw.FirmwarePanelDcw;
 import com.dalrato.tmssoft.visual.dcw.FirmwarePanelScuSvp;
 
 import gateway.GatewayStandIn;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -37,6 +42,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+
+import javax.swing.JLabel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -241,6 +248,42 @@ public class TelegramPathTest {
 		assertEquals("SVP-2000 DCW 1", svp.getName());
 		FirmwarePanelScuSvp firmware = com.dalrato.tmssoft.TestProgram.find(pane.getPanel(), FirmwarePanelScuSvp.class);
 		assertEquals("4.3.007", com.dalrato.tmssoft.TestProgram.find(firmware, CounterLabel.class).getText());
+	}
+
+	/**
+	 * A TV-WC module in the last slot of its block (0x63) reads the last 6 of the 24 data bytes of
+	 * a 0x42 DCW status for block 0x60; bit 0x01 of its byte 0 lights the cabin's first LED.
+	 */
+	@Test
+	public void tvWcLastSlotStatusIsShown() throws Exception {
+		DcwLeaf tv = new DcwLeaf(0x63, "TV-WC 4", new DoorLeaf("Door 5"));
+		Dcw_60_TvWcExt pane = new Dcw_60_TvWcExt(tv);
+		pane.setParticipantAddress(tv);
+		TmsFrame frame = new TmsFrame(66);
+		frame.setDcwAddress(0x60);
+		frame.setDataAt(" 00 00 00 00 00 00".repeat(3) + " 01 00 00 00 00 00", 1);
+		pane.updateStatus(frame);
+		assertEquals(Defines.RED_LED, label(pane.getPanel(), ReadIni.getText(4560)).getIcon());
+	}
+
+	/** An error count of 127 (bit 0x80 clear) shows the yellow LED of a reader's error counter. */
+	@Test
+	public void readerErrorCount127IsYellow() throws Exception {
+		Dcw_A0_Reader reader = new Dcw_A0_Reader();
+		reader.updateStatusParticipant("00 7F");
+		assertEquals(Defines.YELLOW_LED, label(reader.getPanel(), ReadIni.getText(1968)).getIcon());
+	}
+
+	private static JLabel label(Component c, String text) {
+		if (c instanceof JLabel && text.equals(((JLabel) c).getText()))
+			return (JLabel) c;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents()) {
+				JLabel found = label(child, text);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	/** A telegram to a door nobody answers for times out with error 2. */
