@@ -307,6 +307,22 @@ public class TelegramPathTest {
 		assertEquals(GatewayStandIn.NAK_NOT_SERVED, answer.getDeviceError());
 	}
 
+	/** A thread asks for the computer of a door that has no parameter row: no row gives null at once. */
+	@Test(timeout = 10000)
+	public void computerOfAnUnknownDoorIsNull() throws Exception {
+		Statement stmt = FastSQL.getStatement();
+		assertEquals(null, new FastSQL().getResultString(stmt, " SELECT Computer FROM Parameter WHERE Adresse = " + (ADDRESS + 100)));
+		FastSQL.releaseStatement(stmt);
+	}
+
+	/** A batch of updates that runs reports success (as the logic editor's save clears its layout rows). */
+	@Test
+	public void batchUpdateReportsSuccess() throws Exception {
+		int ret = FastSQL.executeBatchUpdate(new String[] { "DELETE FROM gui_map_components WHERE Adresse = " + ADDRESS,
+				"DELETE FROM gui_map_connections WHERE Adresse = " + ADDRESS });
+		assertTrue(String.valueOf(ret), ret != -1);
+	}
+
 	private static AnswerObj send(DoorDeviceAddress door, String data, int frameType) throws Exception {
 		int lfNr = sql.setTelegramToDb(data, door, frameType);
 		AnswerObj answer = sql.getAnswerExt(lfNr, door.getAddressInt(), false, WAIT, true, door.getGK());
