@@ -261,27 +261,23 @@ public class Dcw_02_Fia extends MyDcwModul1 implements UpdateInterface, UpdatePa
 					 // characters. Only the start of the group is checked, not its last byte.
 					 if (tlg.length() >= byteIndex * 3)
 					 {
-						 int x = 0;
+						 int x = 0, major = 0, minor = 0, build = 0;
 						 for (int j = 0; j < byteCounter; j++){
 							 int byte_n = getStatusByte(tlg, byteIndex + j);
 							 int bit = 0;
-							 // The four bytes are weighted 10000, 1000, 256 and 1. Bytes 1, 2, 0,
-							 // 5 give 10000 + 2000 + 0 + 5 = 12005.
-							 if (j == 0)      x =  byte_n * 10000;
-							 else if (j == 1) x += byte_n * 1000	;
-							 else if (j == 2) x += byte_n * 256	;
-							 else if (j == 3) x += byte_n ;
+							 // Major, minor, then the build from byte 3 * 256 + byte 4. Bytes 1, 2,
+							 // 0, 5 give x = 10000 + 2000 + 0 + 5 = 12005.
+							 if (j == 0)      { x =  byte_n * 10000; major = byte_n; }
+							 else if (j == 1) { x += byte_n * 1000	; minor = byte_n; }
+							 else if (j == 2) { x += byte_n * 256	; build = byte_n * 256; }
+							 else if (j == 3) { x += byte_n ; build += byte_n; }
 						 }
-						 // Padded to at least five characters so that both dot insertions below
-						 // stay inside the buffer.
+						 // Padded to at least five characters; a zero version stays "    0".
 						 StringBuffer sb = new StringBuffer(String.format("%5d",x));
 						 if (x > 0 && sb.length() > 0)
 						 {
-							 // Dots are inserted four and then three places from the end: 12005
-							 // becomes "1.2005", then "1.2.005". A zero value is left as the
-							 // padded "    0".
-							 sb.insert(sb.length() - 4, ".");
-							 sb.insert(sb.length()-3,  ".");
+							 // Bytes 1, 2, 0, 5 become "1.2.005", bytes 1, 2, 4, 0 "1.2.1024".
+							 sb = new StringBuffer(String.format("%d.%d.%03d", major, minor, build));
 						 }
 						 if (allJLabelCol_2[i] != null) allJLabelCol_2[i].setText(sb.toString());
 					 }

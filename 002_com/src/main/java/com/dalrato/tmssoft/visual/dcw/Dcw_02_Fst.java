@@ -314,6 +314,7 @@ public class Dcw_02_Fst extends MyDcwModul1 implements UpdateInterface, UpdatePa
 						
 						int x = 0;
 						int a = 0;
+						int major = 0, minor = 0, build = 0;
 						
 						// firmware version assembled from up to four status bytes
 						for (int j = 0; j < byteCounter; j++) {
@@ -321,26 +322,28 @@ public class Dcw_02_Fst extends MyDcwModul1 implements UpdateInterface, UpdatePa
 							
 							if (j == 0) {
 								x = byte_n * 10000;
+								major = byte_n;
 							}else if (j == 1) {
 								x = x + (byte_n * 1000);
+								minor = byte_n;
 							} else if (j == 2) {
 								x = x + (byte_n * 256);
+								build = byte_n * 256;
 							}else if (j ==3) {
 								x=x+byte_n;
+								build += byte_n;
 							}
 							
 							}
 	
 
-						// Padded to at least five characters, so both dot inserts below stay in
-						// range.
+						// Padded to at least five characters; a zero version stays "    0".
 						StringBuffer sb = new StringBuffer(String.format("%5d", x));
 						
-					// 12005 becomes "1.2005" after the first insert and "1.2.005" after the
-					// second. A zero value is left undotted as "    0".
+					// Bytes 1, 2, 0, 5 become "1.2.005", bytes 1, 2, 4, 0 "1.2.1024". A zero
+					// value is left undotted as "    0".
 					if (x>0 && sb.length()>0) {
-						sb.insert(sb.length()-4,".");
-						sb.insert(sb.length()-3, ".");
+						sb = new StringBuffer(String.format("%d.%d.%03d", major, minor, build));
 					}
 					
 					// The second column may be null, so the text is only set when a label exists.

@@ -43,6 +43,7 @@ public class FirmwarePanelDcw extends MyPanel {
 				if (p_tlg.length() >= byteIndex * 3) {
 					int x = 0;
 					int rest = 0;
+					int major = 0, minor = 0;
 
 					for (int k = 0; k < byteCounter; k++) {
 						byte_n = getStatusByte(p_tlg, byteIndex + k);
@@ -53,6 +54,8 @@ public class FirmwarePanelDcw extends MyPanel {
 							x = (byte_n & 0xf0) >> 4;
 							x = x * 10000;
 							x += (byte_n & 0xf) * 1000;
+							major = (byte_n & 0xf0) >> 4;
+							minor = byte_n & 0xf;
 						} else if (k == 1) {
 							rest = byte_n;
 						} else if (k == 2) {
@@ -60,15 +63,12 @@ public class FirmwarePanelDcw extends MyPanel {
 						}
 					}
 					x += rest;
-					// Digits come from the first byte's two nibbles, so nibbles 1 and 2 with rest
-					// 34 give 12034, shown as "1.2.034"; with nibbles above 9 or a rest of 1000 or
-					// more the digits overlap.
+					// Major and minor come from the first byte's two nibbles, so nibbles 1 and 2
+					// with rest 34 give "1.2.034", and rest 1024 gives "1.2.1024".
 					StringBuffer sb = new StringBuffer(String.format("%05d", x));
-					// A zero version stays "00000" without dots; the two inserts split off the
-					// leading digit and then the next one, so 12345 becomes "1.2.345".
+					// A zero version stays "00000" without dots.
 					if (x > 0 && sb.length() > 0) {
-						sb.insert(sb.length() - 4, ".");
-						sb.insert(sb.length() - 3, ".");
+						sb = new StringBuffer(String.format("%d.%d.%03d", major, minor, rest));
 					}
 					if (allJLabelCol_2[i] != null) {
 						allJLabelCol_2[i].setText(sb.toString());

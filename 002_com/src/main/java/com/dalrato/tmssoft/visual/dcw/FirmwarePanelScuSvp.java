@@ -46,15 +46,13 @@ public class FirmwarePanelScuSvp extends MyPanel {
 					int lo = 0;
 					int rest = 0;
 
-					// Unlike FirmwarePanelDcw, whole bytes are scaled here, so byte 1 with value 1
-					// and byte 2 with value 2 give 10000 + 2000.
+					// Unlike FirmwarePanelDcw, whole bytes are used here, so byte 1 with value 1
+					// and byte 2 with value 2 give major 1 and minor 2.
 					byte_n = getStatusByte(p_tlg, byteIndex + j++);
 					hi = byte_n;
-					hi = hi * 10000;
 
 					byte_n = getStatusByte(p_tlg, byteIndex + j++);
 					lo = byte_n;
-					lo = lo * 1000;
 
 					// Byte 3 is the high and byte 4 the low part of rest, the reverse of
 					// FirmwarePanel_II: 0x01, 0x02 gives 258.
@@ -67,11 +65,10 @@ public class FirmwarePanelScuSvp extends MyPanel {
 					
 					x = hi + lo + rest;
 					StringBuffer sb = new StringBuffer(String.format("%05d", x));
-					// Dots go in front of the last four and last three digits, so 12258 becomes
-					// "1.2.258"; zero is left undotted.
+					// Major 1, minor 2 and rest 258 become "1.2.258"; zero is left undotted as
+					// "00000".
 					if (x > 0 && sb.length() > 0) {
-						sb.insert(sb.length() - 4, ".");
-						sb.insert(sb.length() - 3, ".");
+						sb = new StringBuffer(String.format("%d.%d.%03d", hi, lo, rest));
 					}
 					if (allJLabelCol_2[i] != null) {
 						allJLabelCol_2[i].setText(sb.toString());

@@ -49,11 +49,9 @@ public class FirmwarePanel_II extends MyPanel {
 
 					byte_n = getStatusByte(p_tlg, byteIndex + j++);
 					hi = byte_n;
-					hi = hi * 10000;
 
 					byte_n = getStatusByte(p_tlg, byteIndex + j++);
 					lo = byte_n;
-					lo = lo * 1000;
 
 					// Byte 3 is the low and byte 4 the high part of rest, the reverse of
 					// FirmwarePanelScuSvp: 0x01, 0x02 gives 513.
@@ -63,12 +61,12 @@ public class FirmwarePanel_II extends MyPanel {
 					byte_n = getStatusByte(p_tlg, byteIndex + j++);
 					rest += byte_n * 256;
 					
-					// With hi 1, lo 2 and rest 34 this gives 12034, formatted below as "1.2.034".
+					// With hi 1, lo 2 and rest 34 this is formatted below as "1.2.034"; only a
+					// zero version gives x 0 and stays "00000".
 					x = hi + lo + rest;
 					StringBuffer sb = new StringBuffer(String.format("%05d", x));
 					if (x > 0 && sb.length() > 0) {
-						sb.insert(sb.length() - 4, ".");
-						sb.insert(sb.length() - 3, ".");
+						sb = new StringBuffer(String.format("%d.%d.%03d", hi, lo, rest));
 					}
 					if (allJLabelCol_2[i] != null) {
 						allJLabelCol_2[i].setText(sb.toString());

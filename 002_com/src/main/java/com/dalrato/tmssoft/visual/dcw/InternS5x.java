@@ -345,8 +345,7 @@ public class InternS5x extends MyDcwModul1 implements UpdateInterface,UpdatePart
 	}
 	
 	/**
-	 * Shows two version numbers, each packed into a five-digit value and displayed with dots
-	 * inserted before the last four and the last three digits.
+	 * Shows two version numbers, each as major, minor and build separated by dots.
 	 */
 	public class Firmware extends MyPanel {
 		private static final long serialVersionUID = 1L;
@@ -398,9 +397,9 @@ public class InternS5x extends MyDcwModul1 implements UpdateInterface,UpdatePart
 					// A row is skipped, leaving its old text, when the telegram is shorter than
 					// three characters per byte up to the start byte.
 					if (tlg.length() >= byteIndex * 3) {
-						int a = 0, b = 0;
-						// Four bytes b0..b3 give b0*10000 + b1*1000 + b2 + b3*256. For example 1,
-						// 2, 45, 1 gives 10000 + 2000 + 45 + 256 = 12301.
+						int a = 0, b = 0, major = 0, minor = 0;
+						// Four bytes b0..b3 give major b0, minor b1 and build b2 + b3*256. For
+						// example 1, 2, 45, 1 gives "1.2.301".
 						if (allMaskType != null && allMaskType[i] == LOW_HIGH_LOW_HIGH_MASK) {
 							a = 0;
 							b = 0;
@@ -408,8 +407,10 @@ public class InternS5x extends MyDcwModul1 implements UpdateInterface,UpdatePart
 								int byte_n = getStatusByte(tlg, byteIndex + j);
 								if (j == 0) {
 									a = byte_n * 10000;
+									major = byte_n;
 								} else if (j == 1) {
 									a += byte_n * 1000;
+									minor = byte_n;
 								} else if (j == 2) {
 									b = byte_n;
 								} 
@@ -426,20 +427,18 @@ public class InternS5x extends MyDcwModul1 implements UpdateInterface,UpdatePart
 								if (j == 0) {// high nibble -> thousands, low nibble -> ten thousands
 									a  = ((byte_n & 0xF0)>>4) * 1000;
 									a  += (byte_n & 0x0F) * 10000;
+									major = byte_n & 0x0F;
+									minor = (byte_n & 0xF0)>>4;
 								} else if (j == 1) {
 									b = byte_n;
 								} 
 							}
 							a = a + b;
 						}
-						// Zero padding to five digits keeps two digits before the last three. For
-						// example 12301 becomes "1.2.301": the first dot goes in at length 5 - 4 =
-						// 1, and the second at length 6 - 3 = 3. A zero value stays "00000" with
-						// no dots.
+						// A zero value stays "00000" with no dots.
 						StringBuffer sb = new StringBuffer(String.format("%05d", a));
 						if(a>0 &&sb.length()>0){
-							sb.insert(sb.length() - 4, ".");
-							sb.insert(sb.length() - 3, ".");	
+							sb = new StringBuffer(String.format("%d.%d.%03d", major, minor, b));
 						}
 						// Rows with no value label are decoded but not shown.
 						if (allJLabelCol_2[i] != null) {
