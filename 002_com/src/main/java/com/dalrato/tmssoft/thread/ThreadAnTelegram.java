@@ -40,12 +40,13 @@ public class ThreadAnTelegram extends ThreadTelegram
 			aOb = sql.getAnswerExt(LfNr, m_door.getInt(), true, timeOut, false, m_door.getGK());
 			sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
 			DbTool.setCommandToLog(m_door.getAddressInt(), payload);
-			stopCounter();
-			setRunning(false);
 		}
 		catch (Exception e)
 		{
 			error.setError(e, true);
+		}
+		finally
+		{
 			stopCounter();
 			setRunning(false);
 		}

@@ -121,14 +121,14 @@ public class ThreadCommand extends ThreadTelegram
             sql.updateButtonId (buttonId, i_address, OFF);
           }
       }
-      // Progress is stopped here on success; after an exception it is stopped in the catch
-      // below.
-      stopCounter ();
-      setRunning (false);
     }
     catch (final Exception e)
     {
       error.setError (e, true);
+    }
+    finally
+    {
+      // Progress is stopped on success and after an exception.
       stopCounter ();
       setRunning (false);
     }

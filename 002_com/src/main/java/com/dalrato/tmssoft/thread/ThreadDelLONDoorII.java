@@ -75,9 +75,8 @@ public class ThreadDelLONDoorII extends Thread
         for (int i = 0; i < rowsIndexes.length; i++)
 		{
 			int index = rowsIndexes[i];
-			// This local hides the field; it is the address actually sent and parsed.
-			String oldDoorAddress = parent.getTableInterface().getAddress(index);
-			this.oldDoorAddress = oldDoorAddress;
+			// The field is what isAnEntry checks; it is the address actually sent and parsed.
+			oldDoorAddress = parent.getTableInterface().getAddress(index);
 			if (isAnEntry())
 			{
 				adrInt = Integer.parseInt(oldDoorAddress);

@@ -110,9 +110,6 @@ public class ThreadSetIp extends Thread {
 				if (!sendPing(NEW_IP) || decisionBox(parent.getNewIp()))
 					sendParameter(ipAddressType);
 			}
-
-			progressMonitor.close();
-			progressMonitor = null;
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);

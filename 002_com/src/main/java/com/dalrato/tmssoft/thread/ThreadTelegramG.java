@@ -55,11 +55,9 @@ public class ThreadTelegramG extends ThreadTelegram{
 			LfNr =sql.setTelegramToDb(data, m_door, 71);
 			aOb = sql.getAnswerWithProgres(LfNr, m_door,true,time,false);
 			sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
-			this.stopCounter();
-			this.setRunning(false);
-			fireActionEvent("Device read");
 		}catch (Exception e){
 			error.setError(e, true);
+		}finally{
 			this.stopCounter();
 			this.setRunning(false);
 			fireActionEvent("Device read");

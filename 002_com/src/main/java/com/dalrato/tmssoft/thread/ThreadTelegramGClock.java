@@ -110,11 +110,10 @@ public class ThreadTelegramGClock extends ThreadTelegram{
 			// Stored answers are deleted only after they have been read into the result.
 			sql.cleanSendTable("send_antwort",LfNr);
 			aOb = aObtemp;
-			this.stopCounter();
-			this.setRunning(false);
 		}catch (Exception e){
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+		}finally{
 			this.stopCounter();
 			this.setRunning(false);
 		}

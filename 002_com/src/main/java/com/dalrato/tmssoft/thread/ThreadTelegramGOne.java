@@ -91,11 +91,10 @@ public class ThreadTelegramGOne extends ThreadTelegram{
 			// Answers for this LfNr are removed only after the first one has been copied.
 			sql.cleanSendTable("send_antwort",LfNr);
 			aOb = aObtemp;
-			this.stopCounter();
-			this.setRunning(false);
 		}catch (Exception e){
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
+		}finally{
 			this.stopCounter();
 			this.setRunning(false);
 		}

@@ -68,10 +68,9 @@ public class ThreadTelegramV extends ThreadTelegram{
 			// The command is logged only after the send row was cleaned, and is skipped if sending
 			// threw.
 			DbTool.setCommandToLog(m_door.getAddressInt(), cmd);
-			this.stopCounter();
-			this.setRunning(false);
 		} catch (Exception e){
 			error.setError(e, true);
+		} finally {
 			this.stopCounter();
 			this.setRunning(false);
 		}

@@ -58,15 +58,15 @@ public class ThreadTelegramV_Dcw extends ThreadTelegram
       aOb = sql.getAnswerExt(LfNr, address, true, timeOut, false, m_door.getGK());
       DbTool.setCommandToLog(address, cmd);
       sql.cleanSendTable(m_door.getSendTabelle(), LfNr);
-
-      // Counter and running flag are reset here on success and in the catch block after an
-      // exception; the statement is released below in both cases.
-      stopCounter();
-      setRunning(false);
     }
     catch (Exception e)
     {
       error.setError(e, true);
+    }
+    finally
+    {
+      // Counter and running flag are reset on success and after an exception; the statement is
+      // released below in both cases.
       stopCounter();
       setRunning(false);
     }
