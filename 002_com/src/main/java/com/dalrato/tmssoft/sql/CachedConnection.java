@@ -67,7 +67,7 @@ public class CachedConnection {
 			return true;
 
 		} catch (SQLException e) {
-			closeQuietly(st);
+			FastSQL.releaseStatement(st);
 			FastSQL.testDatabaseLost(e);
 			e.printStackTrace();
 			return false;
@@ -104,7 +104,7 @@ public class CachedConnection {
 			FastSQL.testDatabaseLost(e);
 			ret = "";
 		} finally {
-			closeQuietly(st);
+			FastSQL.releaseStatement(st);
 		}
 		return ret;
 	}
@@ -132,7 +132,7 @@ public class CachedConnection {
 			e.printStackTrace();
 			ret = "";
 		} finally {
-			closeQuietly(st);
+			FastSQL.releaseStatement(st);
 		}
 		return ret;
 	}
@@ -160,7 +160,7 @@ public class CachedConnection {
 			FastSQL.testDatabaseLost(e);
 			e.printStackTrace();
 		} finally {
-			closeQuietly(st);
+			FastSQL.releaseStatement(st);
 		}
 		return ret;
 	}
@@ -189,7 +189,7 @@ public class CachedConnection {
 			e.printStackTrace();
 			ret = -1;
 		} finally {
-			closeQuietly(st);
+			FastSQL.releaseStatement(st);
 		}
 		return ret;
 	}
@@ -321,17 +321,6 @@ public class CachedConnection {
 		props.put("jdbcCompliantTruncation", "false");
 		Connection con = DriverManager.getConnection(url, props);
 		return con;
-	}
-
-	private static void closeQuietly(Statement st) {
-		if (st == null) {
-			return;
-		}
-		try {
-			st.close();
-		} catch (SQLException exp) {
-			exp.printStackTrace();
-		}
 	}
 
 }
