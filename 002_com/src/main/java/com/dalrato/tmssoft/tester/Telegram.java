@@ -25,11 +25,9 @@ public class Telegram {
 
     public void setTlg(String p_telegram) {
         // Null or "empty", in any case, gives a zero-length telegram without touching the buffer.
+        lenght = 0;
         if (p_telegram != null && !p_telegram.equalsIgnoreCase("empty")) {
-            lenght = 0;
             setTlgAt(p_telegram, 0);
-        } else {
-            lenght = 0;
         }
     }
 

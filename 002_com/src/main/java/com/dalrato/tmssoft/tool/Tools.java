@@ -3641,14 +3641,8 @@ public class Tools {
 		      }
 		      if ((data.length() == 0 || data.length()+len <= maxDataLen) && payLoad.length() != 0) {
 
-		      	    try {
-									data += payLoad.substring(0, len);
-									payLoad=payLoad.substring(len);
-								}
-								catch(Exception e) {
-									int i=0;
-									throw e;
-								}
+		      	    data += payLoad.substring(0, len);
+		      	    payLoad=payLoad.substring(len);
 		      	    // Goes back to the top to add more items before the chunk is written out.
 		      	    continue;
 		      }

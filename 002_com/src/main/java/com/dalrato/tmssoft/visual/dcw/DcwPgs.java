@@ -63,8 +63,6 @@ public class DcwPgs extends MyDcwModul1 implements UpdateInterface, UpdatePartic
 
     private class TvStatus extends MyPanel {
 
-        private JPanel panel = null;
-
         private JLabel jLabel_1, jLabel_2, jLabel_3, jLabel_4, jLabel_5, jLabel_6, jLabel_7;
 
         private CounterLabel iconLabel_6_1 = new CounterLabel();

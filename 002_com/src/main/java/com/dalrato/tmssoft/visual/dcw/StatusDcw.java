@@ -4,7 +4,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public class StatusDcw extends MyPanel {
-	private JPanel panel=null;
 	private JLabel jLabel_5,
 			jLabel_5_1=(JLabel)new CounterLabel();;
 
