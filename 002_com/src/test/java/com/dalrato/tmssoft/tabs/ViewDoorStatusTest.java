@@ -454,19 +454,9 @@ public class ViewDoorStatusTest {
 		DcwFst fst = new DcwFst();
 		SwingUtilities.invokeAndWait(() -> fst.updateStatusParticipant(" 01 02 04 00 00 00 00 00 00"));
 		ArrayList<String> texts = new ArrayList<>();
-		collectTexts(fst.getPanel(), texts);
+		for (JLabel label : TabHelp.findAll(fst.getPanel(), JLabel.class))
+			texts.add(label.getText());
 		assertTrue(texts.toString(), texts.contains("1.2.1024"));
-	}
-
-	private static void collectTexts(Container c, ArrayList<String> texts) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel) {
-				texts.add(((JLabel) child).getText());
-			}
-			if (child instanceof Container) {
-				collectTexts((Container) child, texts);
-			}
-		}
 	}
 
 	/** V14: an alarm the gateway writes shows in the alarm window; acknowledge marks it, minimise hides the window. */
