@@ -21,7 +21,7 @@ for tool in mariadb mariadb-admin javac jshell; do
   command -v "$tool" >/dev/null || { echo "db/setup.sh: $tool is missing" >&2; exit 1; }
 done
 
-SRC=002_com/src/main/java
+SRC=src/main/java
 # the password of the service accounts, as the login code has it
 SERVICE_PW=$(sed -n 's/.*new CachedConnection(driver, url, "Administrator", "\([^"]*\)").*/\1/p' \
   $SRC/com/dalrato/tmssoft/sql/FastSQL.java | head -1)
@@ -105,7 +105,7 @@ try (var con = java.sql.DriverManager.getConnection("jdbc:mariadb://localhost/",
 /exit status
 EOF
 status=0
-jshell -q --class-path "$WORK/classes:$PWD/002_com/src/main/resources:$DRIVER" "$WORK/create.jsh" || status=$?
+jshell -q --class-path "$WORK/classes:$PWD/src/main/resources:$DRIVER" "$WORK/create.jsh" || status=$?
 cat "$WORK/create.log" 2>/dev/null || true
 if [ $status != 0 ]; then
   echo "db/setup.sh: creating $TMS_DB failed" >&2

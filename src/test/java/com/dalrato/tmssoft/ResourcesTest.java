@@ -22,7 +22,7 @@ import org.junit.Test;
  */
 public class ResourcesTest {
 
-	private static final Path SRC = Paths.get("002_com/src/main/java");
+	private static final Path SRC = Paths.get("src/main/java");
 
 	/** A literal text number as first argument of the ReadIni calls and the helpers that pass it on. */
 	private static final Pattern TEXT_NUMBER = Pattern.compile(
