@@ -32,12 +32,12 @@ public class DefaultTailSkin extends GTailSkin {
 
     @Override
     public void draw(Point2D start, Point2D end) {
-        draw(start, end, (List<Point2D>) null);
+        draw(start, end, null);
     }
 
     @Override
     public void draw(Point2D start, Point2D end, GConnector connection, boolean isStart) {
-        draw(start, end, (List<Point2D>) null);
+        draw(start, end, null);
     }
 
     @Override
