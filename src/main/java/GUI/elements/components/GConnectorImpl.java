@@ -1,6 +1,7 @@
 package GUI.elements.components;
 
 import GUI.Globals;
+import GUI.Logic;
 import GUI.Ref;
 
 import java.util.ArrayList;
@@ -309,7 +310,7 @@ public class GConnectorImpl extends MinimalEObjectImpl.Container implements GCon
 
     @Override
     public boolean isLogicOrMerker() {
-        return isLogic() || (getParent() instanceof GNode && ((GNode) getParent()).isNodeTyp(145));
+        return isLogic() || (getParent() instanceof GNode && ((GNode) getParent()).isNodeTyp(Logic.MERKER));
     }
 
     @Override

@@ -699,7 +699,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 	    	if ( ComponentName.isEmpty() ) {
 	    		String txt = "";
 	    		
-	    		if ( isNodeTyp(145) ) {
+	    		if ( isNodeTyp(Logic.MERKER) ) {
 	    			if ( isCustomOn("Merker_Eingang") ) {
 	    				txt = ReadIni.getText(6427);
 	    			}
