@@ -2041,7 +2041,7 @@ public class DoorDeviceAddress
 				data = Tools.getHexTwoByte( tfuIndexr ) + tlg;
 				tfuPoiter += blockLenght;
 				tfuIndexr++;
-				firmwareBytes += ((int)(tlg.length()/3));
+				firmwareBytes += tlg.length()/3;
 				setFirmwareUpdateIndex( firmwareBytes, true);
 			}
 		}
@@ -2098,7 +2098,7 @@ public class DoorDeviceAddress
 				tfuPoiter += blockLenght;
 				tfuIndexr = index + 1;
 				firmwareBytes = index * blockLenght;
-				firmwareBytes += ((int)(tlg.length()/3));
+				firmwareBytes += tlg.length()/3;
 				DbTool.setFirmwareUpdateIndex(firmwareBytes, this.address);
 
 			}
