@@ -3021,7 +3021,6 @@ public class DbTool {
 			s.append("INSERT INTO vacationtimezone (Adresse, Tag, Auswahl, ");
 			s.append("StartZ1, EndZ1, StartZ2, EndZ2)");
 			s.append(" VALUES (");
-			// Address and day number are written as separate values.
 			s.append(address);
 			s.append(", ");
 			s.append(j);
