@@ -318,7 +318,7 @@ public class AnswerObj{
 		this.firmware_2 = tlg.getDataByteAt(1);
 		// The revision is a big-endian 16-bit value, e.g. bytes 1 and 2 give 1*256+2 = 258.
 		this.revision = tlg.getDataByteAt(2)*256+ tlg.getDataByteAt(3);
-		this.firmware  = Integer.toString(firmware_1)+"."+Integer.toString(firmware_2);
+		this.firmware  = firmware_1+"."+firmware_2;
 	}
 	
 	public Lizenz getLizenz() {
