@@ -19,7 +19,6 @@ import com.dalrato.tmssoft.tool.ReadIni;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;

@@ -6,7 +6,6 @@ import com.dalrato.tmssoft.inputfield.DoorsComboBox;
 import com.dalrato.tmssoft.inputfield.InputCheckBox;
 import com.dalrato.tmssoft.inputfield.InputComboBox;
 import com.dalrato.tmssoft.inputfield.InputNumberField;
-import com.dalrato.tmssoft.inputfield.PanelParameterInterface;
 import com.dalrato.tmssoft.inputfield.TmsButton;
 import com.dalrato.tmssoft.inputfield.interfaces.InterfaceInputComponents;
 import com.dalrato.tmssoft.inputfield.interfaces.WeekPlanInterface;

@@ -13,7 +13,6 @@ package com.dalrato.tmssoft.layout;
 import com.dalrato.tmssoft.inputfield.DoorsComboBox;
 import com.dalrato.tmssoft.inputfield.InputCheckBox;
 import com.dalrato.tmssoft.inputfield.InputNumberField;
-import com.dalrato.tmssoft.inputfield.PanelParameterInterface;
 import com.dalrato.tmssoft.inputfield.interfaces.InterfaceInputComponents;
 import com.dalrato.tmssoft.inputfield.interfaces.WeekPlanInterface;
 import com.dalrato.tmssoft.layout.data.IODayPlans;

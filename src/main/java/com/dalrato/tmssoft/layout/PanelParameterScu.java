@@ -16,7 +16,6 @@ import com.dalrato.tmssoft.inputfield.InputCheckBox;
 import com.dalrato.tmssoft.inputfield.InputComboBioR;
 import com.dalrato.tmssoft.inputfield.InputComboBox;
 import com.dalrato.tmssoft.inputfield.InputNumberField;
-import com.dalrato.tmssoft.inputfield.PanelParameterInterface;
 import com.dalrato.tmssoft.inputfield.interfaces.InterfaceInputComponents;
 import com.dalrato.tmssoft.inputfield.interfaces.WeekPlanInterface;
 import com.dalrato.tmssoft.layout.data.IODayPlans;
