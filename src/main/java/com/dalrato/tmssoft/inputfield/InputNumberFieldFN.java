@@ -53,8 +53,7 @@ public class InputNumberFieldFN extends InputNumberField {
 		else {
 			ErrorMessage log = new ErrorMessage();
 			String mess = ReadIni.getText( 4913,
-			new String[] { new StringBuilder( String.valueOf( prefix)).
-					append( thisParameter).toString(),
+			new String[] { prefix + thisParameter,
 					label.getText(),
 					Integer.toString( max),
 					Integer.toString( x)
@@ -76,8 +75,7 @@ public class InputNumberFieldFN extends InputNumberField {
 		else {
 			ErrorMessage log = new ErrorMessage();
 			String mess = ReadIni.getText( 4912,
-			new String[] { new StringBuilder( String.valueOf( prefix)).
-					append( thisParameter).toString(),
+			new String[] { prefix + thisParameter,
 					label.getText(),
 					Integer.toString( min),
 					Integer.toString( x)

@@ -22,7 +22,7 @@ public class InputNumberFieldH extends InputNumberField {
 	public InputNumberFieldH(int linesToDisplay, int minInt, int maxInt, String g_prefix, int iParameter, int textNummer, int[] hiddenContent) {
 		
 		super(linesToDisplay, minInt, maxInt, g_prefix, iParameter, textNummer);
-		setName( new StringBuilder( ).append(InputNumberFieldH.class.getSimpleName()).append(iParameter).toString());
+		setName( InputNumberFieldH.class.getSimpleName() + iParameter);
 		// The array is cloned so later changes by the caller do not alter which values count as
 		// hidden.
 		hiddenValues = hiddenContent.clone();
@@ -62,8 +62,8 @@ public class InputNumberFieldH extends InputNumberField {
         		ErrorMessage error = new ErrorMessage();
         		error.setLog( ReadIni.getText( 1505,
         		        new String[] {
-        		          new StringBuilder(String.valueOf( this.prefix)).append( this.thisParameter).toString(), 
-        		          new StringBuilder(String.valueOf(getPath())).append(" / ").append(label).toString(), 
+        		          this.prefix + this.thisParameter, 
+        		          getPath() + " / " + label, 
         		          this.lastValue, String.valueOf( hiddenValue)
         		        }));       		
     		}
@@ -79,8 +79,8 @@ public class InputNumberFieldH extends InputNumberField {
         		ErrorMessage error = new ErrorMessage();
         		error.setLog( ReadIni.getText( 1505,
         		        new String[] {
-        		          new StringBuilder(String.valueOf( this.prefix)).append( this.thisParameter).toString(), 
-        		          new StringBuilder(String.valueOf(getPath())).append(" / ").append(label).toString(), 
+        		          this.prefix + this.thisParameter, 
+        		          getPath() + " / " + label, 
         		          this.lastValue, getText()
         		        }));       		
     		}
@@ -128,9 +128,9 @@ public class InputNumberFieldH extends InputNumberField {
 		        	}
 		        	error.setError( ReadIni.getText( 3015, new String[] {
 		        			Integer.toString( value),
-		        			new StringBuilder( ).append(prefix).append(thisParameter).toString(),
-		        			new StringBuilder( ).append(super.getPath()).append(" / ").append( parameterName).toString(),
-		        			new StringBuilder( ).append(super.getPath()).append(" / ").append( parameterName).toString(),
+		        			prefix + thisParameter,
+		        			super.getPath() + " / " + parameterName,
+		        			super.getPath() + " / " + parameterName,
 		        			defaultValue
 		        	} ), false);
 		        }

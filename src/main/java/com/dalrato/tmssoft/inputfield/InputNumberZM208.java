@@ -75,9 +75,9 @@ public class InputNumberZM208 extends InputNumberFieldH {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(ReadIni.getText(3015, new String[] {
 					param,
-					new StringBuilder(String.valueOf(prefix)).append(thisParameter).toString(),
-					new StringBuilder(String.valueOf(getPath())).append(" / ").append(parameterName).toString(),
-					new StringBuilder(String.valueOf(getPath())).append(" / ").append(parameterName).toString(),
+					prefix + thisParameter,
+					getPath() + " / " + parameterName,
+					getPath() + " / " + parameterName,
 					defaultValue}), true);      
             return false;
         }

@@ -22,7 +22,7 @@ public class InputPortField extends JTextField implements LabelInterface {
 	private String path = "...";    
 	public InputPortField(int textNummer, int linesToDisplay) {
 		super( linesToDisplay);
-		setName( new StringBuilder().append(InputPortField.class.getSimpleName()).append(textNummer).toString());		
+		setName( InputPortField.class.getSimpleName() + textNummer);		
 		label = new JLabelBlack( textNummer);
 		super.setMaximumSize( DIMENSION);
 		super.setMinimumSize( DIMENSION);	

@@ -28,7 +28,7 @@ public class InputPwmSpinner extends InputSpinner {
 		// decimal place in the shown value.
 		value = Tools.getHexTwoByte( (x/10));
 
-		return new StringBuilder().append(paramType).append(getHexParameter()).append(value).toString();
+		return paramType + getHexParameter() + value;
 	}	
 
 	public int setValue(int x) {

@@ -336,13 +336,13 @@ public class PanelAlertVolume extends PanelDisplay implements PanelParameterInte
 			
 			// Each entry starts with a comma, so the writer must have already written an opening
 			// element before this.
-			out.write(new StringBuilder("\n,\"").append(ap.getNumber()).append("\":{\n").toString());
+			out.write("\n,\"" + ap.getNumber() + "\":{\n");
 			out.write("\"type\": \"number\",\n");
 			out.write("\"subtype\": \"uint16\",\n");
-			out.write(new StringBuilder("\"label\":{\"de:DE\":\"").append(ap.getPath()).append("\"},\n").toString());
-			out.write(new StringBuilder("\"minimum\": ").append(ap.getMin()).append(",\n").toString());
-			out.write(new StringBuilder("\"maximum\": ").append(ap.getMax()).append(",\n").toString());
-			out.write(new StringBuilder("\"default\": ").append(ap.getDefault()).append("\n").toString());
+			out.write("\"label\":{\"de:DE\":\"" + ap.getPath() + "\"},\n");
+			out.write("\"minimum\": " + ap.getMin() + ",\n");
+			out.write("\"maximum\": " + ap.getMax() + ",\n");
+			out.write("\"default\": " + ap.getDefault() + "\n");
 			out.write("}");
 		}
 		

@@ -359,7 +359,7 @@ public abstract class PanelParameter extends JPanelExt {
 				if (ppi.testChanged()) {
 					if (this.panelComponents[i] instanceof SqlInterface) {
 						SqlInterface sqlComponent = (SqlInterface) this.panelComponents[i];
-						error.setError(new StringBuilder("Changed: ").append(sqlComponent.getDbName()).toString(), false);
+						error.setError("Changed: " + sqlComponent.getDbName(), false);
 					}
 					return true;
 				}
@@ -402,14 +402,12 @@ public abstract class PanelParameter extends JPanelExt {
 					// The standard door's name and address are shown only if its SCU license fits
 					// this door. Otherwise text 1383 is shown instead.
 					if (testScuLizenz(standardDoor, door)) { // testen ob die Lizenz kompatible ist (SCU-UP)
-						doorNumber = new StringBuilder(String.valueOf(standardDoor.getName())).append("; ")
-								.append(ReadIni.getText(931)).append(" = ").append(standardDoor.getAddress())
-								.toString();
+						doorNumber = standardDoor.getName() + "; " + ReadIni.getText(931) + " = "
+								+ standardDoor.getAddress();
 					}
 				}
-				String question = new StringBuilder("<html>").append(ReadIni.getText(1021)).append("<br>")
-						.append(ReadIni.getText(1384)).append(" : <b>").append(doorNumber).append("</b> </html>")
-						.toString();
+				String question = "<html>" + ReadIni.getText(1021) + "<br>" + ReadIni.getText(1384) + " : <b>"
+						+ doorNumber + "</b> </html>";
 				Object[] options = { ReadIni.getText(946), ReadIni.getText(947), ReadIni.getText(1040) };
 				int ret = JOptionPane.showOptionDialog(JOptionPane.getFrameForComponent(this), question,
 						ReadIni.getText(901), JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null,
@@ -960,8 +958,7 @@ public abstract class PanelParameter extends JPanelExt {
 			FileWriter fstream = new FileWriter(".\\json\\" + text + ".json");
 			BufferedWriter out = new BufferedWriter(fstream);
 
-			out.write(
-					new StringBuilder("{\n \"Gerätekennung\": \"").append(door.getDeviceName()).append("\",\n").toString());
+			out.write("{\n \"Gerätekennung\": \"" + door.getDeviceName() + "\",\n");
 			out.write(" \"Parameter\": {\n");
 			for (int i = 0; i < this.panelComponents.length; i++) {
 				PanelParameterInterface ppi = (PanelParameterInterface) this.panelComponents[i];
@@ -1010,8 +1007,7 @@ public abstract class PanelParameter extends JPanelExt {
 
 			ViewParameter.finishLoading = false;
 
-			error.setLog(new StringBuilder(String.valueOf(ReadIni.getText(6025))).append(ReadIni.getText(1458)).append(" <b>")
-					.append(door.getAddress()).append("</b>").toString());
+			error.setLog(ReadIni.getText(6025) + ReadIni.getText(1458) + " <b>" + door.getAddress() + "</b>");
 			setAll = true;
 			tGetData = new GetData(true, door.getInt(), notifyChanged);
 			tGetData.addActionListener(new MonLoadListener());
@@ -1068,10 +1064,8 @@ public abstract class PanelParameter extends JPanelExt {
 								if (progressMonitor.getMaximum() >= progress) {
 									progressMonitor.setProgress(progress);
 								}
-								String note = new StringBuilder("<html><b>").append(ReadIni.getText(1060))
-										.append(":</b>  <font color = \"#0000FF\">")
-										.append(telegramContainer.getCurrentTelegram()).append("</font></html>")
-										.toString();
+								String note = "<html><b>" + ReadIni.getText(1060) + ":</b>  <font color = \"#0000FF\">"
+										+ telegramContainer.getCurrentTelegram() + "</font></html>";
 								progressMonitor.setNote(note);
 								try {
 									sleep(100);
@@ -1085,9 +1079,8 @@ public abstract class PanelParameter extends JPanelExt {
 						// OK
 						case 1:
 							boolean changed = false;
-							String note = new StringBuilder("<html><b>").append(ReadIni.getText(1060))
-									.append(":</b>  <font color = \"#0000FF\">")
-									.append(telegramContainer.getCurrentTelegram()).append("</font></html>").toString();
+							String note = "<html><b>" + ReadIni.getText(1060) + ":</b>  <font color = \"#0000FF\">"
+									+ telegramContainer.getCurrentTelegram() + "</font></html>";
 							progressMonitor.setNote(note);
 							sql.setStatusPar(door.getInt());
 							door.setIsToSend(false);

@@ -466,8 +466,7 @@ public class TMSParameter0F extends TMSParameter
             // 105 with 350. A string shorter than 12 characters throws and is only printed below.
             parameterNumber = toInt(value.substring(0,6));
             Integer i = new Integer(parameterNumber);
-            StringBuilder b = new StringBuilder("N");
-            String dbName = b.append(parameterNumber).toString();
+            String dbName = "N" + parameterNumber;
 
             theParameter = componentsMap.get(dbName);
             if( theParameter == null) {

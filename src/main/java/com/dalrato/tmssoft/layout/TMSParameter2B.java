@@ -121,7 +121,7 @@ implements PanelParameterInterface, ExportInterface{
 		parameterNumber = toInt(parameterString.substring(0, 6));
 
 		// Map keys are "N" plus the number, e.g. 701 gives "N701".
-		final String dbName = new StringBuilder("N").append(parameterNumber).toString();
+		final String dbName = "N" + parameterNumber;
 
 		final Object component = (Object) componentsMap.get(dbName);
 
