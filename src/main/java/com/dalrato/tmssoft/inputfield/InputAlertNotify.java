@@ -406,8 +406,7 @@ public class InputAlertNotify extends JDialogExt implements ActionListener
 			{
 				DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) obj;
 				// Editable nodes hold a checkbox; the root's JLabel is returned as it is.
-				JComponent tata = (JComponent) dmtn.getUserObject();
-				return tata;
+				return (JComponent) dmtn.getUserObject();
 			}
 		}
 

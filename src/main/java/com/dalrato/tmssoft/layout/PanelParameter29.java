@@ -398,7 +398,7 @@ public class PanelParameter29 extends PanelParameter implements ActionListener, 
             if (e.getSource() == sendTime & e.getActionCommand().equals("Send")) {
                 // A finished send is passed on as "isChanged" with tms as the source, so the outer
                 // listener refreshes the door flags from the parameter set.
-                fireActionEvent(new ActionEvent((Object) tms, 0, "isChanged"));
+                fireActionEvent(new ActionEvent(tms, 0, "isChanged"));
                 sendTime = null;
             } else if (e.getSource() == sendTime & e.getActionCommand().equals("Send_Canceled")) {
                 return;

@@ -890,7 +890,7 @@ public class PanelVacation extends PanelDisplay implements ActionListener,
 				setValueAt(vac.getDescription(), row, DESCRIPTION);
 				setValueAt(vac.getId(), row, ID);
 			} else {
-				setValueAt(new Boolean(false), row, USE_ZONE);
+				setValueAt(Boolean.FALSE, row, USE_ZONE);
 				setValueAt("", row, DATE_FROM);
 				setValueAt("", row, DATE_TO);
 				setValueAt("", row, DESCRIPTION);

@@ -756,7 +756,7 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 
 			// Components are looked up by "N" plus the parameter number, so this relies on the map
 			// built in init from myComponents.
-			Object o = (Object) componentsMap.get(dbName);
+			Object o = componentsMap.get(dbName);
 			if (o == null) {
 				error.setUnknowParamLog(parameterKommando.toString());
 				return false;

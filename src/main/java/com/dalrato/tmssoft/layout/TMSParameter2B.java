@@ -123,7 +123,7 @@ implements PanelParameterInterface, ExportInterface{
 		// Map keys are "N" plus the number, e.g. 701 gives "N701".
 		final String dbName = "N" + parameterNumber;
 
-		final Object component = (Object) componentsMap.get(dbName);
+		final Object component = componentsMap.get(dbName);
 
 		// An unknown number is logged and reported as false; nothing is changed.
 		if (component==null) {
