@@ -132,9 +132,9 @@ public class PanelParameter03
 
    /**
     * Switches the timer-switch view between K412 mode and normal mode. In K412 mode tab 3
-    * (holidays) is enabled if the HolidaysTS right allows it, parameters 213 to 216 are forced to 100
-    * and locked, and the L412 row is
-    * shown. On the way back the fields are unlocked but keep their last values.
+    * (holidays) is enabled if the HolidaysTS right allows it, parameters 213 to 216 are forced to
+    * 100 and locked, and the L412 row is shown. On the way back the fields are unlocked but keep
+    * their last values.
     */
    private void updateComponents(boolean p_k412){
 	   if(p_k412){

@@ -351,7 +351,6 @@ public class PanelParameter04 extends PanelParameter implements ActionListener, 
         addComponent(p, new RadioBGroupPanel(1984, tms.k221, 150), 1, 0, 1, 1, 0.0, 0.0);
         addComponent(p, new HorizontalPanel(4985, new Object[]{tms.n142.elements[0], tms.n142.elements[1], tms.n142.elements[2],
             tms.n142.elements[3], tms.n142.elements[4]}, 300, -1), 0, 1, 1, 1, 0.0, 0.0);
-        // Element 2 of n144 is part of this list.
         addComponent(p, new HorizontalPanel(5230, new Object[]{tms.n143.elements[0], tms.n143.elements[1], tms.n143.elements[2], tms.n143.elements[3],
             tms.n143.elements[4], tms.n143.elements[5], tms.n143.elements[6], tms.n143.elements[7], tms.n144.elements[0], tms.n144.elements[2], tms.n144.elements[3],
             tms.n144.elements[4]}, 300, -1), 1, 1, 1, 2, 0.0, 0.0);

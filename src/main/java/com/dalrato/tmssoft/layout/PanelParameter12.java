@@ -416,8 +416,7 @@ public class PanelParameter12 extends PanelParameter implements ActionListener, 
     private JPanel tpSpecialSwitch() {
         JPanel tab = createGridBagLayoutPanel();
 
-        // elements[1] of n144 is shown here, the other elements of n144 in the second row below;
-        // Swing keeps a component in only one parent, the last one it was added to.
+        // elements[1] of n144 is shown here, the other elements of n144 in the second row below.
         addComponent(tab, new HorizontalPanel(405,
                         new Object[]{tms.n144.elements[1], tms.t221, tms.n135, tms.n136}, 460, -1), 0, 0, 1, 1, 0.0, 0.0);
         addComponent(tab, new RadioBGroupPanel(1984, tms.k221, 150), 1, 0, 1, 1, 0.0, 0.0);

@@ -521,7 +521,6 @@ public class TMSParameter03 extends TMSParameter implements PanelParameterInterf
 		n1000 = new InputComboBioR("N", 1000, 15, 100d, 2120);
 		n1001 = new InputComboBioR("N", 1001, 15, 100d, 2120);
 		n1002 = new InputComboBioR("N", 1002, 15, 100d, 2120);
-		// n1003 is built with parameter number 1003.
 		n1003 = new InputComboBioR("N", 1003, 15, 100d, 2120);
 		// Parameters 1000 to 1003 are built disabled, together with their text fields below.
 		n1000.setEnabled(false);

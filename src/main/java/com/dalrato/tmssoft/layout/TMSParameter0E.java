@@ -834,7 +834,6 @@ public class TMSParameter0E extends TMSParameter implements PanelParameterInterf
       deviceModuls.add(new DeviceModul(199, new String[] { "N122", "N123" ,"N124", "N125"}));
       deviceModuls.add(new DeviceModul(200, new String[] { "N112", "N113" ,"N114", "N115"}));
       deviceModuls.add(new DeviceModul(201, new String[] { "N116", "N117"}));
-      // This module follows the 201 module above.
       deviceModuls.add(new DeviceModul(202, new String[] { "N118", "N119"}));
       deviceModuls.add(new DeviceModul(203, new String[] { "N120", "N121"}));
       String text = ReadIni.getText(287) + " 1";
