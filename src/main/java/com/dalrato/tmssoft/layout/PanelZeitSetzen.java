@@ -110,7 +110,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 	private long ct;
 	public TmsTimer setTimeField = new TmsTimer(1000, new monTimeListener(),"Timer PanelZeiSetzen");
 	private PanelZeitSetzen thisComponent;
-	public DateAndTime az, aaa;	
+	public DateAndTime az, shownTime;	
 	private DoorDeviceAddress door = null;
 	private static final Font FONT = Defines.TMS_FONT_12;
 	private static final String NULL_DATE = "__.__.____";
@@ -151,7 +151,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		thisComponent = this;
 		this.door = door; 
 		sendStoped = false;
-		az = new DateAndTime(); aaa = new DateAndTime();
+		az = new DateAndTime(); shownTime = new DateAndTime();
 				
 		stDateField = new JTextField(); wtDateField = new JTextField();
 		timeField = new JTextField(NULL_TIME); dateField = new JTextField(NULL_DATE);
@@ -371,15 +371,15 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 			fireActionEvent(new ActionEvent(thisComponent,
 					0, "isChanged"));
 		} else if (obj == dateButton) {
-			CalendarBox calendarBox = Tools.startCalendar(aaa.getTimeInMillis() );			
+			CalendarBox calendarBox = Tools.startCalendar(shownTime.getTimeInMillis() );			
 			Date dt = calendarBox.getCalendar().getTime(); 
 			long date = dt.getTime();
 			dateField.setText(az.getStringDate(date));
 			// The chosen date is combined with the current time field. If the result does not
-			// parse, aaa keeps its previous value.
-			Date x = aaa.getDate(dateField.getText() + " " + timeField.getText());
+			// parse, shownTime keeps its previous value.
+			Date x = shownTime.getDate(dateField.getText() + " " + timeField.getText());
 			if (x != null) {
-				aaa = new DateAndTime(x);
+				shownTime = new DateAndTime(x);
 			}
 			fireActionEvent(new ActionEvent(thisComponent,
 					0, "isChanged"));
@@ -819,10 +819,10 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		// With system time, the current PC time is taken at the moment the telegram is built.
 		// Otherwise the edited date and time fields are used.
 		if (useSysDef.isSelected()) {
-			aaa = new DateAndTime();
-			date = aaa.getTime();			
+			shownTime = new DateAndTime();
+			date = shownTime.getTime();			
 		} else {			
-			date = aaa.getDate(dateField.getText() + " " + timeField.getText());
+			date = shownTime.getDate(dateField.getText() + " " + timeField.getText());
 		}
 		DateAndTime dateSz = new DateAndTime(summerTime);
 		DateAndTime datelWz = new DateAndTime(winterTime);		
@@ -1042,8 +1042,8 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 	 * the inverse, so automatic telegrams are suppressed whenever manual time is in use.
 	 */
 	private void showAZ(){
-		dateField.setText(aaa.getStringDate());
-		timeField.setText(aaa.getStringTime());
+		dateField.setText(shownTime.getStringDate());
+		timeField.setText(shownTime.getStringTime());
 		boolean flag = useSysDef.isSelected();		
 		if (flag == true) {
 			dateButton.setEnabled(false);
@@ -1091,7 +1091,7 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			if (useSysDef.isSelected()) {
-				aaa = new DateAndTime();
+				shownTime = new DateAndTime();
 			}
 			showAZ();
 			fireActionEvent(new ActionEvent(thisComponent,
@@ -1376,14 +1376,14 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 			if (!e.isTemporary()) {
 				Object obj = e.getSource();
 				if (obj == dateField || obj == timeField) {
-					Date date = aaa.getDate(dateField.getText() + " " + timeField.getText());
+					Date date = shownTime.getDate(dateField.getText() + " " + timeField.getText());
 					// An unparsable date/time keeps the focus in the field and leaves the timer
 					// stopped until the input is valid.
 					if (date == null) {
 						((JTextField) obj).requestFocus();
 						return;
 					}
-					aaa = new DateAndTime(date); setTimeField.startTimer();
+					shownTime = new DateAndTime(date); setTimeField.startTimer();
 				}
 				fireActionEvent(new ActionEvent(thisComponent,
 						0, "isChanged"));
@@ -1560,13 +1560,13 @@ public class PanelZeitSetzen extends PanelDisplay implements PanelParameterInter
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			if (!PanelZeitSetzen.this.useSysDef.isSelected()) {
-				aaa.add(Calendar.SECOND, 1);				
+				shownTime.add(Calendar.SECOND, 1);				
 			} else {
-				aaa = new DateAndTime();
+				shownTime = new DateAndTime();
 			}
 			if (!timeField.getText().equals(NULL_TIME)){
-				timeField.setText(aaa.getStringTime());
-				dateField.setText(aaa.getStringDate());
+				timeField.setText(shownTime.getStringTime());
+				dateField.setText(shownTime.getStringDate());
 			}
 			
 		}
