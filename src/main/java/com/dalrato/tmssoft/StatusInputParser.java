@@ -88,8 +88,7 @@ public class StatusInputParser {
 		while ("OR".equalsIgnoreCase(token)) {
 			nextToken();
 			// beide Seiten werden immer gelesen, damit Syntaxfehler auch rechts erkannt werden
-			boolean right = andExpression();
-			value = value | right;
+			value = value | andExpression();
 		}
 		return value;
 	}
@@ -99,8 +98,7 @@ public class StatusInputParser {
 		boolean value = notExpression();
 		while ("AND".equalsIgnoreCase(token)) {
 			nextToken();
-			boolean right = notExpression();
-			value = value & right;
+			value = value & notExpression();
 		}
 		return value;
 	}
