@@ -69,6 +69,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -1173,9 +1174,9 @@ public class ViewParameter extends	 JPanelExt implements ChangeListener, ActionL
 	{
 		// Panels report from their load threads while a field's document is locked; the cursor
 		// change below needs the tree lock the painting event thread holds (deadlock): run it there.
-		if(!javax.swing.SwingUtilities.isEventDispatchThread())
+		if(!SwingUtilities.isEventDispatchThread())
 		{
-			javax.swing.SwingUtilities.invokeLater(() -> updateButtons(enable));
+			SwingUtilities.invokeLater(() -> updateButtons(enable));
 			return;
 		}
 		if(door.isTest())

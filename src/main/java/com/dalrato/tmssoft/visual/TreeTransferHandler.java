@@ -2,6 +2,7 @@ package com.dalrato.tmssoft.visual;
 
 import com.dalrato.tmssoft.tabs.ViewDoorStatus;
 
+import java.awt.Rectangle;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
@@ -104,7 +105,7 @@ public class TreeTransferHandler extends TransferHandler {
             // This line makes the newly added node visible
             TreePath newPath = path.pathByAddingChild(nodeCopy);
             tree.makeVisible(newPath);
-            java.awt.Rectangle bounds = tree.getPathBounds(newPath);
+            Rectangle bounds = tree.getPathBounds(newPath);
             if (bounds != null) {
                 tree.scrollRectToVisible(bounds);
             }
