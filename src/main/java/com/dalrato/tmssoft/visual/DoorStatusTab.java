@@ -79,10 +79,7 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
   private final Dimension DIMENSION_LOGIC_ALERTS = new Dimension(270, 130);
   private final Dimension DIMENSION_210_16 = new Dimension(210, 16);
   private final Dimension DIMENSION_SVP_HIS = new Dimension(285, 70);
-  /**
-   * Despite its name, this is 320 by 15.
-   */
-  private final Dimension DIMENSION_230_15 = new Dimension(320, 15);
+  private final Dimension DIMENSION_320_15 = new Dimension(320, 15);
   private final Dimension DIMENSION_Alert_TV = new Dimension(370, 290);
   private final Dimension DIMENSION_SVP = new Dimension(285, 80);
   private final Dimension DIMENSION_HIS = new Dimension(370, 70);
@@ -1438,7 +1435,7 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 		final JLabel label = new JLabel(text);
 		label.setFont(FONT_11);
 		label.setForeground(Color.black);
-		label.setPreferredSize(DIMENSION_230_15);
+		label.setPreferredSize(DIMENSION_320_15);
 		if (ReadIni.getWithIcon()) {
 			label.setIcon(Defines.GRAY_LED);
 		} else {
@@ -1474,7 +1471,7 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 		final JLabel label = new JLabel(text);
 		label.setFont(FONT_11);
 		label.setForeground(Color.black);
-		label.setPreferredSize(DIMENSION_230_15);
+		label.setPreferredSize(DIMENSION_320_15);
 		return label;
 	}
 
@@ -2742,13 +2739,13 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 			
 			// All five rows start with text 1735 until updateAlertRow supplies a configured
 			// caption.
-			logicAlertsPanel.add( jLabel1 = createLabelIcon(1735, DIMENSION_230_15 ) );
-			logicAlertsPanel.add( jLabel2 = createLabelIcon(1735, DIMENSION_230_15 ) );
-			logicAlertsPanel.add( jLabel3 = createLabelIcon(1735, DIMENSION_230_15 ) );
-			logicAlertsPanel.add( jLabel4 = createLabelIcon(1735, DIMENSION_230_15 ) );
-			logicAlertsPanel.add( jLabel5 = createLabelIcon(1735, DIMENSION_230_15 ) );
+			logicAlertsPanel.add( jLabel1 = createLabelIcon(1735, DIMENSION_320_15 ) );
+			logicAlertsPanel.add( jLabel2 = createLabelIcon(1735, DIMENSION_320_15 ) );
+			logicAlertsPanel.add( jLabel3 = createLabelIcon(1735, DIMENSION_320_15 ) );
+			logicAlertsPanel.add( jLabel4 = createLabelIcon(1735, DIMENSION_320_15 ) );
+			logicAlertsPanel.add( jLabel5 = createLabelIcon(1735, DIMENSION_320_15 ) );
 			add( logicAlertsPanel );
-			add( jLabel6 = createLabelIcon( 1106, DIMENSION_230_15 ) );
+			add( jLabel6 = createLabelIcon( 1106, DIMENSION_320_15 ) );
 		}
 
 
@@ -5449,7 +5446,7 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
       setPreferredSize(TE25_DIMENSION_Alert_TV);
       setMinimumSize(TE25_DIMENSION_Alert_TV);
       add(jCheckBox6 = createCheckBox(1));
-      add(jLabel6 = createLabelIcon(4087, DIMENSION_230_15));
+      add(jLabel6 = createLabelIcon(4087, DIMENSION_320_15));
     }
 
     @Override
