@@ -31,7 +31,7 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 	 * must not be called before the first update.
 	 */
 	@SuppressWarnings("unused")
-	private AtStatus tlsStatus=null;
+	private AtStatus atStatus=null;
 
 	// zuletzt gesetzter Enabled-Zustand, wird auf jeden neuen Status übertragen
 	private boolean enabled=true;
@@ -106,16 +106,16 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 		panel.removeAll();
 
 		//mache ein Status 
-		tlsStatus=new AtStatus(530);
+		atStatus=new AtStatus(530);
 		//Status ist der Fehlerzähler
-		tlsStatus.update(toInteger(p_telegram));
+		atStatus.update(toInteger(p_telegram));
 
 		// GridBagConstraints
 		gbc=makegbc(0, 0, 1, 1, 1.0, 0.0); gbc.anchor = GridBagConstraints.CENTER;
 		// Constraints must be registered on the layout before the panel is added, or it would be
 		// placed with defaults.
-		gbl.setConstraints(tlsStatus.getPanel(), gbc);
-		panel.add(tlsStatus.getPanel());
+		gbl.setConstraints(atStatus.getPanel(), gbc);
+		panel.add(atStatus.getPanel());
 
 
 		// Needed after removeAll and add so the new contents are laid out and repainted.
@@ -151,13 +151,13 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 				{
 				// The participant address 44 to 47 chooses which module byte of the telegram is
 				// shown and which title text is used.
-				case 44: tlsStatus=new AtStatus(594);tlsStatus.update(telegram.getStatusModul_1());
+				case 44: atStatus=new AtStatus(594);atStatus.update(telegram.getStatusModul_1());
 					break;
-				case 45: tlsStatus=new AtStatus(595);tlsStatus.update(telegram.getStatusModul_2());
+				case 45: atStatus=new AtStatus(595);atStatus.update(telegram.getStatusModul_2());
 					break;
-				case 46: tlsStatus=new AtStatus(596);tlsStatus.update(telegram.getStatusModul_3());
+				case 46: atStatus=new AtStatus(596);atStatus.update(telegram.getStatusModul_3());
 					break;
-				case 47: tlsStatus=new AtStatus(597);tlsStatus.update(telegram.getStatusModul_4());
+				case 47: atStatus=new AtStatus(597);atStatus.update(telegram.getStatusModul_4());
 					break;
 
 				// For any other address no new status is made, and the previous one, or null if
@@ -165,12 +165,12 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 				default:;
 				}
 
-				tlsStatus.setEnadled(enabled);
+				atStatus.setEnadled(enabled);
 
 				// GridBagConstraints
 				gbc=makegbc(0, 0, 1, 1, 1.0, 0.0); gbc.anchor = GridBagConstraints.CENTER;
-				gbl.setConstraints(tlsStatus.getPanel(), gbc);
-				panel.add(tlsStatus.getPanel());
+				gbl.setConstraints(atStatus.getPanel(), gbc);
+				panel.add(atStatus.getPanel());
 
 				panel.updateUI();
 
@@ -223,12 +223,12 @@ public class DcwAT implements UpdateInterface, UpdateParticipantInterface{
 		if(state==0)
 		{
 			//disabled
-			tlsStatus.setEnadled(false);
+			atStatus.setEnadled(false);
 		}
 		else
 		{
 			//enabled
-			tlsStatus.setEnadled(true);
+			atStatus.setEnadled(true);
 		}
 
 	}

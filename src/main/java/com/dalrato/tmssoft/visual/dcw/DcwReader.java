@@ -26,7 +26,7 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 	
 	private static final int BLOCK_ADDRESS = 160;
 	
-	private ReaderStatus tlsStatus = null;
+	private ReaderStatus readerStatus = null;
 	
 	private GridBagLayout gbl = new GridBagLayout();
 	private GridBagConstraints gbc;
@@ -57,15 +57,15 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 	}
 
 	/**
-	 * Expects tlsStatus to be already built, so call this only after a ReaderStatus has been
+	 * Expects readerStatus to be already built, so call this only after a ReaderStatus has been
 	 * created.
 	 */
 	private void setGui(){
 		// The one child is centred in the outer panel, not anchored at the line start.
 		gbc = makegbc(0,0,1,1,1,0);
 		gbc.anchor = GridBagConstraints.CENTER;
-		gbl.setConstraints(tlsStatus.getPanel(), gbc);
-		panel.add(tlsStatus.getPanel());
+		gbl.setConstraints(readerStatus.getPanel(), gbc);
+		panel.add(readerStatus.getPanel());
 		// Refreshes the panel after its children are swapped, so the new status panel shows.
 		panel.updateUI();
 	}
@@ -77,8 +77,8 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 	public void updateStatusParticipant(String p_telegram) {
 		// Old children go first, or each update would stack another status panel.
 		panel.removeAll();
-		tlsStatus = new ReaderStatus(510);
-		tlsStatus.update(toInteger(p_telegram));			
+		readerStatus = new ReaderStatus(510);
+		readerStatus.update(toInteger(p_telegram));			
 		setGui();		
 	}
 	
@@ -89,23 +89,23 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 			if (telegram.isDcwAddress(BLOCK_ADDRESS)){
 				panel.removeAll();
 				// Addresses 160 to 163 read the odd word indexes 1, 3, 5 and 7. Any other address
-				// builds no new status and leaves tlsStatus as it was.
+				// builds no new status and leaves readerStatus as it was.
 				switch (participantAddress) {
 					case 160: 
-						tlsStatus = new ReaderStatus(710);						
-						tlsStatus.update(telegram.getDcwIntAt(1));
+						readerStatus = new ReaderStatus(710);						
+						readerStatus.update(telegram.getDcwIntAt(1));
 						break;
 					case 161: 
-						tlsStatus = new ReaderStatus(711);
-						tlsStatus.update(telegram.getDcwIntAt(3));
+						readerStatus = new ReaderStatus(711);
+						readerStatus.update(telegram.getDcwIntAt(3));
 						break;
 					case 162: 
-						tlsStatus = new ReaderStatus(712);
-						tlsStatus.update(telegram.getDcwIntAt(5));
+						readerStatus = new ReaderStatus(712);
+						readerStatus.update(telegram.getDcwIntAt(5));
 						break;
 					case 163: 
-						tlsStatus = new ReaderStatus(713);
-						tlsStatus.update(telegram.getDcwIntAt(7));
+						readerStatus = new ReaderStatus(713);
+						readerStatus.update(telegram.getDcwIntAt(7));
 						break;
 				}			
 				setGui();
@@ -130,9 +130,9 @@ public class DcwReader implements UpdateInterface, UpdateParticipantInterface {
 	 */
 	public void setEnabled(int address,int state){
 		if(state == 0){
-			tlsStatus.setEnadled(false);
+			readerStatus.setEnadled(false);
 		}else{
-			tlsStatus.setEnadled(true);
+			readerStatus.setEnadled(true);
 		}
 	}
 	

@@ -41,7 +41,7 @@ public class DcwST implements UpdateInterface {
 			.getSystemResource("bilder/kclose.gif"));
 	private static ImageIcon OPEN = new ImageIcon(ClassLoader
 			.getSystemResource("bilder/kopen.gif"));
-	private StStatus tlsStatus = null;
+	private StStatus stStatus = null;
 	
 	private GridBagLayout gbl = new GridBagLayout();
 	private GridBagConstraints gbc;
@@ -82,27 +82,27 @@ public class DcwST implements UpdateInterface {
 				// telegram.
 				switch (participantAddress) {
 					case 64: 
-						tlsStatus = new StStatus(614);						
-						tlsStatus.update(telegram.getDcwIntAt(1));
+						stStatus = new StStatus(614);						
+						stStatus.update(telegram.getDcwIntAt(1));
 						break;
 					case 65: 
-						tlsStatus = new StStatus(615);
-						tlsStatus.update(telegram.getDcwIntAt(3));
+						stStatus = new StStatus(615);
+						stStatus.update(telegram.getDcwIntAt(3));
 						break;
 					case 66: 
-						tlsStatus = new StStatus(616);
-						tlsStatus.update(telegram.getDcwIntAt(5));
+						stStatus = new StStatus(616);
+						stStatus.update(telegram.getDcwIntAt(5));
 						break;
 					case 67: 
-						tlsStatus = new StStatus(617);
-						tlsStatus.update(telegram.getDcwIntAt(17));
+						stStatus = new StStatus(617);
+						stStatus.update(telegram.getDcwIntAt(17));
 						break;
 				}			
 				gbc = makegbc(0,0,1,1,1,0);
 				// Centres the single child in the outer panel.
 				gbc.anchor = GridBagConstraints.CENTER;
-				gbl.setConstraints(tlsStatus.getPanel(), gbc);
-				panel.add(tlsStatus.getPanel());
+				gbl.setConstraints(stStatus.getPanel(), gbc);
+				panel.add(stStatus.getPanel());
 				// Repaints the panel after its child is replaced.
 				panel.updateUI();
 			}
@@ -126,9 +126,9 @@ public class DcwST implements UpdateInterface {
 	 */
 	public void setEnabled(int address,int state){
 		if(state == 0){
-			tlsStatus.setEnadled(false);
+			stStatus.setEnadled(false);
 		}else{
-			tlsStatus.setEnadled(true);
+			stStatus.setEnadled(true);
 		}
 	}
 	

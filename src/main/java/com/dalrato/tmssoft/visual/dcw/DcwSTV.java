@@ -17,13 +17,13 @@ public class DcwSTV extends MyDcwModul1 implements UpdateInterface, UpdatePartic
 	/**
 	 * Block address of this instance, set by the constructor.
 	 */
-	private int BLOCK_ADDRESS = 0;
+	private int blockAddress = 0;
 	private int participantAddress;
 	private DcwLeaf dcwLeaf;
 	StvStatus status;
 		
 	public DcwSTV(int p_block) {
-		BLOCK_ADDRESS = p_block;
+		blockAddress = p_block;
 
 		status = new StvStatus(4665);
 		panels.add(status);
@@ -115,6 +115,6 @@ public class DcwSTV extends MyDcwModul1 implements UpdateInterface, UpdatePartic
 
 	
 	public int getBlockAddress(){
-		return BLOCK_ADDRESS;
+		return blockAddress;
 	}	
 }

@@ -40,7 +40,7 @@ public class DcwTsDp1 implements UpdateInterface {
     /**
      * Interne Anzeige
      */
-    private ModulStatus tlsStatus = null;
+    private ModulStatus modulStatus = null;
 
     private GridBagLayout gbl = new GridBagLayout();
     private GridBagConstraints gbc;
@@ -108,33 +108,33 @@ public class DcwTsDp1 implements UpdateInterface {
                 panel.removeAll();
 
                 // Each participant maps to a module index from 0 to 3 and a title text from 670 to
-                // 673. Addresses outside 120 to 123 leave tlsStatus as it was, which may still be
+                // 673. Addresses outside 120 to 123 leave modulStatus as it was, which may still be
                 // null.
-                boolean enabled = (tlsStatus == null) || tlsStatus.label_1.isEnabled();
+                boolean enabled = (modulStatus == null) || modulStatus.label_1.isEnabled();
                 switch (participantAddress) {
                     case 120:
-                        tlsStatus = new ModulStatus(670);
-                        tlsStatus.update(0, telegram);
+                        modulStatus = new ModulStatus(670);
+                        modulStatus.update(0, telegram);
                         break;
                     case 121:
-                        tlsStatus = new ModulStatus(671);
-                        tlsStatus.update(1, telegram);
+                        modulStatus = new ModulStatus(671);
+                        modulStatus.update(1, telegram);
                         break;
                     case 122:
-                        tlsStatus = new ModulStatus(672);
-                        tlsStatus.update(2, telegram);
+                        modulStatus = new ModulStatus(672);
+                        modulStatus.update(2, telegram);
                         break;
                     case 123:
-                        tlsStatus = new ModulStatus(673);
-                        tlsStatus.update(3, telegram);
+                        modulStatus = new ModulStatus(673);
+                        modulStatus.update(3, telegram);
                         break;
                 }
-                tlsStatus.setEnadled(enabled);
+                modulStatus.setEnadled(enabled);
 
                 gbc = makegbc(0, 0, 1, 1, 1.0, 0.0);
                 gbc.anchor = GridBagConstraints.CENTER;
-                gbl.setConstraints(tlsStatus.getPanel(), gbc);
-                panel.add(tlsStatus.getPanel());
+                gbl.setConstraints(modulStatus.getPanel(), gbc);
+                panel.add(modulStatus.getPanel());
 
                 panel.updateUI();
 
@@ -168,11 +168,11 @@ public class DcwTsDp1 implements UpdateInterface {
      * @param state 0 deaktiviert die Anzeige
      */
     public void setEnabled(int address, int state) {
-        // This throws if no telegram has built tlsStatus yet. The address parameter is not used.
+        // This throws if no telegram has built modulStatus yet. The address parameter is not used.
         if (state == 0) {
-            tlsStatus.setEnadled(false);
+            modulStatus.setEnadled(false);
         } else {
-            tlsStatus.setEnadled(true);
+            modulStatus.setEnadled(true);
         }
     }
 

@@ -31,7 +31,7 @@ public class Dcw_2C_AT implements UpdateInterface,
 	 * Holds an AtStatus despite the name; it is null until the first update, so setEnabled needs a
 	 * prior update.
 	 */
-	private AtStatus tlsStatus = null;
+	private AtStatus atStatus = null;
 
 	/**
 	 * Layout Manager
@@ -104,14 +104,14 @@ public class Dcw_2C_AT implements UpdateInterface,
 		// The headerless path ignores the participant address and always uses title 530 with the
 		// whole parsed hex value.
 		panel.removeAll();
-		tlsStatus = new AtStatus(530);
+		atStatus = new AtStatus(530);
 		// The string is parsed as hex after removing spaces, so "00 05" yields 5; other characters
 		// throw NumberFormatException.
-		tlsStatus.update(toInteger(p_telegram));
+		atStatus.update(toInteger(p_telegram));
 		gbc = makegbc(0, 0, 1, 1, 1, 0);
 		gbc.anchor = GridBagConstraints.CENTER;
-		gbl.setConstraints(tlsStatus.getPanel(), gbc);
-		panel.add(tlsStatus.getPanel());
+		gbl.setConstraints(atStatus.getPanel(), gbc);
+		panel.add(atStatus.getPanel());
 
 		panel.updateUI();
 	}
@@ -127,35 +127,35 @@ public class Dcw_2C_AT implements UpdateInterface,
 			// Telegrams for other blocks are dropped without a log entry.
 			if (telegram.isDcwAddress(BLOCK_ADDRESS)) {
 				panel.removeAll();
-				// An address outside 0x2C to 0x2F leaves tlsStatus as it was; before the first
+				// An address outside 0x2C to 0x2F leaves atStatus as it was; before the first
 				// match this means a NullPointerException below.
 				switch (participantAddress) {
 				case BLOCK_ADDRESS: {
 					// Title text ids 594 to 597, one per module.
-					tlsStatus = new AtStatus(594);
-					tlsStatus.update(telegram.getStatusModul_1());
+					atStatus = new AtStatus(594);
+					atStatus.update(telegram.getStatusModul_1());
 					break;
 				}
 				case BLOCK_ADDRESS + 1: {
-					tlsStatus = new AtStatus(595);
-					tlsStatus.update(telegram.getStatusModul_2());
+					atStatus = new AtStatus(595);
+					atStatus.update(telegram.getStatusModul_2());
 					break;
 				}
 				case BLOCK_ADDRESS + 2: {
-					tlsStatus = new AtStatus(596);
-					tlsStatus.update(telegram.getStatusModul_3());
+					atStatus = new AtStatus(596);
+					atStatus.update(telegram.getStatusModul_3());
 					break;
 				}
 				case BLOCK_ADDRESS + 3: {
-					tlsStatus = new AtStatus(597);
-					tlsStatus.update(telegram.getStatusModul_4());
+					atStatus = new AtStatus(597);
+					atStatus.update(telegram.getStatusModul_4());
 					break;
 				}
 				}
 				gbc = makegbc(0, 0, 1, 1, 1, 0);
 				gbc.anchor = GridBagConstraints.CENTER;
-				gbl.setConstraints(tlsStatus.getPanel(), gbc);
-				panel.add(tlsStatus.getPanel());
+				gbl.setConstraints(atStatus.getPanel(), gbc);
+				panel.add(atStatus.getPanel());
 				panel.updateUI();
 			}
 		} else {
@@ -189,9 +189,9 @@ public class Dcw_2C_AT implements UpdateInterface,
 	 */
 	public void setEnabled(int address, int option) {
 		if (option == 0) {
-			tlsStatus.setEnadled(false);
+			atStatus.setEnadled(false);
 		} else {
-			tlsStatus.setEnadled(true);
+			atStatus.setEnadled(true);
 		}
 	}
 

@@ -17,14 +17,14 @@ public class Dcw_5A_5B_STV extends MyDcwModul1 implements UpdateInterface, Updat
     /**
      * Block address of this instance, set by the constructor.
      */
-    private int BLOCK_ADDRESS = 0;
+    private int blockAddress = 0;
     private int participantAddress;
     private DcwLeaf dcwLeaf;
     StvStatus status;
 
     public Dcw_5A_5B_STV(int address) {
         // Sets this instance's block address; getBlockAddress returns this value afterwards.
-        BLOCK_ADDRESS = address;
+        blockAddress = address;
         status = new StvStatus(4665);
         panels.add(status);
         createPane();
@@ -103,7 +103,7 @@ public class Dcw_5A_5B_STV extends MyDcwModul1 implements UpdateInterface, Updat
     }
 
     public int getBlockAddress() {
-        return BLOCK_ADDRESS;
+        return blockAddress;
     }
 
 }

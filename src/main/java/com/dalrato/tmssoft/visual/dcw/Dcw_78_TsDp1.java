@@ -32,7 +32,7 @@ public class Dcw_78_TsDp1 implements UpdateInterface {
 	 * Blockadresse für diese Klasse
 	 */
 	private static final int BLOCK_ADDRESS = 120;
-	private ModulStatus tlsStatus = null;
+	private ModulStatus modulStatus = null;
 
 	private GridBagLayout gbl = new GridBagLayout();
 	private GridBagConstraints gbc;
@@ -105,28 +105,28 @@ public class Dcw_78_TsDp1 implements UpdateInterface {
 			// its own title text.
 			switch (participantAddress) {
 			case BLOCK_ADDRESS:
-				tlsStatus = new ModulStatus(670);
-				tlsStatus.update(0, telegram);
+				modulStatus = new ModulStatus(670);
+				modulStatus.update(0, telegram);
 				break;
 			case (BLOCK_ADDRESS+1):
-				tlsStatus = new ModulStatus(671);
-				tlsStatus.update(1, telegram);
+				modulStatus = new ModulStatus(671);
+				modulStatus.update(1, telegram);
 				break;
 			case (BLOCK_ADDRESS+2):
-				tlsStatus = new ModulStatus(672);
-				tlsStatus.update(2, telegram);
+				modulStatus = new ModulStatus(672);
+				modulStatus.update(2, telegram);
 				break;
 			case (BLOCK_ADDRESS+3):
-				tlsStatus = new ModulStatus(673);
-				tlsStatus.update(3, telegram);
+				modulStatus = new ModulStatus(673);
+				modulStatus.update(3, telegram);
 				break;
 			}
-			// With a participantAddress outside 120 to 123, tlsStatus keeps its previous value and
+			// With a participantAddress outside 120 to 123, modulStatus keeps its previous value and
 			// is added again; before any match it is null and getPanel() throws.
 			gbc = makegbc(0, 0, 1, 1, 1, 0);
 			gbc.anchor = GridBagConstraints.CENTER;
-			gbl.setConstraints(tlsStatus.getPanel(), gbc);
-			panel.add(tlsStatus.getPanel());
+			gbl.setConstraints(modulStatus.getPanel(), gbc);
+			panel.add(modulStatus.getPanel());
 			// After removeAll and add, the UI is refreshed so the new module panel appears.
 			panel.updateUI();
 		} else {
@@ -156,12 +156,12 @@ public class Dcw_78_TsDp1 implements UpdateInterface {
 	 * @param state
 	 */
 	public void setEnabled(int address, int state) {
-		// State 0 disables the module display, any other value enables it; tlsStatus is null until
+		// State 0 disables the module display, any other value enables it; modulStatus is null until
 		// the first matching telegram arrives.
 		if (state == 0) {
-			tlsStatus.setEnadled(false);
+			modulStatus.setEnadled(false);
 		} else {
-			tlsStatus.setEnadled(true);
+			modulStatus.setEnadled(true);
 		}
 	}
 

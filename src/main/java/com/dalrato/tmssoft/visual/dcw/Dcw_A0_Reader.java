@@ -27,7 +27,7 @@ public class Dcw_A0_Reader implements UpdateInterface, UpdateParticipantInterfac
 	 * updateStatus.
 	 */
 	private static final int BLOCK_ADDRESS = 160; // Block Adresse im DCW
-	private ReaderStatus tlsStatus = null;
+	private ReaderStatus readerStatus = null;
 	private GridBagLayout gbl = new GridBagLayout();
 	private GridBagConstraints gbc;
 	private JPanel panel = new JPanel(gbl);
@@ -68,8 +68,8 @@ public class Dcw_A0_Reader implements UpdateInterface, UpdateParticipantInterfac
 		// from makegbc.
 		gbc = makegbc(0, 0, 1, 1, 1.0d, 0.0d);
 		gbc.anchor = GridBagConstraints.CENTER ;
-		gbl.setConstraints(tlsStatus.getPanel(), gbc);
-		panel.add(tlsStatus.getPanel());
+		gbl.setConstraints(readerStatus.getPanel(), gbc);
+		panel.add(readerStatus.getPanel());
 		panel.updateUI();
 	}
 
@@ -83,10 +83,10 @@ public class Dcw_A0_Reader implements UpdateInterface, UpdateParticipantInterfac
 		panel.removeAll();
 		// A new ReaderStatus is built on each call, and 510 is used as its title text number. The
 		// old panel was removed just before, so only one reader panel is ever shown.
-		tlsStatus = new ReaderStatus(510);
+		readerStatus = new ReaderStatus(510);
 		// Throws NumberFormatException if the telegram is not a valid hex string after spaces are
 		// removed.
-		tlsStatus.update(toInteger(p_telegram));
+		readerStatus.update(toInteger(p_telegram));
 		setGui();
 	}
 /**
@@ -106,23 +106,23 @@ public class Dcw_A0_Reader implements UpdateInterface, UpdateParticipantInterfac
 				// so reader 2 is at 3.
 				switch (participantAddress) {
 				case BLOCK_ADDRESS: //Reader 1
-					tlsStatus = new ReaderStatus(710);
-					tlsStatus.update(telegram.getDcwIntAt(1));
+					readerStatus = new ReaderStatus(710);
+					readerStatus.update(telegram.getDcwIntAt(1));
 					break;
 				case BLOCK_ADDRESS+1: //Reader 2
-					tlsStatus = new ReaderStatus(711);
-					tlsStatus.update(telegram.getDcwIntAt(3));
+					readerStatus = new ReaderStatus(711);
+					readerStatus.update(telegram.getDcwIntAt(3));
 					break;
 				case BLOCK_ADDRESS+2: //Reader 3
-					tlsStatus = new ReaderStatus(712);
-					tlsStatus.update(telegram.getDcwIntAt(5));
+					readerStatus = new ReaderStatus(712);
+					readerStatus.update(telegram.getDcwIntAt(5));
 					break;
 				case BLOCK_ADDRESS+3: //Reader 4
-					tlsStatus = new ReaderStatus(713);
-					tlsStatus.update(telegram.getDcwIntAt(7));
+					readerStatus = new ReaderStatus(713);
+					readerStatus.update(telegram.getDcwIntAt(7));
 					break;
 				// For any other participant address the panel stays empty, but setGui still runs
-				// with the previous tlsStatus, which may be null.
+				// with the previous readerStatus, which may be null.
 				default:
 					break;
 				}
@@ -153,12 +153,12 @@ public class Dcw_A0_Reader implements UpdateInterface, UpdateParticipantInterfac
 
 	@Override
 	public void setEnabled(int address, int state) {
-		// Any state other than 0 enables the display. tlsStatus must already exist, so an update
+		// Any state other than 0 enables the display. readerStatus must already exist, so an update
 		// has to come first.
 		if (state==0){
-			tlsStatus.setEnadled(false);
+			readerStatus.setEnadled(false);
 		} else {
-			tlsStatus.setEnadled(true);
+			readerStatus.setEnadled(true);
 		}
 
 	}
