@@ -38,17 +38,17 @@ public class ANDGatter_Main extends MyDefaultMain {
     public int getNextFreeNr() {
         // Returns 1 when every slot below the maximum is in use.
         int nr = 1;
-        List<GNode> object = new ArrayList<>();
+        List<GNode> sameTypeNodes = new ArrayList<>();
         for (GNode node : Globals.Nodes) {
             if(node.getCompTypeID() == CompTypeID) {
-                object.add(node);
+                sameTypeNodes.add(node);
             }
         }
         //Kein Maximum
         if(Globals.Max_ANDGatter == -1) {
             // No maximum: highest existing number plus one, e.g. 1, 4 gives 5; none gives 1.
             nr = 0;
-            for( GNode node : object) {
+            for( GNode node : sameTypeNodes) {
                 if(node.getNr() >= nr) {
                     nr = node.getNr();
                 }
@@ -62,11 +62,11 @@ public class ANDGatter_Main extends MyDefaultMain {
         // Only slots 1 and 2 are checked, each by a fixed name; the first free one is returned.
         for(int x = 1; x <= Globals.Max_ANDGatter; x++) {           
             if(x == 1) {
-                exists = existsNode("220", object);
+                exists = existsNode("220", sameTypeNodes);
                 if(exists == false) {nr = x; break;}
             }
             if(x == 2) {
-                exists = existsNode("N190", object);
+                exists = existsNode("N190", sameTypeNodes);
                 if(exists == false) {nr = x; break;}
             }
         }

@@ -376,12 +376,12 @@ public int getNextFreeNr()
 {
 	// Unless the unlimited branch runs, the result stays 1.
 	int nr=1;
-	List<GNode> object= new ArrayList<GNode>();
+	List<GNode> sameTypeNodes= new ArrayList<GNode>();
 	   for(GNode node:Globals.Nodes )
 	    {
 	    	if (node.getCompTypeID()==CompTypeID)
 	    	{
-	    		object.add(node);
+	    		sameTypeNodes.add(node);
 	    	}
 	    }
 	    
@@ -390,7 +390,7 @@ public int getNextFreeNr()
     if (Globals.Max_GatterFunktion==-1)
     {
     	nr=0;
-    	for(GNode node:object)
+    	for(GNode node:sameTypeNodes)
 	    {
     		   
 	        if (node.getNr()>=nr)

@@ -217,11 +217,11 @@ public class IOModul_Main implements ElementsInterface {
 	 */
 	public int GetNextFreeNr(int CompTypeID) {
 		int nr = 1;
-		List<GNode> object = new ArrayList<GNode>();
+		List<GNode> sameTypeNodes = new ArrayList<GNode>();
 		// Only nodes of the same component type compete for a slot.
 		for (GNode node : Globals.Nodes) {
 			if(node.getCompTypeID()==CompTypeID) {
-				object.add(node);
+				sameTypeNodes.add(node);
 
 			}
 
@@ -237,28 +237,28 @@ public class IOModul_Main implements ElementsInterface {
 				for (int x = 1; x <= 4; x++) {
 					boolean available = Tools.isDcwModul4DoorVisable(Globals.door, x);
 					if (x == 1) {
-						exists = existsNode("N389", object);
+						exists = existsNode("N389", sameTypeNodes);
 						if (exists == false && available) {
 							nr = x;
 							break;
 						}
 					}
 					if (x == 2) {
-						exists = existsNode("N390", object);
+						exists = existsNode("N390", sameTypeNodes);
 						if (exists == false && available) {
 							nr = x;
 							break;
 						}
 					}
 					if (x == 3) {
-						exists = existsNode("N15", object);
+						exists = existsNode("N15", sameTypeNodes);
 						if (exists == false && available) {
 							nr = x;
 							break;
 						}
 					}
 					if (x == 4) {
-						exists = existsNode("N16", object);
+						exists = existsNode("N16", sameTypeNodes);
 						if (exists == false && available) {
 							nr = x;
 							break;
@@ -270,25 +270,25 @@ public class IOModul_Main implements ElementsInterface {
 			for (int x = 1; x <= 4; x++) {
 				boolean available = Tools.isDcwModul4DoorVisable(Globals.door, x);
 				if (x == 1) {
-					exists = existsNode("N391", object);
+					exists = existsNode("N391", sameTypeNodes);
 					if (exists == false && available) {
 						nr = x;
 						break;
 					}
 				} else if (x == 2) {
-					exists = existsNode("N392", object);
+					exists = existsNode("N392", sameTypeNodes);
 					if (exists == false && available) {
 						nr = x;
 						break;
 					}
 				} else if (x == 3) {
-					exists = existsNode("N12", object);
+					exists = existsNode("N12", sameTypeNodes);
 					if (exists == false && available) {
 						nr = x;
 						break;
 					}
 				} else if (x == 4) {
-					exists = existsNode("N13", object);
+					exists = existsNode("N13", sameTypeNodes);
 					if (exists == false && available) {
 						nr = x;
 						break;
@@ -302,28 +302,28 @@ public class IOModul_Main implements ElementsInterface {
 		if (CompTypeID == 96) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_I_Eingang; x++) {
 				if (x == 1) {
-					exists = existsNode("N140", object);
+					exists = existsNode("N140", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N141", object);
+					exists = existsNode("N141", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N142", object);
+					exists = existsNode("N142", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 4) {
-					exists = existsNode("N143", object);
+					exists = existsNode("N143", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -333,28 +333,28 @@ public class IOModul_Main implements ElementsInterface {
 		} if (CompTypeID == 97) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_I_Ausgang; x++) {
 				if (x == 1) {
-					exists = existsNode("N144", object);
+					exists = existsNode("N144", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N145", object);
+					exists = existsNode("N145", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N146", object);
+					exists = existsNode("N146", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 4) {
-					exists = existsNode("N147", object);
+					exists = existsNode("N147", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -364,28 +364,28 @@ public class IOModul_Main implements ElementsInterface {
 		} if (CompTypeID == 137) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_II_Eingang; x++) {
 				if (x == 1) {
-					exists = existsNode("N148", object);
+					exists = existsNode("N148", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N149", object);
+					exists = existsNode("N149", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N150", object);
+					exists = existsNode("N150", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 4) {
-					exists = existsNode("N151", object);
+					exists = existsNode("N151", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -395,28 +395,28 @@ public class IOModul_Main implements ElementsInterface {
 		} if (CompTypeID == 136) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_II_Ausgang; x++) {
 				if (x == 1) {
-					exists = existsNode("N152", object);
+					exists = existsNode("N152", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N153", object);
+					exists = existsNode("N153", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N154", object);
+					exists = existsNode("N154", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 4) {
-					exists = existsNode("N155", object);
+					exists = existsNode("N155", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -426,28 +426,28 @@ public class IOModul_Main implements ElementsInterface {
 		} if (CompTypeID == 139) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_III_Eingang; x++) {
 				if (x == 1) {
-					exists = existsNode("N156", object);
+					exists = existsNode("N156", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N157", object);
+					exists = existsNode("N157", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N158", object);
+					exists = existsNode("N158", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 4) {
-					exists = existsNode("N159", object);
+					exists = existsNode("N159", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -457,28 +457,28 @@ public class IOModul_Main implements ElementsInterface {
 		} if (CompTypeID == 138) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_III_Ausgang; x++) {
 				if (x == 1) {
-					exists = existsNode("N160", object);
+					exists = existsNode("N160", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N161", object);
+					exists = existsNode("N161", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N162", object);
+					exists = existsNode("N162", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 4) {
-					exists = existsNode("N163", object);
+					exists = existsNode("N163", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -488,21 +488,21 @@ public class IOModul_Main implements ElementsInterface {
 		} if (CompTypeID == 141) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_IV_Eingang; x++) {
 				if (x == 1) {
-					exists = existsNode("N164", object);
+					exists = existsNode("N164", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N165", object);
+					exists = existsNode("N165", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N166", object);
+					exists = existsNode("N166", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -510,7 +510,7 @@ public class IOModul_Main implements ElementsInterface {
 
 				}
 				if (x == 4) {
-					exists = existsNode("N167", object);
+					exists = existsNode("N167", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -521,21 +521,21 @@ public class IOModul_Main implements ElementsInterface {
 		} if (CompTypeID == 140) {
 			for (int x = 1; x <= Globals.Max_IOModul_DCW_IV_Ausgang; x++) {
 				if (x == 1) {
-					exists = existsNode("N168", object);
+					exists = existsNode("N168", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N169", object);
+					exists = existsNode("N169", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 3) {
-					exists = existsNode("N170", object);
+					exists = existsNode("N170", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;
@@ -543,7 +543,7 @@ public class IOModul_Main implements ElementsInterface {
 
 				}
 				if (x == 4) {
-					exists = existsNode("N171", object);
+					exists = existsNode("N171", sameTypeNodes);
 					if (exists == false) {
 						nr = x;
 						break;

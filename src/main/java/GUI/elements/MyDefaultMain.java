@@ -315,12 +315,12 @@ public class MyDefaultMain implements ElementsInterface {
 	@Override
 	public int getNextFreeNr() {
 		int nr = 1;
-		List<GNode> object = new ArrayList<GNode>();
+		List<GNode> sameTypeNodes = new ArrayList<GNode>();
 
 		//alle GNodes holen, die gleichen Typ wie diese Komponente haben
 		for (GNode node : Globals.Nodes) {
 			if (node.getCompTypeID() == CompTypeID) {
-				object.add(node);
+				sameTypeNodes.add(node);
 			}
 		}
 
@@ -329,7 +329,7 @@ public class MyDefaultMain implements ElementsInterface {
 		if (Globals.Max_ANDGatter == -1) {
 			nr = 0;
 			//höchste Nr suchen -> durch ALLE gehen
-			for (GNode node : object) {
+			for (GNode node : sameTypeNodes) {
 				if (node.getNr() >= nr) {
 					nr = node.getNr();
 				}
@@ -342,14 +342,14 @@ public class MyDefaultMain implements ElementsInterface {
 			// connector id; if none is free, nr stays 1.
 			for (int x = 1; x <= Globals.Max_ANDGatter; x++) {
 				if (x == 1) {
-					exists = existsNode("220", object);
+					exists = existsNode("220", sameTypeNodes);
 					if (!exists) {
 						nr = x;
 						break;
 					}
 				}
 				if (x == 2) {
-					exists = existsNode("N190", object);
+					exists = existsNode("N190", sameTypeNodes);
 					if (!exists) {
 						nr = x;
 						break;

@@ -269,11 +269,11 @@ public class Nottaster_Main implements ElementsInterface {
 	@Override
 	public int getNextFreeNr() {
 		int nr = 1;
-		List<GNode> object = new ArrayList<GNode>();
+		List<GNode> sameTypeNodes = new ArrayList<GNode>();
 		for (GNode node : Globals.Nodes) {
 
 			if (node.getCompTypeID() == CompTypeID){
-				object.add(node);
+				sameTypeNodes.add(node);
 
 			}		
 		}
@@ -282,7 +282,7 @@ public class Nottaster_Main implements ElementsInterface {
 
 
 		for(int x = 1;x <= Globals.Max_NT;x++){
-			exists = existsNode(module.get(x)[0], object);			
+			exists = existsNode(module.get(x)[0], sameTypeNodes);			
 			if (exists) continue;	
 			if (Globals.AllowedNT.contains(x)){
 				nr = x;

@@ -27,11 +27,11 @@ public class ORGatter_Main extends MyDefaultMain implements ElementsInterface {
 	public int getNextFreeNr() {
 		// Only nodes of this gate's component type take part in numbering.
 		int nr = 1;
-		List<GNode> object = new ArrayList<GNode>();	
+		List<GNode> sameTypeNodes = new ArrayList<GNode>();	
 
 		for (GNode node : Globals.Nodes) {
 			if (node.getCompTypeID() == CompTypeID) {
-				object.add(node);
+				sameTypeNodes.add(node);
 			}
 		}
 		
@@ -41,7 +41,7 @@ public class ORGatter_Main extends MyDefaultMain implements ElementsInterface {
 			// Kein Limit: nächste Nummer nach der höchsten vergebenen
 			nr = 0;
 
-			for (GNode node : object) {
+			for (GNode node : sameTypeNodes) {
 				if (node.getNr() >= nr) {
 					nr = node.getNr();
 				}
@@ -53,14 +53,14 @@ public class ORGatter_Main extends MyDefaultMain implements ElementsInterface {
 			// exist, 1 is returned.
 			for (int x = 1; x <= Globals.Max_ORGatter; x++) {
 				if (x==1) {
-					exists = existsNode("221", object);
+					exists = existsNode("221", sameTypeNodes);
 					if (!exists) {
 						nr = x;
 						break;
 					}
 				}	
 				if (x==2) {
-					exists = existsNode("N193", object);
+					exists = existsNode("N193", sameTypeNodes);
 					if (!exists) {
 						nr = x;
 						break;

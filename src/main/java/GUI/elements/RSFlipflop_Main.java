@@ -31,15 +31,15 @@ public class RSFlipflop_Main extends MyDefaultMain implements ElementsInterface 
 	@Override
 	public int getNextFreeNr() {
 		int nr = 1;
-		List<GNode> object = new ArrayList<GNode>();
+		List<GNode> sameTypeNodes = new ArrayList<GNode>();
 		for (GNode node : Globals.Nodes) {
 			if (node.getCompTypeID() == CompTypeID)
-				object.add(node);
+				sameTypeNodes.add(node);
 		}
 
 		if (Globals.Max_RSFlipflop == -1) {
 			nr = 0;
-			for (GNode node : object)
+			for (GNode node : sameTypeNodes)
 				if (node.getNr() >= nr)
 					nr = node.getNr();
 			nr++;

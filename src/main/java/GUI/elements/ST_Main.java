@@ -253,18 +253,18 @@ public class ST_Main implements ElementsInterface {
 	 */
 	public int getNextFreeNr() {
 		int nr = 1;
-		List<GNode> object = new ArrayList<GNode>();
+		List<GNode> sameTypeNodes = new ArrayList<GNode>();
 		for (GNode node : Globals.Nodes) {
 			if(node.getCompTypeID() == CompTypeID)
 				{
-				object.add(node);
+				sameTypeNodes.add(node);
 				}
 		}
 		/* Modul "ZERO" lassen wir aus */
 		for (int x = 1; x <= 4; x++) {
 			// The first entry of each module row identifies that module. The check looks only at
 			// the first connector ID of each node of this type.
-			boolean exists = existsNode(module.get(x)[0], object);
+			boolean exists = existsNode(module.get(x)[0], sameTypeNodes);
 			boolean available = Tools.isDcwModul4DoorVisable(Globals.door, x);
 			if (!exists && available) {
 				nr = x;
@@ -274,8 +274,8 @@ public class ST_Main implements ElementsInterface {
 		return nr;
 	}
 		
-	private boolean existsNode(int i, List<GNode> object) {
-		for (GNode j : object) {
+	private boolean existsNode(int i, List<GNode> sameTypeNodes) {
+		for (GNode j : sameTypeNodes) {
 			// A substring match, so "N41" would also match "N413" or "N4130".
 			if (j.getConnectors().get(0).getId().contains(("N" + i))) {
 				return true;

@@ -252,10 +252,10 @@ public class SVP_Main implements ElementsInterface{
 	public int getNextFreeNr() {
 		int nr = 1;
 		
-		List<GNode> object = new ArrayList<>();
+		List<GNode> sameTypeNodes = new ArrayList<>();
 		for (GNode node:Globals.Nodes){
 			if (node.getCompTypeID() == CompTypeID)
-				object.add(node);
+				sameTypeNodes.add(node);
 		}
 		boolean exists;
 		boolean available;
@@ -263,7 +263,7 @@ public class SVP_Main implements ElementsInterface{
 		// and that Tools.isDcwModul4DoorVisable allows for Globals.door. If none qualifies, it
 		// falls back to 1, which may already be taken. module needs at least four rows.
 		for (int x=0;x<4;x++){
-			exists = existsNode(module.get(x)[0], object);
+			exists = existsNode(module.get(x)[0], sameTypeNodes);
 			available = Tools.isDcwModul4DoorVisable(Globals.door, x+1);
 			
 			if (!exists && available){

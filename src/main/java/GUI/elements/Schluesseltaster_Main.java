@@ -273,10 +273,10 @@ public class Schluesseltaster_Main implements ElementsInterface
         boolean exist;
         boolean available;
 
-        List<GNode> object = new ArrayList<GNode>();
+        List<GNode> sameTypeNodes = new ArrayList<GNode>();
         for (GNode n : Globals.Nodes)
         {
-            if (n.getCompTypeID() == CompTypeID) object.add(n);
+            if (n.getCompTypeID() == CompTypeID) sameTypeNodes.add(n);
         }
 
         // Nr ermitteln
@@ -287,10 +287,10 @@ public class Schluesseltaster_Main implements ElementsInterface
         {
             available = Tools.isDcwModul4DoorVisable(Globals.door, x);
 
-            if (x == 1){exist = existsNode("N38", object); if (exist==false && available) {nr = x; return nr;}}
-            if (x == 2){exist = existsNode("N23", object); if (exist==false && available) {nr = x; return nr;}}
-            if (x == 3){exist = existsNode("N28", object); if (exist==false && available) {nr = x; return nr;}}
-            if (x == 4){exist = existsNode("N33", object); if (exist==false && available) {nr = x; return nr;}}
+            if (x == 1){exist = existsNode("N38", sameTypeNodes); if (exist==false && available) {nr = x; return nr;}}
+            if (x == 2){exist = existsNode("N23", sameTypeNodes); if (exist==false && available) {nr = x; return nr;}}
+            if (x == 3){exist = existsNode("N28", sameTypeNodes); if (exist==false && available) {nr = x; return nr;}}
+            if (x == 4){exist = existsNode("N33", sameTypeNodes); if (exist==false && available) {nr = x; return nr;}}
         }
         // When every number is used or unavailable, the result is 1, even if 1 is taken.
         return nr;

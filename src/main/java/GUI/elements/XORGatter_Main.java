@@ -31,10 +31,10 @@ public class XORGatter_Main extends MyDefaultMain implements ElementsInterface {
     @Override
     public int getNextFreeNr() {
         int nr = 1;
-        List<GNode> object = new ArrayList<GNode>();
+        List<GNode> sameTypeNodes = new ArrayList<GNode>();
         for(GNode node : Globals.Nodes){
             if(node.getCompTypeID() == CompTypeID){
-                object.add(node);
+                sameTypeNodes.add(node);
             }
         }
         // A new number is computed only when Max_XORGatter is -1. Otherwise 1 is always returned.
@@ -43,7 +43,7 @@ public class XORGatter_Main extends MyDefaultMain implements ElementsInterface {
             // Starting from 0, this finds the highest number among nodes of the same CompTypeID
             // and adds 1. For numbers 1, 4 and 2 it returns 5, and with no such nodes it returns
             // 1. Gaps are not reused.
-            for (GNode node : object) {
+            for (GNode node : sameTypeNodes) {
                 if (node.getNr() >= nr) {
                     nr = node.getNr();
                 }
