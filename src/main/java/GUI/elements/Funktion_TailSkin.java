@@ -40,7 +40,7 @@ public class Funktion_TailSkin extends GTailSkin {
 
 	@Override
 	public void draw(Point2D start, Point2D end) {
-		draw(start, end, (List<Point2D>) null);
+		draw(start, end, null);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class Funktion_TailSkin extends GTailSkin {
 	 */
 	@Override
 	public void draw(Point2D start, Point2D end, GConnector connection, boolean isStart) {
-		draw(start, end, (List<Point2D>) null);
+		draw(start, end, null);
 	}
 
 	@Override
