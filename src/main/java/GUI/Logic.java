@@ -772,19 +772,19 @@ public class Logic {
 		        	int typGater = 0;
 		        	KeyValuePairs4 k = entry.getValue();			               
 		        	if (k.getValue2().equals("false") && k.getValue1().startsWith("AND")) {
-		                    createNodeLogic(9, column, row, entry);   
+		                    createNodeLogic(AND, column, row, entry);   
 		        	}
 		        	else if(k.getValue2().equals("false") && k.getValue1().startsWith("OR")) {
-		        		createNodeLogic(10, column, row, entry);
+		        		createNodeLogic(OR, column, row, entry);
 		        	}
 		        	else if(k.getValue2().equals("false") && k.getValue1().contains("XOR")) {
-		        		createNodeLogic(107, column, row, entry);
+		        		createNodeLogic(XOR, column, row, entry);
 		        	}
 		        	else if(k.getValue2().equals("false") && k.getValue1().equals("NAND")) {
-		        		createNodeLogic(13, column, row, entry);
+		        		createNodeLogic(NAND, column, row, entry);
 		        	}
 		        	else if(k.getValue2().equals("false") && k.getValue1().equals("RS_FF")) {
-		        		createNodeLogic(111, column, row, entry);
+		        		createNodeLogic(RS_FF, column, row, entry);
 		        	}
 		        	else if(k.getValue2().equals("false") && k.getValue1().contains("SET_SIG")) {							
 							int CompTypeID = 0;
@@ -853,7 +853,7 @@ public class Logic {
 	                    }
 	        		    KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
 	        		    LGA_Rows.add(KVP3);             
-		                int CompTypeID = 145;
+		                int CompTypeID = MERKER;
 		                String value = getFunktionValue(k);
 			            int MerkerID = 0;
 			            if (Globals.IsNumeric(value)){
@@ -896,7 +896,7 @@ public class Logic {
         		    LGA_Rows.add(KVP3);             
                     String value = getFunktionValue(k);
                     String[] v = value.split(",");
-                    int CompTypeID = 145;
+                    int CompTypeID = MERKER;
                     int MerkerID = 0;
                     if (Globals.IsNumeric(v[0])) MerkerID = Integer.parseInt(v[0]);
                     ComponentName = v[1].replace("\"", "");
@@ -935,7 +935,7 @@ public class Logic {
             List<GNode> objects = new ArrayList<GNode>();
 	        //die Nodes werden einer neuen ListNode hinzugefügt für zusätzliche Operationen
             for (GNode node :  Globals.Nodes) {
-            	if(isLogicNodeType(node) || (node.getCompTypeID() == 145)) {
+            	if(isLogicNodeType(node) || (node.getCompTypeID() == MERKER)) {
                             objects.add(node);
             	}
             }
@@ -1034,7 +1034,7 @@ public class Logic {
         		        	String TargetConnectorName = ID2[2];
                 			if (!SourceConnectorName.equals("NNM")){
                 				GNode n = Globals.GetNodeByID(SourceConnectorID);
-                				if (n.getCompTypeID()!=9 && n.getCompTypeID()!=10 && n.getCompTypeID()!=13 && n.getCompTypeID()!=107 && n.getCompTypeID()!=111 && n.getCompTypeID()!=145){
+                				if (n.getCompTypeID()!=AND && n.getCompTypeID()!=OR && n.getCompTypeID()!=NAND && n.getCompTypeID()!=XOR && n.getCompTypeID()!=RS_FF && n.getCompTypeID()!=MERKER){
                     				n.setX(node.getX() + 60 + 150);
                     				y = (int)node.getY() + 30;
                     				n.setY(y -(n.getHeight()/2));
@@ -1043,7 +1043,7 @@ public class Logic {
                 			}
                 			else if (!TargetConnectorName.equals("NNM")){
                 				GNode n = Globals.GetNodeByID(TargetConnectorID);
-                				if (n.getCompTypeID()!=9 && n.getCompTypeID()!=10 && n.getCompTypeID()!=13 && n.getCompTypeID()!=107 && n.getCompTypeID()!=111 && n.getCompTypeID()!=145){
+                				if (n.getCompTypeID()!=AND && n.getCompTypeID()!=OR && n.getCompTypeID()!=NAND && n.getCompTypeID()!=XOR && n.getCompTypeID()!=RS_FF && n.getCompTypeID()!=MERKER){
                     				n.setX(node.getX() + 60 + 150);	
                     				y = (int)node.getY() + 30;
                     				n.setY(y -(n.getHeight()/2));
@@ -1232,8 +1232,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(9);
-                            ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 9);
+                            ComponentName = Globals.getName4ComponentTypeId(AND);
+                            ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, AND);
 
                             int AND_Gatter_Nr = ANDGatter.getNextFreeNr();
                             ANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, AND_Gatter_Nr, "", typGater, false);
@@ -1272,8 +1272,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(9);
-                            ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 9);
+                            ComponentName = Globals.getName4ComponentTypeId(AND);
+                            ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, AND);
 
                             int AND_Gatter_Nr = ANDGatter.getNextFreeNr();
                             ANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, AND_Gatter_Nr, "", 3, false);
@@ -1305,8 +1305,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(9);
-                            ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 9);
+                            ComponentName = Globals.getName4ComponentTypeId(AND);
+                            ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, AND);
 
                             int AND_Gatter_Nr = ANDGatter.getNextFreeNr();
                             ANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, AND_Gatter_Nr, "", 4, false);
@@ -1338,8 +1338,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(10);
-                            ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 10);
+                            ComponentName = Globals.getName4ComponentTypeId(OR);
+                            ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, OR);
                             int OR_Gatter_Nr = ORGatter.getNextFreeNr();
                             ORGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, OR_Gatter_Nr, "", 2, false);
                             ORGatter.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -1368,8 +1368,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(10);
-                            ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 10);
+                            ComponentName = Globals.getName4ComponentTypeId(OR);
+                            ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, OR);
                             int OR_Gatter_Nr = ORGatter.getNextFreeNr();
                             ORGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, OR_Gatter_Nr, "", 3, false);
                             ORGatter.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -1398,8 +1398,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(10);
-                            ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 10);
+                            ComponentName = Globals.getName4ComponentTypeId(OR);
+                            ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, OR);
                             int OR_Gatter_Nr = ORGatter.getNextFreeNr();
                             ORGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, OR_Gatter_Nr, "", 4, false);
                             ORGatter.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -1428,8 +1428,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(107);
-                            XORGatter_Main XORGatter = new XORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 107);
+                            ComponentName = Globals.getName4ComponentTypeId(XOR);
+                            XORGatter_Main XORGatter = new XORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, XOR);
                             int XOR_Gatter_Nr = XORGatter.getNextFreeNr();
                             XORGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, XOR_Gatter_Nr, "", 2, false);
                             XORGatter.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -1458,8 +1458,8 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(13);
-                            NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 13);
+                            ComponentName = Globals.getName4ComponentTypeId(NAND);
+                            NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, NAND);
                             int XOR_Gatter_Nr = NANDGatter.getNextFreeNr();
                             NANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, XOR_Gatter_Nr, "", 2, false);
                             NANDGatter.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -1488,9 +1488,9 @@ public class Logic {
                             KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(Integer.parseInt(k.getValue3()), column, row);
                             LGA_Rows.add(KVP3);
 
-                            ComponentName = Globals.getName4ComponentTypeId(111);
+                            ComponentName = Globals.getName4ComponentTypeId(RS_FF);
                             RSFlipflop_Main RSFlipflop = new RSFlipflop_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer,
-                                    111);
+                                    RS_FF);
                             int RSFlipflop_Nr = RSFlipflop.getNextFreeNr();
                             RSFlipflop.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, RSFlipflop_Nr, "", 2, false);
                             RSFlipflop.node.setLogicGateArea(Integer.parseInt(k.getValue3()));
@@ -1622,7 +1622,7 @@ public class Logic {
                             int start = k.getValue1().indexOf("(");
                             int end = k.getValue1().indexOf(")");
                             String value = k.getValue1().substring(start + 1, end);
-                            int CompTypeID = 145;
+                            int CompTypeID = MERKER;
                             int MerkerID = 0;
                             if (Globals.IsNumeric(value)) {
                                 MerkerID = Integer.parseInt(value);
@@ -1674,7 +1674,7 @@ public class Logic {
                             int end = k.getValue1().indexOf(")");
                             String value = k.getValue1().substring(start + 1, end);
                             String[] v = value.split(",");
-                            int CompTypeID = 145;
+                            int CompTypeID = MERKER;
                             int MerkerID = 0;
                             if (Globals.IsNumeric(v[0])) {
                                 MerkerID = Integer.parseInt(v[0]);
@@ -1719,7 +1719,7 @@ public class Logic {
             List<GNode> objects = new ArrayList<GNode>();
             // Type 145 is the component type used for markers in this method.
             for (GNode node : Globals.Nodes) {
-                if (Logic.isLogicNodeType(node) || node.getCompTypeID() == 145) {
+                if (Logic.isLogicNodeType(node) || node.getCompTypeID() == MERKER) {
                     objects.add(node);
                 }
             }
@@ -1897,9 +1897,9 @@ public class Logic {
                                 // Gate and marker types (9, 10, 13, 107, 111, 145) are left in
                                 // place. Only other partner nodes are moved next to the marker
                                 // input.
-                                if (n.getCompTypeID() != 9 && n.getCompTypeID() != 10
-                                        && n.getCompTypeID() != 13 && n.getCompTypeID() != 107
-                                        && n.getCompTypeID() != 111 && n.getCompTypeID() != 145)
+                                if (n.getCompTypeID() != AND && n.getCompTypeID() != OR
+                                        && n.getCompTypeID() != NAND && n.getCompTypeID() != XOR
+                                        && n.getCompTypeID() != RS_FF && n.getCompTypeID() != MERKER)
                                 {
                                     n.setX(node.getX() + 60.0 + 150.0);
                                     int y = ((int) node.getY() + 30);
@@ -1913,9 +1913,9 @@ public class Logic {
                                 if (!TargetConnectorName.equals("NNM"))
                                 {
                                     n = Globals.GetNodeByID(TargetConnectorID);
-                                    if (n.getCompTypeID() != 9 && n.getCompTypeID() != 10
-                                            && n.getCompTypeID() != 13 && n.getCompTypeID() != 107
-                                            && n.getCompTypeID() != 111 && n.getCompTypeID() != 145)
+                                    if (n.getCompTypeID() != AND && n.getCompTypeID() != OR
+                                            && n.getCompTypeID() != NAND && n.getCompTypeID() != XOR
+                                            && n.getCompTypeID() != RS_FF && n.getCompTypeID() != MERKER)
                                     {
                                         n.setX(node.getX() + 60.0 + 150.0);
                                         int y = ((int) node.getY() + 30);
@@ -1994,7 +1994,7 @@ public class Logic {
 		
 		boolean ret = false;
 		// These type IDs are the ones treated as gates. 145 is handled separately as a Merker.
-		if (compTypeID == 9 || compTypeID == 10 || compTypeID == 13 || compTypeID == 107 || compTypeID == 111 || compTypeID == 146)
+		if (compTypeID == AND || compTypeID == OR || compTypeID == NAND || compTypeID == XOR || compTypeID == RS_FF || compTypeID == GATTER_FUNKTION)
 			ret = true;
 		
 		return ret;
@@ -2004,7 +2004,7 @@ public class Logic {
 		
 		boolean ret = false;
 		if (node == null)ret = false;
-		else if (node.getCompTypeID() == 145)ret = true;
+		else if (node.getCompTypeID() == MERKER)ret = true;
 		
 		return ret;
 	}
@@ -2054,7 +2054,7 @@ public class Logic {
 					}
 
 					if (ConnectedNode != null) {						
-						if (ConnectedNode.getCompTypeID() == 9) {
+						if (ConnectedNode.getCompTypeID() == AND) {
 							if (ConnectedNode.getConnectors().size() == 3) {								
 								// Mnemonics are prepended, and the inputs are visited afterwards
 								// and also prepended. The inputs therefore end up before the
@@ -2065,7 +2065,7 @@ public class Logic {
 							} else if (ConnectedNode.getConnectors().size() == 5) {								
 								AssemblerCode = "AND4 " + AssemblerCode;
 							}	
-						} else if (ConnectedNode.getCompTypeID() == 10) {							
+						} else if (ConnectedNode.getCompTypeID() == OR) {							
 							if (ConnectedNode.getConnectors().size() == 3) {								
 								AssemblerCode = "OR " + AssemblerCode;
 							} else if (ConnectedNode.getConnectors().size() == 4) {								
@@ -2073,11 +2073,11 @@ public class Logic {
 							} else if (ConnectedNode.getConnectors().size() == 5) {								
 								AssemblerCode = "OR4 " + AssemblerCode;
 							}				
-						} else if (ConnectedNode.getCompTypeID() == 13) {							
+						} else if (ConnectedNode.getCompTypeID() == NAND) {							
 							AssemblerCode = "NAND " + AssemblerCode;
-						} else if (ConnectedNode.getCompTypeID() == 107) {							
+						} else if (ConnectedNode.getCompTypeID() == XOR) {							
 							AssemblerCode = "XOR " + AssemblerCode;	
-						} else if (ConnectedNode.getCompTypeID() == 111) {							
+						} else if (ConnectedNode.getCompTypeID() == RS_FF) {							
 							AssemblerCode = "RS_FF " + AssemblerCode;
 						}
 
@@ -2087,7 +2087,7 @@ public class Logic {
 							
 							BuildAssemblerCodeOld(ConnectedNode);
 						} else {
-							if (ConnectedNode.getCompTypeID() == 145) {
+							if (ConnectedNode.getCompTypeID() == MERKER) {
 								//Merker Eingang
 								
 								if (ConnectedNode.existCustoms("MerkerID")) {
@@ -2201,7 +2201,7 @@ public class Logic {
 							addProperties2AsmCodeAll(nextNode,a);
 						
 					} else {
-						if (nextNode.getCompTypeID() == 145) {
+						if (nextNode.getCompTypeID() == MERKER) {
 							//Merker Eingang
 							
 							if (nextNode.existCustoms("MerkerID")) {
@@ -2493,7 +2493,7 @@ public class Logic {
 
 		// Three connectors give the plain mnemonic, four the "3" form and five the "4" form. Any
 		// other count, and type 146, add nothing, although isLogic accepts 146.
-		if (nextNode.getCompTypeID() == 9) {
+		if (nextNode.getCompTypeID() == AND) {
 			if (nextNode.getConnectors().size() == 3) {
 				str = "AND " + str;
 			} else if (nextNode.getConnectors().size() == 4) {
@@ -2501,7 +2501,7 @@ public class Logic {
 			} else if (nextNode.getConnectors().size() == 5) {
 				str = "AND4 " + str;
 			}
-		} else if (nextNode.getCompTypeID() == 10) {
+		} else if (nextNode.getCompTypeID() == OR) {
 			if (nextNode.getConnectors().size() == 3) {
 				str = "OR " + str;
 			} else if (nextNode.getConnectors().size() == 4) {
@@ -2509,11 +2509,11 @@ public class Logic {
 			} else if (nextNode.getConnectors().size() == 5) {
 				str = "OR4 " + str;
 			}
-		} else if (nextNode.getCompTypeID() == 13) {
+		} else if (nextNode.getCompTypeID() == NAND) {
 			str = "NAND " + str;
-		} else if (nextNode.getCompTypeID() == 107) {
+		} else if (nextNode.getCompTypeID() == XOR) {
 			str = "XOR " + str;
-		} else if (nextNode.getCompTypeID() == 111) {
+		} else if (nextNode.getCompTypeID() == RS_FF) {
 			str = "RS_FF " + str;
 		}
 
@@ -3908,8 +3908,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(9);
-						ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 9);
+						ComponentName = Globals.getName4ComponentTypeId(AND);
+						ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, AND);
 						int AND_Gatter_Nr = ANDGatter.getNextFreeNr();
 						ANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, AND_Gatter_Nr, "", 2, false);
 						if(column>HighestUnlimitedObjectColumn){
@@ -3946,9 +3946,9 @@ public class Logic {
 						// takes every input on its single "NNM" connector, whatever sConnectorName
 						// holds. The listed ids include those used here for AND (9), OR (10) and
 						// XOR (107), whose inputs are addressed as "NN" plus the connector name.
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", sConnectorName,"", true, true);
@@ -4025,8 +4025,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(9);
-						ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 9);
+						ComponentName = Globals.getName4ComponentTypeId(AND);
+						ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, AND);
 						int AND_Gatter_Nr = ANDGatter.getNextFreeNr();
 						// Same steps as AND with three inputs. The 3 here and the MaxCount of 3 in
 						// the nested call must match.
@@ -4051,9 +4051,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)ANDGatter.node.getX(), (int)ANDGatter.node.getY(), (int)ANDGatter.node.getWidth(), (int)ANDGatter.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4121,8 +4121,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(9);
-						ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 9);
+						ComponentName = Globals.getName4ComponentTypeId(AND);
+						ANDGatter_Main ANDGatter = new ANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, AND);
 						int AND_Gatter_Nr = ANDGatter.getNextFreeNr();
 						// Same steps as AND with four inputs. The 4 here and the MaxCount of 4 in
 						// the nested call must match.
@@ -4147,9 +4147,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)ANDGatter.node.getX(), (int)ANDGatter.node.getY(), (int)ANDGatter.node.getWidth(), (int)ANDGatter.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(ANDGatter.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4217,8 +4217,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(10);
-						ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 10);
+						ComponentName = Globals.getName4ComponentTypeId(OR);
+						ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, OR);
 						int OR_Gatter_Nr = ORGatter.getNextFreeNr();
 						// OR with two inputs. The logic gate area is set after wiring, just before
 						// the nested call of MaxCount 2.
@@ -4242,9 +4242,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)ORGatter.node.getX(), (int)ORGatter.node.getY(), (int)ORGatter.node.getWidth(), (int)ORGatter.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4313,8 +4313,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(10);
-						ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 10);
+						ComponentName = Globals.getName4ComponentTypeId(OR);
+						ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, OR);
 						int OR_Gatter_Nr = ORGatter.getNextFreeNr();
 						// OR with three inputs, filled by a nested call of MaxCount 3.
 						ORGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, OR_Gatter_Nr, "", 3, false);
@@ -4337,9 +4337,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)ORGatter.node.getX(), (int)ORGatter.node.getY(), (int)ORGatter.node.getWidth(), (int)ORGatter.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4408,8 +4408,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(10);
-						ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 10);
+						ComponentName = Globals.getName4ComponentTypeId(OR);
+						ORGatter_Main ORGatter = new ORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, OR);
 						int OR_Gatter_Nr = ORGatter.getNextFreeNr();
 						// OR with four inputs, filled by a nested call of MaxCount 4.
 						ORGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, OR_Gatter_Nr, "", 4, false);
@@ -4432,9 +4432,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)ORGatter.node.getX(), (int)ORGatter.node.getY(), (int)ORGatter.node.getWidth(), (int)ORGatter.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(ORGatter.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4503,8 +4503,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(107);
-						XORGatter_Main XORGatter = new XORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 107);
+						ComponentName = Globals.getName4ComponentTypeId(XOR);
+						XORGatter_Main XORGatter = new XORGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, XOR);
 						int XOR_Gatter_Nr = XORGatter.getNextFreeNr();
 						// XOR with two inputs, filled by a nested call of MaxCount 2.
 						XORGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, XOR_Gatter_Nr, "", 2, false);
@@ -4527,9 +4527,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)XORGatter.node.getX(), (int)XORGatter.node.getY(), (int)XORGatter.node.getWidth(), (int)XORGatter.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(XORGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(XORGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(XORGatter.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4598,8 +4598,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(13);
-						NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 13);
+						ComponentName = Globals.getName4ComponentTypeId(NAND);
+						NANDGatter_Main NANDGatter = new NANDGatter_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, NAND);
 						int NAND_Gatter_Nr = NANDGatter.getNextFreeNr();
 						NANDGatter.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, NAND_Gatter_Nr, "", 2, false);
 						if(column>HighestUnlimitedObjectColumn){
@@ -4621,9 +4621,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)NANDGatter.node.getX(), (int)NANDGatter.node.getY(), (int)NANDGatter.node.getWidth(), (int)NANDGatter.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(NANDGatter.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(NANDGatter.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(NANDGatter.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4692,8 +4692,8 @@ public class Logic {
 
 						KeyValuePairs3Int KVP3 = new KeyValuePairs3Int(1, column, row);
 						LGA_Rows.add(KVP3);
-						ComponentName = Globals.getName4ComponentTypeId(111);
-						RSFlipflop_Main RSFlipflop = new RSFlipflop_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 111);
+						ComponentName = Globals.getName4ComponentTypeId(RS_FF);
+						RSFlipflop_Main RSFlipflop = new RSFlipflop_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, RS_FF);
 						int RSFlipflop_Nr = RSFlipflop.getNextFreeNr();
 						// RS_FF is placed with two inputs and filled by a nested call of MaxCount
 						// 2, like the two-input gates.
@@ -4717,9 +4717,9 @@ public class Logic {
 						Globals.SetMatrixCellInUse((int)RSFlipflop.node.getX(), (int)RSFlipflop.node.getY(), (int)RSFlipflop.node.getWidth(), (int)RSFlipflop.node.getHeight());
 						k.setValue2("true");
 						entry.setValue(k);
-						if(SourceNode.getCompTypeID()==145){
+						if(SourceNode.getCompTypeID()==MERKER){
 							Globals.AddConnection(RSFlipflop.node.getId(), SourceNode.getId(), "3", "NNM","", true, true);	
-						}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(RSFlipflop.node.getId(), SourceNode.getId(), "3", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(RSFlipflop.node.getId(), SourceNode.getId(), "3", sConnectorName, "", true, true);
@@ -4837,9 +4837,9 @@ public class Logic {
 						if(t!=null){
 							// Unlike the gate branches, the source node is the first node argument
 							// here, and the terminal's connector name comes second.
-							if(SourceNode.getCompTypeID()==145){
+							if(SourceNode.getCompTypeID()==MERKER){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NNM", tConnectorName, "", true, true);
-							}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+							}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NN"+sConnectorName, tConnectorName, "", true, true);
 							}else{
 								Globals.AddConnection(SourceNode.getId(), t.getId(), sConnectorName, tConnectorName, "", true, true);
@@ -4942,9 +4942,9 @@ public class Logic {
 						}
 
 						if(t!=null){
-							if(SourceNode.getCompTypeID()==145){
+							if(SourceNode.getCompTypeID()==MERKER){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NNM", tConnectorName, "", true, true);
-							}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+							}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NN"+sConnectorName, tConnectorName, "", true, true);
 							}else{
 								Globals.AddConnection(SourceNode.getId(), t.getId(), sConnectorName, tConnectorName, "", true, true);
@@ -5041,9 +5041,9 @@ public class Logic {
 						}
 
 						if(t!=null){
-							if(SourceNode.getCompTypeID()==145){
+							if(SourceNode.getCompTypeID()==MERKER){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NNM", tConnectorName, "", true, true);
-							}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+							}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NN"+sConnectorName, tConnectorName, "", true, true);
 							}else{
 								Globals.AddConnection(SourceNode.getId(), t.getId(), sConnectorName, tConnectorName, "", true, true);
@@ -5139,9 +5139,9 @@ public class Logic {
 						}
 
 						if(t!=null){
-							if(SourceNode.getCompTypeID()==145){
+							if(SourceNode.getCompTypeID()==MERKER){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NNM", tConnectorName, "", true, true);
-							}else if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+							}else if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 								Globals.AddConnection(SourceNode.getId(), t.getId(), "NN"+sConnectorName, tConnectorName, "", true, true);
 							}else{
 								Globals.AddConnection(SourceNode.getId(), t.getId(), sConnectorName, tConnectorName, "", true, true);
@@ -5306,7 +5306,7 @@ public class Logic {
 						}else{
 							ComponentName = "";
 						}
-						Merker_Main Merker = new Merker_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 145);
+						Merker_Main Merker = new Merker_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, MERKER);
 						int MerkerNr = Merker.getNextFreeNr();
 						Merker.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, MerkerNr, "right", 2, false);
 						if(column>HighestUnlimitedObjectColumn){
@@ -5320,7 +5320,7 @@ public class Logic {
 
 						// The Merker always sends from its "NNM" connector. A source of type 145
 						// has no special case here and gets the plain connector name.
-						if(SourceNode.getCompTypeID()==9 || SourceNode.getCompTypeID()==13 || SourceNode.getCompTypeID()==10 || SourceNode.getCompTypeID()==107 || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==111){
+						if(SourceNode.getCompTypeID()==AND || SourceNode.getCompTypeID()==NAND || SourceNode.getCompTypeID()==OR || SourceNode.getCompTypeID()==XOR || SourceNode.getCompTypeID()==14 || SourceNode.getCompTypeID()==RS_FF){
 							Globals.AddConnection(Merker.node.getId(), SourceNode.getId(), "NNM", "NN"+sConnectorName,"", true, true);	
 						}else{
 							Globals.AddConnection(Merker.node.getId(), SourceNode.getId(), "NNM", sConnectorName, "", true, true);
@@ -5462,23 +5462,23 @@ public class Logic {
                 int counterBefore = counter;
                 if (k.getValue1().startsWith("AND")) {
                     ++counter;
-                    createNodeWithConLogic(9, column, row++, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(AND, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (k.getValue1().startsWith("OR")) {
                     ++counter;
-                    createNodeWithConLogic(10, column, row++, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(OR, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (k.getValue1().contains("XOR")) {
                     ++counter;
-                    createNodeWithConLogic(107, column, row++, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(XOR, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (k.getValue1().contains("NAND")) {
                     ++counter;
-                    createNodeWithConLogic(13, column, row++, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(NAND, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (k.getValue1().contains("RS_FF")) {
                     ++counter;
-                    createNodeWithConLogic(111, column, row++, entry, sConnectorName, SourceNode);
+                    createNodeWithConLogic(RS_FF, column, row++, entry, sConnectorName, SourceNode);
 
                 } else if (isFunktion(k)) {
                     ++counter;
@@ -5521,7 +5521,7 @@ public class Logic {
                         ComponentName = "";
                     }
 
-                    Merker_Main Merker = new Merker_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, 145);
+                    Merker_Main Merker = new Merker_Main(Globals.MC.graphEditor, Globals.MC.graphEditorContainer, MERKER);
                     int MerkerNr = Merker.getNextFreeNr();
                     Merker.addNode(Globals.currentZoomFactor, ComponentName, column, row, -1, MerkerNr, "right", 2, false);
 
@@ -5724,7 +5724,7 @@ public class Logic {
      */
     public static boolean isGatterFunktion(int compTypeID) {
 
-        if (compTypeID == 146) {
+        if (compTypeID == GATTER_FUNKTION) {
             return true;
         }
         return false;
@@ -5768,7 +5768,7 @@ public class Logic {
 
         // The input connector id depends on the source type: Merker nodes (145) use "NNM", logic
         // gates prefix "NN", and any other type uses the name as given.
-        if (SourceNode.getCompTypeID() == 145) {
+        if (SourceNode.getCompTypeID() == MERKER) {
             sourceConnectorName = "NNM";
         } else if (isLogicNodeType(SourceNode)) {
             sourceConnectorName = "NN" + sConnectorName;
