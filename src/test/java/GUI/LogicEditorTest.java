@@ -34,7 +34,7 @@ import com.dalrato.tmssoft.tabs.ViewParameter;
 public class LogicEditorTest {
 
 	/** one database a JVM, so that runs of the whole suite side by side do not drop each other's */
-	private static final String DB = "tms_issue5_editor_" + ProcessHandle.current().pid();
+	private static final String DB = "tms_test_logic_editor_" + ProcessHandle.current().pid();
 	private static TMSFrame frame;
 	private static ViewParameter view;
 	private static gateway.GatewayStandIn gateway;

@@ -37,9 +37,9 @@ import com.dalrato.tmssoft.tool.ReadIni;
  */
 public class DatabaseJobsTest {
 
-	private static final String DB = "tms_issue6_jobs";
-	private static final String OTHER_DB = "tms_issue6_del";
-	private static final String ACCOUNT = "tms_issue6_user";
+	private static final String DB = "tms_test_jobs";
+	private static final String OTHER_DB = "tms_test_jobs_deleted";
+	private static final String ACCOUNT = "tms_test_user";
 	private static TMSFrame frame;
 
 	@BeforeClass

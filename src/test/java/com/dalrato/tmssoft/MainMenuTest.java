@@ -70,7 +70,7 @@ import gateway.GatewayStandIn;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainMenuTest {
 
-	private static final String DB = "tms_issue13_menu";
+	private static final String DB = "tms_test_main_menu";
 	private static TMSFrame frame;
 	private static File iniDir;
 	private static int codicPort;

@@ -54,7 +54,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AdminTabTest {
 
-	private static final String DB = "tms_issue11_admin";
+	private static final String DB = "tms_test_admin";
 	/** database accounts are server-wide: unique names, dropped at the end */
 	private static final String ANNA = "i11anna", BERT = "i11bert", CARL = "i11carl", DORA = "i11dora", ERIK = "i11erik";
 	private static TMSFrame frame;

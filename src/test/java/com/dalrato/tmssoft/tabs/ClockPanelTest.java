@@ -29,7 +29,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
  */
 public class ClockPanelTest {
 
-	private static final String DB = "tms_issue15_clock";
+	private static final String DB = "tms_test_clock";
 
 	private static ViewParameter view;
 	private static gateway.GatewayStandIn gateway;

@@ -32,7 +32,7 @@ import gateway.GatewayStandIn;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommunicationDoorTableTest {
 
-	private static final String DB = "tms_issue9a_doors_" + ProcessHandle.current().pid(); // concurrent runs apart
+	private static final String DB = "tms_test_comm_doors_" + ProcessHandle.current().pid(); // concurrent runs apart
 	private static GatewayStandIn gateway;
 
 	@BeforeClass

@@ -41,7 +41,7 @@ import gateway.GatewayStandIn;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CommunicationFirmwareTest {
 
-	private static final String DB = "tms_issue9b_firmware";
+	private static final String DB = "tms_test_comm_firmware";
 	private static TMSFrame frame;
 	private static GatewayStandIn gateway;
 	static final List<String> errors = new java.util.concurrent.CopyOnWriteArrayList<>();

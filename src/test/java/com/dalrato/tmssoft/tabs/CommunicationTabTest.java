@@ -63,7 +63,7 @@ import gateway.GatewayStandIn;
 public class CommunicationTabTest {
 
 	/** the database; CommunicationDoorTableTest, which uses these helpers, sets its own */
-	static String DB = "tms_issue9_comm_" + ProcessHandle.current().pid();
+	static String DB = "tms_test_comm_" + ProcessHandle.current().pid();
 	private static TMSFrame frame;
 	static ViewCommunication view;
 	private static GatewayStandIn gateway;

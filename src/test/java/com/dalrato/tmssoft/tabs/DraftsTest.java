@@ -60,7 +60,7 @@ import Template.ImtPanel;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DraftsTest {
 
-	private static final String DB = "tms_issue12_drafts";
+	private static final String DB = "tms_test_drafts";
 	private static TMSFrame frame;
 	private static JTabbedPane drafts;
 	/** the messages the tab showed in an error dialog */

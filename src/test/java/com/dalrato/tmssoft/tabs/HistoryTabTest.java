@@ -54,7 +54,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HistoryTabTest {
 
-	private static final String DB = "tms_issue11_history";
+	private static final String DB = "tms_test_history";
 	private static final String OTHER = "i11other";
 	private static TMSFrame frame;
 	private static ViewHistory view;

@@ -27,7 +27,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
  */
 public class ParameterLoadTest {
 
-	private static final String DB = "tms_issue10_load_" + ProcessHandle.current().pid(); // concurrent runs apart
+	private static final String DB = "tms_test_param_load_" + ProcessHandle.current().pid(); // concurrent runs apart
 	private static final int[] GK = { 15, 2 };
 	private static TMSFrame frame;
 	private static ViewParameter view;

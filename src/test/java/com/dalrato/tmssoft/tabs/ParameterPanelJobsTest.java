@@ -32,7 +32,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ParameterPanelJobsTest {
 
-	private static final String DB = "tms_issue10b_jobs_" + ProcessHandle.current().pid();
+	private static final String DB = "tms_test_param_panel_jobs_" + ProcessHandle.current().pid();
 	/** the doors added, in address order: TMS (GK 2), SCU-UP (GK 32), I/O (GK 6) */
 	private static final int TMS = 0, SCU = 1, IO = 2;
 

@@ -43,7 +43,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ParameterTabTest {
 
-	private static final String DB = "tms_issue10_param_" + ProcessHandle.current().pid(); // concurrent runs apart
+	private static final String DB = "tms_test_param_" + ProcessHandle.current().pid(); // concurrent runs apart
 	/** device family (GK) and the panel ViewParameter shows for it; null: gated (AutomaticDevices off) */
 	private static final Object[][] FAMILIES = { { 2, "PanelParameter02" }, { 3, "PanelParameter03" },
 			{ 5, "PanelParameter05" }, { 6, "PanelParameter06" }, { 7, "PanelParameter07" },

@@ -21,7 +21,7 @@ import com.dalrato.tmssoft.inputfield.TmsButton;
 /** Program log tab (ViewMonitor): shows the log ErrorMessage writes, new entries, clear. */
 public class ProgramLogTabTest {
 
-	private static final String DB = "tms_issue11_log";
+	private static final String DB = "tms_test_program_log";
 
 	@AfterClass
 	public static void drop() throws Exception {

@@ -70,7 +70,7 @@ import gateway.GatewayStandIn;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ViewDoorStatusTest {
 
-	private static final String DB = "tms_issue8_visual_" + ProcessHandle.current().pid(); // concurrent runs apart
+	private static final String DB = "tms_test_visual_" + ProcessHandle.current().pid(); // concurrent runs apart
 	/** device types: TMS, SVP, I/O, SCU-UP (ETMS) */
 	private static final int[] TYPES = { 2, 5, 6, 32 };
 
