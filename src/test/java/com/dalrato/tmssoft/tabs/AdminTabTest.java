@@ -56,7 +56,7 @@ public class AdminTabTest {
 
 	private static final String DB = "tms_test_admin";
 	/** database accounts are server-wide: unique names, dropped at the end */
-	private static final String ANNA = "i11anna", BERT = "i11bert", CARL = "i11carl", DORA = "i11dora", ERIK = "i11erik";
+	private static final String ANNA = "testanna", BERT = "testbert", CARL = "testcarl", DORA = "testdora", ERIK = "testerik";
 	private static TMSFrame frame;
 	private static ViewUser view;
 
@@ -152,10 +152,10 @@ public class AdminTabTest {
 		click(up, 173);
 		assertEquals("0", value(DB, "SELECT COUNT(*) FROM User WHERE Name = ?", DORA));
 
-		createUser(up, "i11_name_longer_than_16", "Gast", "secret-1");
+		createUser(up, "test_name_longer_than_16", "Gast", "secret-1");
 		assertLogged(ReadIni.getText(1508));
 		click(up, 173);
-		assertEquals("0", value(DB, "SELECT COUNT(*) FROM User WHERE Name LIKE 'i11_name%'"));
+		assertEquals("0", value(DB, "SELECT COUNT(*) FROM User WHERE Name LIKE 'test_name%'"));
 
 		selectUser(up, TestProgram.USER);
 		click(up, 301);
@@ -214,9 +214,9 @@ public class AdminTabTest {
 		ProfileRightsPanel pp = subTab(ProfileRightsPanel.class);
 		ProfileComboBox box = find(pp, ProfileComboBox.class);
 		click(pp, 1165);
-		onEdt(() -> box.setSelectedItem("i11 Profil"));
+		onEdt(() -> box.setSelectedItem("Test Profil"));
 		click(pp, 23);
-		assertEquals("9", value(DB, "SELECT COUNT(*) FROM rights_profiles WHERE Profile = 99 AND Description = 'i11 Profil'"));
+		assertEquals("9", value(DB, "SELECT COUNT(*) FROM rights_profiles WHERE Profile = 99 AND Description = 'Test Profil'"));
 		assertEquals("99", box.getSelectedProfile());
 
 		String before = value(DB, "SELECT INITIAL FROM rights_profiles WHERE Profile = 99 AND Device = 'ALL'");

@@ -55,7 +55,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 public class HistoryTabTest {
 
 	private static final String DB = "tms_test_history";
-	private static final String OTHER = "i11other";
+	private static final String OTHER = "testother";
 	private static TMSFrame frame;
 	private static ViewHistory view;
 

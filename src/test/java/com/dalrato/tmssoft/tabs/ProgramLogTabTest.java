@@ -31,21 +31,21 @@ public class ProgramLogTabTest {
 	@Test
 	public void logShowsNewEntriesAndClears() throws Exception {
 		TMSFrame frame = TestProgram.start(DB);
-		new ErrorMessage().setLog("i11 first entry");
+		new ErrorMessage().setLog("log test first entry");
 		ViewMonitor view = (ViewMonitor) selectTab(frame.tabPane, ViewMonitor.class);
 		JEditorPane pane = find(view, JEditorPane.class);
-		assertTrue(pane.getText().contains("i11 first entry"));
+		assertTrue(pane.getText().contains("log test first entry"));
 
-		new ErrorMessage().setError("i11 second entry", false);
+		new ErrorMessage().setError("log test second entry", false);
 		selectTab(frame.tabPane, ViewHistory.class);
 		selectTab(frame.tabPane, ViewMonitor.class);
-		assertTrue(pane.getText().contains("i11 first entry"));
-		assertTrue(pane.getText().contains("i11 second entry"));
-		assertTrue(logText().contains("i11 second entry<br>"));
+		assertTrue(pane.getText().contains("log test first entry"));
+		assertTrue(pane.getText().contains("log test second entry"));
+		assertTrue(logText().contains("log test second entry<br>"));
 
 		onEdt(() -> find(view, TmsButton.class).doClick());
 		assertEquals("", pane.getText().trim());
 		assertEquals("", logText());
-		assertFalse(logText().contains("i11"));
+		assertFalse(logText().contains("log test"));
 	}
 }
