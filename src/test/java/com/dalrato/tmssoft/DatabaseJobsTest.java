@@ -32,7 +32,7 @@ import com.dalrato.tmssoft.tool.DbTool;
 import com.dalrato.tmssoft.tool.ReadIni;
 
 /**
- * The database jobs of the main menu (issue 6), clicked in the program started by TMS.main on a
+ * The database jobs of the main menu, clicked in the program started by TMS.main on a
  * database made by CreateTmsDb; file choosers and questions are answered from the test thread.
  */
 public class DatabaseJobsTest {

@@ -64,7 +64,7 @@ import com.dalrato.tmssoft.tool.ReadIni;
 import gateway.GatewayStandIn;
 
 /**
- * The jobs of the main window's menus (issue 13), through the handlers TMSFrame joins to its menu
+ * The jobs of the main window's menus, through the handlers TMSFrame joins to its menu
  * items, on one program start with the access-control link switched on in tms.ini. Exit runs last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

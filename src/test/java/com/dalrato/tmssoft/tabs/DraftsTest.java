@@ -101,7 +101,7 @@ public class DraftsTest {
 
 	// ---------------------------------------------------------------- time zones
 
-	/** D1: new time zones are saved, one is changed, reset and deleted. */
+	/** New time zones are saved, one is changed, reset and deleted. */
 	@Test
 	public void d1TimeZones() throws Exception {
 		Container tab = tab(0);
@@ -138,7 +138,7 @@ public class DraftsTest {
 
 	// ---------------------------------------------------------------- day plans
 
-	/** D2: new day plans get time zones through the add dialog, one loses a zone, one is deleted. */
+	/** New day plans get time zones through the add dialog, one loses a zone, one is deleted. */
 	@Test
 	public void d2DayPlans() throws Exception {
 		zones();
@@ -180,7 +180,7 @@ public class DraftsTest {
 
 	// ---------------------------------------------------------------- week plans
 
-	/** D3: new week plans are saved, their weekdays get day plans, one is reset and one deleted. */
+	/** New week plans are saved, their weekdays get day plans, one is reset and one deleted. */
 	@Test
 	public void d3WeekPlans() throws Exception {
 		dayPlans();
@@ -224,7 +224,7 @@ public class DraftsTest {
 
 	// ---------------------------------------------------------------- holidays
 
-	/** D4: new holidays get their date from the calendar and a special day plan; one is reset, one deleted. */
+	/** New holidays get their date from the calendar and a special day plan; one is reset, one deleted. */
 	@Test
 	public void d4Holidays() throws Exception {
 		Container tab = tab(3);
@@ -269,7 +269,7 @@ public class DraftsTest {
 	// ---------------------------------------------------------------- vacations
 
 	/**
-	 * D5: new vacations get their period from the calendars; changing one that a door uses asks
+	 * New vacations get their period from the calendars; changing one that a door uses asks
 	 * first and marks the door for sending; one is reset and one deleted.
 	 */
 	@Test
@@ -328,7 +328,7 @@ public class DraftsTest {
 	// ---------------------------------------------------------------- ID media
 
 	/**
-	 * D6: new persons with their ID media are saved with every vacation; one gets another week
+	 * New persons with their ID media are saved with every vacation; one gets another week
 	 * plan and loses a vacation, one is reset and one deleted.
 	 */
 	@Test
@@ -388,7 +388,7 @@ public class DraftsTest {
 	// ---------------------------------------------------------------- groups
 
 	/**
-	 * D7: new groups are saved and get ID media through the assign dialog; changing a group a
+	 * New groups are saved and get ID media through the assign dialog; changing a group a
 	 * door uses asks first and marks the door for sending; an ID medium leaves its group, a group
 	 * is reset and one deleted.
 	 */

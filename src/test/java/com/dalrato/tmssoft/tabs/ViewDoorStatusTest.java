@@ -115,7 +115,7 @@ public class ViewDoorStatusTest {
 		TestProgram.dropDatabase(DB);
 	}
 
-	/** Issue 20: on X11 a right click brings the popup trigger with the press (the release has none); the tree's menu opens. */
+	/** On X11 a right click brings the popup trigger with the press (the release has none); the tree's menu opens. */
 	@Test
 	public void a0_rightClickOpensMenu() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).getFirstChild();
@@ -133,7 +133,7 @@ public class ViewDoorStatusTest {
 		SwingUtilities.invokeAndWait(() -> menu.setVisible(false));
 	}
 
-	/** V4: "add doors" on an area opens the list of doors not yet in the tree; adding puts them under the area. */
+	/** "add doors" on an area opens the list of doors not yet in the tree; adding puts them under the area. */
 	@Test
 	public void a_addDoors() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).getFirstChild();
@@ -152,7 +152,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE User = '" + TestProgram.USER + "' AND Adresse > 0") == TYPES.length, 15000);
 	}
 
-	/** V1, V15: each door's pane is its device type's; the gateway's status reaches the leaf, an alarm turns its LED yellow. */
+	/** Each door's pane is its device type's; the gateway's status reaches the leaf, an alarm turns its LED yellow. */
 	@Test
 	public void b_liveStatusAndPanes() throws Exception {
 		Class<?>[] panes = { TmsTabbedPane.class, SvpTabbedPane.class, IOTabbedPane.class, ScuTabbedPane.class };
@@ -180,7 +180,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> tms.getType() == 9, 10000);
 	}
 
-	/** V15: the I/O door's pane: its settings tab names input 1; saved, the status tab shows the name. */
+	/** The I/O door's pane: its settings tab names input 1; saved, the status tab shows the name. */
 	@Test
 	public void b2_ioDoorSettings() throws Exception {
 		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[2]).getUserObject();
@@ -206,7 +206,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> label((Container) pane.getComponentAt(0), "Tor Nord"), 10000);
 	}
 
-	/** V2: the long release button of one door's status pane (TMS) sends the command; the door's status shows it. */
+	/** The long release button of one door's status pane (TMS) sends the command; the door's status shows it. */
 	@Test
 	public void c_commandOneDoor() throws Exception {
 		// the door's parameters enable the releases (as the parameter tab saves them)
@@ -223,7 +223,7 @@ public class ViewDoorStatusTest {
 		assertEquals(0x04, (statusByte(addresses[0], 5) ^ before));
 	}
 
-	/** V2: with an area selected the five buttons go to every door shown, through the send box. */
+	/** With an area selected the five buttons go to every door shown, through the send box. */
 	@Test
 	public void d_commandSeveralDoors() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
@@ -236,7 +236,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> field("visualSend") == null, 10000);
 	}
 
-	/** V5: the go-to fields of the area menu find a door by name, by address and by LON id. */
+	/** The go-to fields of the area menu find a door by name, by address and by LON id. */
 	@Test
 	public void e_findDoor() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
@@ -261,7 +261,7 @@ public class ViewDoorStatusTest {
 		}
 	}
 
-	/** V3: add and rename an area, copy a door into it, delete the door there, delete the area. */
+	/** Add and rename an area, copy a door into it, delete the door there, delete the area. */
 	@Test
 	public void f_organiseTree() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
@@ -293,7 +293,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> child(area, "Halle 2") == null, 5000);
 	}
 
-	/** V6: a door's description is written through its dialog. */
+	/** A door's description is written through its dialog. */
 	@Test
 	public void g_description() throws Exception {
 		clickPopup(doorNode(addresses[0]), 4338);
@@ -307,7 +307,7 @@ public class ViewDoorStatusTest {
 		SwingUtilities.invokeAndWait(() -> button(dialog, t(31)).doClick());
 	}
 
-	/** V7: the alarm mask dialog of an area sets the notify mask of its doors. */
+	/** The alarm mask dialog of an area sets the notify mask of its doors. */
 	@Test
 	public void h_alarmMask() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
@@ -337,7 +337,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> tms.getNotify() == 0x4000, 5000);
 	}
 
-	/** V8: "send parameters" on an area sends every door's stored parameters through the send box. */
+	/** "send parameters" on an area sends every door's stored parameters through the send box. */
 	@Test
 	public void i_sendParameters() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
@@ -349,7 +349,7 @@ public class ViewDoorStatusTest {
 		assertEquals(0, count("SELECT COUNT(*) FROM send"));
 	}
 
-	/** V9: history polling once fetches the door's records (the commands above left some) into the history. */
+	/** History polling once fetches the door's records (the commands above left some) into the history. */
 	@Test
 	public void j_historyPollingOnce() throws Exception {
 		// the door's identity (as the communication tab reads it): firmware with history polling
@@ -362,7 +362,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM historie WHERE Adresse = " + addresses[0]) > before, 15000);
 	}
 
-	/** V9: cyclic history polling is registered with its interval, abort stops it. */
+	/** Cyclic history polling is registered with its interval, abort stops it. */
 	@Test
 	public void k_historyPollingCyclicAndAbort() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[0]).getParent();
@@ -374,7 +374,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> count("SELECT State FROM historypolling WHERE Address = " + addresses[0]) == 2, 5000);
 	}
 
-	/** V11: the configuration request of an SCU door goes through the send box. */
+	/** The configuration request of an SCU door goes through the send box. */
 	@Test
 	public void l_configurationRequest() throws Exception {
 		java.util.List<Window> opened = sendBoxesOpened();
@@ -385,7 +385,7 @@ public class ViewDoorStatusTest {
 		assertEquals(0, count("SELECT COUNT(*) FROM e_send"));
 	}
 
-	/** V10: cyclic DCW polling of a door is started with its interval and aborted through the DCW menu. */
+	/** Cyclic DCW polling of a door is started with its interval and aborted through the DCW menu. */
 	@Test
 	public void k2_dcwPolling() throws Exception {
 		DefaultMutableTreeNode door = doorNode(addresses[0]);
@@ -399,7 +399,7 @@ public class ViewDoorStatusTest {
 	}
 
 	/**
-	 * V10, V6: "update DCW" lists the modules on the door's DCW bus under the door; a module's pane
+	 * "update DCW" lists the modules on the door's DCW bus under the door; a module's pane
 	 * and "update DCW module" show its status; "next DCW address" goes to an SVP module; a module
 	 * gets its DCW title; a module gone from the bus stays (faulty) until "delete and update DCW".
 	 */
@@ -459,7 +459,7 @@ public class ViewDoorStatusTest {
 		assertTrue(texts.toString(), texts.contains("1.2.1024"));
 	}
 
-	/** V14: an alarm the gateway writes shows in the alarm window; acknowledge marks it, minimise hides the window. */
+	/** An alarm the gateway writes shows in the alarm window; acknowledge marks it, minimise hides the window. */
 	@Test
 	public void m_alarmWindow() throws Exception {
 		TestProgram.execute(DB, "INSERT INTO historie (Adresse, Zeit, Alarmart, AlertSource) VALUES (?, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s'), ' FF FF', '259')", addresses[0]);
@@ -473,7 +473,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> !alerts.isShowing() || alerts.getState() == java.awt.Frame.ICONIFIED, 5000);
 	}
 
-	/** V12: a tablet in the tree is edited (renamed) and deleted through its menu. */
+	/** A tablet in the tree is edited (renamed) and deleted through its menu. */
 	@Test
 	public void p_tablets() throws Exception {
 		TestProgram.execute(DB, "INSERT INTO tablets (Address, Name, Password, Port) VALUES (100, 'Tablet 1', '', 8080)");
@@ -501,7 +501,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM tablets") == 0, 5000);
 	}
 
-	/** Issue 20: a door copied into a second area stands in both once the tree is loaded again from the database. */
+	/** A door copied into a second area stands in both once the tree is loaded again from the database. */
 	@Test
 	public void q_copiedDoorAfterReload() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
@@ -520,7 +520,7 @@ public class ViewDoorStatusTest {
 		assertEquals(addresses[1], ((DoorLeaf) ((DefaultMutableTreeNode) lager.getFirstChild()).getUserObject()).getAddress());
 	}
 
-	/** Issue 20: renaming the second area moves only the copy's place; reloaded, the door stands in the first area and the renamed one. */
+	/** Renaming the second area moves only the copy's place; reloaded, the door stands in the first area and the renamed one. */
 	@Test
 	public void r_renameAreaOfCopy() throws Exception {
 		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
@@ -534,7 +534,7 @@ public class ViewDoorStatusTest {
 		assertNotNull(child(reloaded, "Keller"));
 	}
 
-	/** Issue 33: an ED door's pane (basic build: only its status tab) takes a door's status without failing. */
+	/** An ED door's pane (basic build: only its status tab) takes a door's status without failing. */
 	@Test
 	public void s_edPaneUpdate() throws Exception {
 		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[0]).getUserObject();
@@ -545,7 +545,7 @@ public class ViewDoorStatusTest {
 		});
 	}
 
-	/** Issue 33: a newer firmware version passes a version/revision check whatever its revision. */
+	/** A newer firmware version passes a version/revision check whatever its revision. */
 	@Test
 	public void t_newerFirmwarePassesCheck() throws Exception {
 		DoorLeaf leaf = new DoorLeaf("ED 1");
