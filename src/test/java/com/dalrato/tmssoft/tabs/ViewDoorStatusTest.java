@@ -526,7 +526,8 @@ public class ViewDoorStatusTest {
 		clickPopup(child(area, "Lager"), 811);
 		TestProgram.waitUntil(view.visualTree::isEditing, 5000);
 		typeTreeName("Keller");
-		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1] + " AND Path LIKE '%/Keller/'") == 1, 5000);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1] + " AND Path LIKE '%/Keller/'") == 1
+				&& count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1] + " AND Path LIKE '%/Lager/'") == 0, 5000);
 		SwingUtilities.invokeAndWait(view::makeNewTree);
 		DefaultMutableTreeNode reloaded = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
 		assertNull(child(reloaded, "Lager"));
