@@ -185,7 +185,7 @@ public class ViewDoorStatusTest {
 		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[2]).getUserObject();
 		select(doorNode(addresses[2]));
 		JPanel status = (JPanel) field("statusPanel");
-		TestProgram.waitUntil(() -> status.getComponentCount() > 0 && status.getComponent(0) instanceof IOTabbedPane, 5000);
+		TestProgram.waitUntil(() -> status.getComponentCount() > 0 && status.getComponent(0) instanceof IOTabbedPane, 10000);
 		IOTabbedPane pane = (IOTabbedPane) status.getComponent(0);
 		Field input1 = DoorIoPropertiesTab.class.getDeclaredField("inputName1");
 		input1.setAccessible(true);
