@@ -1854,7 +1854,7 @@ public final class Globals
 				else
 					return false;
 			}
-			else if(CompTypeID == 111) // RS Flipflop
+			else if(CompTypeID == Logic.RS_FF) // RS Flipflop
 			{
 				// -1 is accepted alongside positive counts. For example, Max_RSFlipflop = -1 gives
 				// true, 0 gives false, and 3 gives true.
@@ -1863,7 +1863,7 @@ public final class Globals
 				else
 					return false;
 			}
-			else if(CompTypeID == 9) // AND-Gatter
+			else if(CompTypeID == Logic.AND) // AND-Gatter
 			{
 				if ((Max_ANDGatter >= 1) || (Max_ANDGatter == -1))
 					return true;
@@ -1871,33 +1871,33 @@ public final class Globals
 					return false;
 			}
 			
-			else if(CompTypeID == 146) // Delay
+			else if(CompTypeID == Logic.GATTER_FUNKTION) // Delay
 			{
 				// Delay is always allowed, independent of any counter.
 				return true;
 			}
-			else if(CompTypeID == 145) // Merker
+			else if(CompTypeID == Logic.MERKER) // Merker
 			{
 				if ((Max_Merker >= 1) || (Max_Merker == -1))
 					return true;
 				else
 					return false;
 			}
-			else if(CompTypeID == 10) // OR-Gatter
+			else if(CompTypeID == Logic.OR) // OR-Gatter
 			{
 				if ((Max_ORGatter >= 1) || (Max_ORGatter == -1))
 					return true;
 				else
 					return false;
 			}
-			else if(CompTypeID == 107) // XOR-Gatter
+			else if(CompTypeID == Logic.XOR) // XOR-Gatter
 			{
 				if ((Max_XORGatter >= 1) || (Max_XORGatter == -1))
 					return true;
 				else
 					return false;
 			}
-			else if(CompTypeID == 13) // NAND-Gatter
+			else if(CompTypeID == Logic.NAND) // NAND-Gatter
 			{
 				if ((Max_NANDGatter >= 1) || (Max_NANDGatter == -1))
 					return true;
@@ -4194,27 +4194,27 @@ public final class Globals
 			nodeMain = new SVP_S2x_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
 		}
-		else if (compTypeID == 145)
+		else if (compTypeID == Logic.MERKER)
 		{
 			nodeMain = new Merker_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
 		}
-		else if (compTypeID == 146)
+		else if (compTypeID == Logic.GATTER_FUNKTION)
 		{
 			nodeMain = new FunktionGatter_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
 		}
-		else if (compTypeID == 9)
+		else if (compTypeID == Logic.AND)
 		{
 			nodeMain = new ANDGatter_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
 		}
-		else if (compTypeID == 10)
+		else if (compTypeID == Logic.OR)
 		{
 			nodeMain = new ORGatter_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
 		}
-		else if (compTypeID == 13)
+		else if (compTypeID == Logic.NAND)
 		{
 			nodeMain = new NANDGatter_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
@@ -4223,12 +4223,12 @@ public final class Globals
 		{
 			// no element is created for type 14
 		}
-		else if (compTypeID == 107)
+		else if (compTypeID == Logic.XOR)
 		{
 			nodeMain = new XORGatter_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
 		}
-		else if (compTypeID == 111)
+		else if (compTypeID == Logic.RS_FF)
 		{
 			nodeMain = new RSFlipflop_Main(MC.graphEditor, MC.graphEditorContainer,
 					compTypeID);
@@ -4465,7 +4465,7 @@ public final class Globals
 	
 	private static boolean isMerkerInput(GNode node){
 		boolean ret=false;
-		if (node.isNodeTyp(145)){
+		if (node.isNodeTyp(Logic.MERKER)){
 			if (node.isCustomOn("Merker_Eingang")){
 				ret=true;
 			}
@@ -4475,7 +4475,7 @@ public final class Globals
 	
 	private static boolean isMerkerOutput(GNode node){
 		boolean ret=false;
-		if (node.isNodeTyp(145)){
+		if (node.isNodeTyp(Logic.MERKER)){
 			if (node.isCustomOn("Merker_Ausgang")){
 				ret=true;
 			}

@@ -1211,7 +1211,7 @@ public class MainController implements Initializable {
 	private int saveMerker(GNode node) {
 		int ret = 0;
 		// Type 145 is the Merker type, matching the value carried by ComponentType.Merker.
-		if (node.getCompTypeID() == 145) {
+		if (node.getCompTypeID() == Logic.MERKER) {
 			// Names with spaces and brackets are stored with '_' and '[' ']' in place of ' ', '('
 			// and ')'.
 			String connector = node.getConnectors().get(0).getId().toString() + ":" + node.getConnectors().get(0).getLineType();
@@ -1481,7 +1481,7 @@ public class MainController implements Initializable {
 				// matches several of them is inserted more than once.
 				saveConnectorId(node);
 				// Merker
-				if (node.getCompTypeID() == 145) {
+				if (node.getCompTypeID() == Logic.MERKER) {
 					String Connector = node.getConnectors().get(0).getId().toString() + ":" + node.getConnectors().get(0).getLineType(); 
 					String ConnectorPosition="right";
 					

@@ -1462,7 +1462,7 @@ public void initialize(URL location, ResourceBundle resources)
 
 					// Check Marker
 					if (this.node.existCustoms("Output_Merker") && chkSET_Merker.isSelected()) {
-						if (ConnectedObject.getCompTypeID() != 145) {
+						if (ConnectedObject.getCompTypeID() != Logic.MERKER) {
 							if (this.node.existCustoms("Output_Merker")) {
 								this.node.setCustoms("Output_Merker", "false");
 							}
@@ -1514,7 +1514,7 @@ public void initialize(URL location, ResourceBundle resources)
 						}
 						// Check Marker
 						if (this.node.existCustoms("Output_Merker") && chkSET_Merker.isSelected()) {
-							if (ConnectedObject.getCompTypeID() != 145) {
+							if (ConnectedObject.getCompTypeID() != Logic.MERKER) {
 								if (this.node.existCustoms("Output_Merker")) {
 									this.node.setCustoms("Output_Merker", "false");
 								}
@@ -4701,7 +4701,7 @@ public void initialize(URL location, ResourceBundle resources)
 		}
 
 		// a fixed input value hides the first input connector
-		if (this.node.getCompTypeID() == 146 && (this.node.isCustomOn("E1_1") || this.node.isCustomOn("E1_0")
+		if (this.node.getCompTypeID() == Logic.GATTER_FUNKTION && (this.node.isCustomOn("E1_1") || this.node.isCustomOn("E1_0")
 				|| this.node.isCustomOn("E2_1") || this.node.isCustomOn("E2_0") || this.node.isCustomOn("E3_1")
 				|| this.node.isCustomOn("E3_0") || this.node.isCustomOn("E4_1") || this.node.isCustomOn("E4_0"))
 				&& this.node.getConnectors().size() > 1) {
@@ -4720,7 +4720,7 @@ public void initialize(URL location, ResourceBundle resources)
 		// A negative result is taken to mean that no relevant custom value is on, and the node
 		// then gets its default name.
 		int oneOn = isOneCustomOn(this.node);
-		if (this.node.getCompTypeID() == 146 && oneOn < 0) {
+		if (this.node.getCompTypeID() == Logic.GATTER_FUNKTION && oneOn < 0) {
 			this.node.setComponentName(ReadIni.getText(6552));
 		}
 		String txt = "";
@@ -4731,7 +4731,7 @@ public void initialize(URL location, ResourceBundle resources)
 			txtComponentname.setText(txt);
 		} else {
 			txt = txtComponentname.getText();
-			if (this.node.isNodeTyp(145)) {
+			if (this.node.isNodeTyp(Logic.MERKER)) {
 				// For type 145, spaces become underscores and round brackets become square
 				// brackets. For example "A (1)" becomes "A_[1]".
 				txt = txt.replace(" ", "_").replace("(", "[").replace(")", "]");

@@ -295,7 +295,7 @@ public class Merker_Main implements ElementsInterface {
 		GNode node;
 		for (int x = 0; x < Globals.Nodes.size(); x++) {
 			node = Globals.Nodes.get(x);
-			if (node.isNodeTyp(145) && node.isCustomOn("Merker_Eingang")) {
+			if (node.isNodeTyp(Logic.MERKER) && node.isCustomOn("Merker_Eingang")) {
 				if (node.getCustoms("MerkerID").equals("" + id)) {
 					ret = true;
 					break;
@@ -318,7 +318,7 @@ private int getOutputCounter(int merkerId) {
 		for (int i = 1; i < 50; i++) {
 			for (int x = 0; x < Globals.Nodes.size(); x++) {
 				node = Globals.Nodes.get(x);
-				if (node.isNodeTyp(145) && node.isCustomOn("Merker_Ausgang")) {
+				if (node.isNodeTyp(Logic.MERKER) && node.isCustomOn("Merker_Ausgang")) {
 					if (node.getCustoms("MerkerID").equals("" + merkerId)) {
 						if (node.getNr() == ret) {
 							ret++;
@@ -333,7 +333,7 @@ private int getOutputCounter(int merkerId) {
 
 	private boolean isMerkerInput(GNode node) {
 		boolean ret = false;
-		if (node.isNodeTyp(145) && node.isCustomOn("Merker_Eingang")) {
+		if (node.isNodeTyp(Logic.MERKER) && node.isCustomOn("Merker_Eingang")) {
 			ret = true;
 		}
 		return ret;
