@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrato.copydata.CreateTmsDb;
+import com.dalrato.tmssoft.tabs.TabHelp;
 import com.dalrato.tmssoft.tester.DcwStatusEtms;
 import com.dalrato.tmssoft.tester.DevicePanel;
 import com.dalrato.tmssoft.tool.AnswerObj;
@@ -31,7 +32,6 @@ import com.dalrato.tmssoft.visual.dcw.FirmwarePanelScuSvp;
 import gateway.GatewayStandIn;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -275,14 +275,9 @@ public class TelegramPathTest {
 	}
 
 	private static JLabel label(Component c, String text) {
-		if (c instanceof JLabel && text.equals(((JLabel) c).getText()))
-			return (JLabel) c;
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents()) {
-				JLabel found = label(child, text);
-				if (found != null)
-					return found;
-			}
+		for (JLabel label : TabHelp.findAll(c, JLabel.class))
+			if (text.equals(label.getText()))
+				return label;
 		return null;
 	}
 

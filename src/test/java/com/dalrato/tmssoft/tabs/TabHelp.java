@@ -67,7 +67,7 @@ public final class TabHelp {
 		return TestProgram.find(c, type);
 	}
 
-	static <T> List<T> findAll(Component c, Class<T> type) {
+	public static <T> List<T> findAll(Component c, Class<T> type) {
 		List<T> all = new ArrayList<>();
 		if (type.isInstance(c))
 			all.add(type.cast(c));
