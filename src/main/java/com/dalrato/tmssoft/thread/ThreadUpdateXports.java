@@ -74,8 +74,6 @@ public class ThreadUpdateXports extends Thread {
 			}
 
 			if (!watchSendService()) {
-				waitBox.setVisible(false);
-				FastSQL.releaseStatement(stmt);
 				return;
 			}
 			waitBox.setText2("");
@@ -92,8 +90,6 @@ public class ThreadUpdateXports extends Thread {
 			}
 
 			if (!watchSendService()) {
-				waitBox.setVisible(false);
-				FastSQL.releaseStatement(stmt);
 				return;
 			}
 			waitResetTime();
@@ -106,8 +102,6 @@ public class ThreadUpdateXports extends Thread {
 			}
 
 			if (!watchSendService()) {
-				waitBox.setVisible(false);
-				FastSQL.releaseStatement(stmt);
 				return;
 			}
 			waitBox.setText1(4480);
@@ -142,11 +136,14 @@ public class ThreadUpdateXports extends Thread {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, true);
 			ret = -1;
+		}
+		finally {
+			// A cancelled step returns early; the box is hidden and the statement released on every path.
 			if (waitBox != null) {
 				waitBox.setVisible(false);
 			}
+			FastSQL.releaseStatement(stmt);
 		}
-		FastSQL.releaseStatement(stmt);
 	}
 
 	private TelegramContainer makeE0TelegramContainer(int row) {
