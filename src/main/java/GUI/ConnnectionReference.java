@@ -44,10 +44,10 @@ public class ConnnectionReference {
 	private ContextMenu contextMenu;
 
 	/**
-	 * Declared void, so this is an ordinary private method, not a constructor; recNumberRef and
-	 * lblNumberRef stay null until it is called.
+	 * Builds the reference box and label for the connector and keeps the connector for the
+	 * context menu.
 	 */
-	private void ConnnectionReference(GConnector connector) {
+	public ConnnectionReference(GConnector connector) {
 		myConnector = connector;
 		int y 						= 0 ;
 
