@@ -3879,12 +3879,12 @@ public final class Globals
 		int ret = -1;
 		// The lookup matches the pair in both directions, so source and target order does not
 		// matter for finding an existing reference.
-		final String query = "SELECT ReferenceNr FROM gui_map_connections WHERE Adresse = " + door.getAddressInt() + " AND "
+		final String query = "SELECT ReferenceNr FROM gui_map_connections WHERE Adresse = " + door.getAddressInt() + " AND ("
 				+ "((SourceCompId=" + con1.getNodeId() + " AND SourceConnectorName='" + con1.getConnectorId()		    
 	            + "') AND (TargetCompId=" + con2.getNodeId() + " AND TargetConnectorName='"	    
 	            + con2.getConnectorId() + "'))" + " OR" + " ((SourceCompId=" + con2.getNodeId()		    
 	            + " AND SourceConnectorName='" + con2.getConnectorId() + "') AND (TargetCompId="       
-	            + con1.getNodeId() + " AND TargetConnectorName='" + con1.getConnectorId() + "'))";
+	            + con1.getNodeId() + " AND TargetConnectorName='" + con1.getConnectorId() + "')))";
 
 	    ret = FastSQL.getIntValue(query);
 	    // A result of 0 or less is read as "no stored connection" and a reference is taken from

@@ -824,4 +824,30 @@ public class LogicEditorTest {
 		});
 		org.junit.Assert.assertTrue(shown);
 	}
+
+	/** Reconnecting takes no reference number that another door holds for the same pair. */
+	@Test
+	public void x_reconnectsWithoutTheNumberOfAnotherDoor() throws Exception {
+		openDoor(0);
+		fx(() -> {
+			Globals.selectAll();
+			Globals.DeleteSelection();
+			return null;
+		});
+		GNode gate = place(9, 400, 1400);
+		GConnector in = gate.getConnectors().get(1), out = connector(place(20, 100, 1400), "output");
+		int other = view.door.getAddressInt() + 1000;
+		for (GConnector[] pair : new GConnector[][] { { out, in }, { in, out } })
+			TestProgram.execute(DB, "INSERT INTO gui_map_connections (Adresse, SourceCompID, SourceConnectorName, TargetCompID, TargetConnectorName, Points, ReferenceNr) VALUES (?, ?, ?, ?, ?, '', 77)",
+					other, pair[0].getNodeId(), pair[0].getConnectorId(), pair[1].getNodeId(), pair[1].getConnectorId());
+		drag(out, in);
+		fx(() -> {
+			Globals.MC.graphEditor.getSelectionManager().getSelectedNodes().setAll(gate);
+			Globals.reconnect();
+			Globals.clearSelection();
+			return null;
+		});
+		org.junit.Assert.assertEquals(1, fx(() -> in.getConnections().size()).intValue());
+		org.junit.Assert.assertNotEquals(77, fx(() -> in.getConnections().get(0).getReferenceNr()).intValue());
+	}
 }
