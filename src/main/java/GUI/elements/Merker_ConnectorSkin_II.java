@@ -56,13 +56,11 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
     private final AnimatedColor animatedColorForbidden;
 
     /**
-     * These three rectangles are static, so every instance of this skin shares them; a node may
-     * only have one parent, so adding them to a new skin's root moves them away from any earlier
-     * skin.
+     * Each skin has its own three lines, as a node may only have one parent.
      */
-    public static final Rectangle l1= new Rectangle();
-    public static final Rectangle l2= new Rectangle();
-    public static final Rectangle l3= new Rectangle();
+    public final Rectangle l1= new Rectangle();
+    public final Rectangle l2= new Rectangle();
+    public final Rectangle l3= new Rectangle();
 
     private Merker_ConnectorSkin_II instance=this;
 
@@ -82,7 +80,7 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
         polygon.setManaged(false);
         polygon.getStyleClass().addAll(STYLE_CLASS_BASE, connector.getType());
 
-        // The shared lines are hidden here and only shown again by drawReferences or the
+        // The lines are hidden here and only shown again by drawReferences or the
         // type-based drawTriangleConnector, for the grey types with a matching line type.
         l1.setManaged(false);
         l2.setManaged(false);
@@ -238,7 +236,7 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
 
 
     // Draw triangle or "left arrow" depending on type.
-    public static void drawTriangleConnector(final GConnector connectr, final Polygon polygon) {
+    public void drawTriangleConnector(final GConnector connectr, final Polygon polygon) {
         // For the four plain types drawReferences changes no reference lines and the polygon
         // gets one triangle from drawHorizontal; the "Merker-...-grey" types are drawn entirely
         // by drawReferences.
@@ -381,11 +379,11 @@ public class Merker_ConnectorSkin_II extends GConnectorSkin {
 
 
     /**
-     * Reads type, line type and connection count from the connector, then positions the shared
-     * static lines; it repeats the type-based overload but with l1 at y=5 on the right and y=3 on
+     * Reads type, line type and connection count from the connector, then positions this skin's
+     * lines; it repeats the type-based overload but with l1 at y=5 on the right and y=3 on
      * the left instead of 4.
      */
-    private static void drawReferences(final GConnector connector, final Polygon polygon) {
+    private void drawReferences(final GConnector connector, final Polygon polygon) {
 
         final String type = connector.getType();
         final String LineType=connector.getLineType();

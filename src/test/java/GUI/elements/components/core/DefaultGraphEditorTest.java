@@ -124,4 +124,20 @@ public class DefaultGraphEditorTest {
             assertNotNull(editor.getSkinLookup().lookupNode(gate));
         });
     }
+
+    @Test
+    public void eachMerkerConnectorKeepsItsOwnStubLine() throws Exception {
+        onFxThread(() -> {
+            DefaultGraphEditor editor = new DefaultGraphEditor();
+            GModel model = GraphFactory.eINSTANCE.createGModel();
+            editor.setModel(model);
+            editor.setConnectorSkin("Merker-right-output-grey", GUI.elements.Merker_ConnectorSkin_II.class);
+            GNode first = node(1, "3", "Merker-right-output-grey");
+            Commands.addNode(model, first);
+            Commands.addNode(model, node(2, "3", "Merker-right-output-grey"));
+
+            javafx.scene.Parent root = (javafx.scene.Parent) editor.controller.skinManager.lookupConnector(first.getConnectors().get(0)).getRoot();
+            assertTrue(root.getChildrenUnmodifiable().stream().anyMatch(n -> n instanceof javafx.scene.shape.Rectangle && n.isVisible()));
+        });
+    }
 }
