@@ -25,7 +25,10 @@ public class GReference {
     GConnectorSkin skin;
 
 
-    public GReference() {
+    public GReference(final GConnector connector, final Pane root, final GConnectorSkin skin) {
+        this.connector = connector;
+        this.root = root;
+        this.skin = skin;
 
         // One badge is drawn per entry of this list, and each badge shows that entry's number.
         ArrayList<Integer> CountReference = connector.getCountReferenceConnections(connector);
