@@ -15,7 +15,7 @@ public class InputPwmSpinner extends InputSpinner {
     
     @Override
 	public String getHex(int y, boolean shortResult, DoorDeviceAddress door ) {
-		if ( firmwareVersion > door.getFirmwareVersion() | (door.getOnlyNewParam() && sentValue != null && sentValue.equals(lastValue)) ) {
+		if ( firmwareVersion > door.getFirmwareVersion() | (door.getOnlyNewParam() && sentValue != null && sentValue.equals("" + lastValue)) ) {
 				return "";
 		}
 		int parameter = thisParameter;

@@ -540,10 +540,10 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 
 	public String getHex(int y, boolean shortResult,
 			DoorDeviceAddress door) {
-		// A value that has not been sent yet is not compared; sentValue is a String and lastValue
-		// a boxed Double, so equals between them is false.
+		// A value that has not been sent yet is not compared; sentValue is the text of a double,
+		// so lastValue is compared in the same text form.
 		if (	(firmwareVersion > door.getFirmwareVersion() ) |
-				(door.getOnlyNewParam() && sentValue != null && (sentValue.equals(lastValue))) ) {
+				(door.getOnlyNewParam() && sentValue != null && (sentValue.equals("" + lastValue))) ) {
 			return "";
 		}
 		int a, b;

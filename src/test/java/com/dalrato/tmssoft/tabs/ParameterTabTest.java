@@ -307,6 +307,23 @@ public class ParameterTabTest {
 		assertEquals(stored("N75"), String.valueOf(gateway.getParameter(view.door.getAddressInt(), 75)));
 	}
 
+	/** With "only new parameters" (the user's OnlyNewParam), Send on the SCU-UP door leaves a spinner value that is unchanged since the last send (N453) alone. */
+	@Test
+	public void c3_onlyNewParametersLeaveAnUnchangedSpinner() throws Exception {
+		chooseDoor(10);
+		click(view.buttonSend); // all sent: nothing left to send
+		int address = view.door.getAddressInt();
+		assertTrue(gateway.setParameter(address, 453, 77)); // changed at the device only
+		TestProgram.execute(DB, "UPDATE User SET OnlyNewParam = 'T'");
+		try {
+			dialogs.clear();
+			click(view.buttonSend);
+		} finally {
+			TestProgram.execute(DB, "UPDATE User SET OnlyNewParam = 'F'");
+		}
+		assertEquals("dialogs " + dialogs, Integer.valueOf(77), gateway.getParameter(address, 453));
+	}
+
 	/** Defaults (177) shows the family's template values; Previous (173) the stored ones again. */
 	@Test
 	public void d_defaultsAndPreviousValues() throws Exception {
