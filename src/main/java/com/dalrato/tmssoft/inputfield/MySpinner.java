@@ -10,10 +10,10 @@ public class MySpinner extends JSpinner
     {
         super();
 
-        // The editor is created before the model is set, with the pattern showing at most one
-        // decimal place.
-        setEditor( new NumberEditor( this, "#.#" ) );
+        // The model is set before the editor is created, so the editor takes its bounds and
+        // value type; the pattern shows at most one decimal place.
         setModel( spinnerNumberModel );
+        setEditor( new NumberEditor( this, "#.#" ) );
     }
 
 }

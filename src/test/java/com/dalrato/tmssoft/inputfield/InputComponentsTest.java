@@ -1,0 +1,37 @@
+package com.dalrato.tmssoft.inputfield;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.text.ParseException;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/** Input components that no parameter page builds today, as their own code behaves. */
+public class InputComponentsTest {
+
+	/** A MySpinner edits the model it is built with: a typed 2.5 stays 2.5, a typed 9 above its maximum 5 is refused. */
+	@Test
+	public void mySpinnerEditsItsOwnModel() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			MySpinner spinner = new MySpinner(new SpinnerNumberModel(1.0, 1.0, 5.0, 0.5));
+			JSpinner.NumberEditor editor = (JSpinner.NumberEditor) spinner.getEditor();
+			JFormattedTextField text = editor.getTextField();
+			text.setText(editor.getFormat().format(2.5));
+			try {
+				text.commitEdit();
+			} catch (ParseException e) {
+				throw new AssertionError(e);
+			}
+			assertEquals(2.5, ((Number) spinner.getValue()).doubleValue(), 0);
+			text.setText("9");
+			assertThrows(ParseException.class, text::commitEdit);
+			assertEquals(2.5, ((Number) spinner.getValue()).doubleValue(), 0);
+		});
+	}
+}
