@@ -359,8 +359,8 @@ public class InputField implements InterfaceComponentLizenz,MinMaxInterface,
 			hidden=false;
 		}
 		setVisibleAll(m_visible);
-		// Passing hidden enables the component only when the parameter is hidden.
-		showValue(hidden);
+		// The component is enabled only when the firmware has the parameter.
+		showValue(!hidden);
 		setToolTipText(getToolTip());
 	}
    

@@ -2,6 +2,7 @@ package com.dalrato.tmssoft.inputfield;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.text.ParseException;
 
@@ -11,6 +12,8 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 
 /** Input components that no parameter page builds today, as their own code behaves. */
 public class InputComponentsTest {
@@ -32,6 +35,19 @@ public class InputComponentsTest {
 			text.setText("9");
 			assertThrows(ParseException.class, text::commitEdit);
 			assertEquals(2.5, ((Number) spinner.getValue()).doubleValue(), 0);
+		});
+	}
+
+	/** setVisable for a door whose firmware has the parameter leaves the field enabled. */
+	@Test
+	public void inputFieldOfASupportedParameterStaysEnabled() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			InputField field = new InputField(3, 0, 255, "N", 5, 1.0);
+			DoorDeviceAddress door = new DoorDeviceAddress();
+			door.setFirmwareVersion(2.0);
+			field.setVisable(door);
+			assertTrue(field.isParamEnabled());
+			assertTrue(field.getLabelBlack().isEnabled());
 		});
 	}
 }
