@@ -19,7 +19,7 @@ public class PanelParameter20_Test extends TestCase
 		pp20.saveData();
 		pp20.loadAllParameter();
 		value = pp20.testChanged();
-		assertEquals("Min Werte Überprüfung ", "Änderungen in Protokoll", value);
+		assertFalse("Min Werte Überprüfung, Änderungen in Protokoll", value);
 
 	}
 
