@@ -51,8 +51,8 @@ public class InputMacField extends JTextField implements LabelInterface
    }
 
    /**
-    * Builds the MAC layout "XX-XX-XX-XX-XX-XX", 17 characters. Positions are computed as offs+i,
-    * so a pasted string is laid out character by character.
+    * Builds the MAC layout "XX-XX-XX-XX-XX-XX", 17 characters. Positions are computed as offs plus
+    * the length of the result built so far, so a pasted string is laid out character by character.
     */
    protected class InputLonIpFieldDocument extends PlainDocument
    {
@@ -71,16 +71,17 @@ public class InputMacField extends JTextField implements LabelInterface
          {
             for (int i = 0; i < source.length; i++)
             {
+               int pos = offs + result.length();
                if (Character.digit(source[i], 16) != -1)
                {
                   // Positions 1, 4, 7, 10 and 13 hold the second digit of a pair. A dash follows
                   // unless the next pasted character is one, or, when typed alone, unless the
                   // character before is a dash. Typing "A" then "B" gives "AB-".
-                  if ((offs + i) != 1 && (offs + i) != 4 && (offs + i) != 7 && (offs + i) != 10 && (offs + i) != 13)
+                  if (pos != 1 && pos != 4 && pos != 7 && pos != 10 && pos != 13)
                   {
                      // Positions 2, 5, 8, 11 and 14 are dash slots. A digit landing there gets a
                      // dash in front unless the preceding character is already a dash.
-                     if ((offs + i) != 2 && (offs + i) != 5 && (offs + i) != 8 && (offs + i) != 11 && (offs + i) != 14)
+                     if (pos != 2 && pos != 5 && pos != 8 && pos != 11 && pos != 14)
                      {
                         result.append(source[i]);
                      }
@@ -137,7 +138,7 @@ public class InputMacField extends JTextField implements LabelInterface
                {
                   // A typed dash is kept only on a dash slot. Anything else that is not hex beeps
                   // and is skipped.
-                  if (source[i] == '-' && ((offs + i) == 2 || (offs + i) == 5 | (offs + i) == 8 || (offs + i) == 11 || (offs + i) == 14))
+                  if (source[i] == '-' && (pos == 2 || pos == 5 | pos == 8 || pos == 11 || pos == 14))
                   {
                      result.append(source[i]);
                   }
