@@ -264,8 +264,8 @@ public class PropSignalField extends JComboBox implements LabelInterface, Update
 	@Override
 	public void update2Firmware(DoorLeaf p_doorLeaf) {
 		
-		// This local shadows the field, so the renderer keeps using the model passed to the
-		// constructor.
+		// This local shadows the field; a new model is copied to the field below, so the renderer
+		// looks up the display strings in the model of the current items.
 		PropSignalModel model = null;
 		
 		// Device types other than 2 and 5 leave the items unchanged.
@@ -284,6 +284,7 @@ public class PropSignalField extends JComboBox implements LabelInterface, Update
 		
 		// A null model, as for Status5Logic, keeps the current items.
 		if( model != null ) {
+			this.model = model;
 			setModel( new javax.swing.DefaultComboBoxModel<Object>(model.getValues()) );
 		}
 		
