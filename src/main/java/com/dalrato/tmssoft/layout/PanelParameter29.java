@@ -895,9 +895,9 @@ public class PanelParameter29 extends PanelParameter implements ActionListener, 
     private int Fahrparameter = 1;
     private int Sonderfunktionen = 2;
     private int Erweiterungsmodule = 3;
-    private int Diagnose = 5;
-    private int Schaltuhr = 6;
-    private int Service = 7;
+    private int Diagnose = 7;
+    private int Schaltuhr = 8;
+    private int Service = 9;
 
     // tab indices of jtpSpecialFunctions
     private int Sonstiges = 0;
@@ -905,6 +905,7 @@ public class PanelParameter29 extends PanelParameter implements ActionListener, 
 
     // tab indices of jtpTimerSwitch
     private int Einstellungen = 0;
+    private int ZeitSetzen = 1;
     private int Wochenplan = 2;
     private int Feiertage_Sondertage = 3;
     private int Ferien_Sonderbereiche = 4;
@@ -956,7 +957,7 @@ public class PanelParameter29 extends PanelParameter implements ActionListener, 
         enabled = access.getAccess("TimerSwitch");
         if (enabled) {
             disableAllSubTabs(jtpTimerSwitch);
-            setTabAccess(access, jtpTimerSwitch, Einstellungen, "TimeTS");
+            setTabAccess(access, jtpTimerSwitch, ZeitSetzen, "TimeTS");
             setTabAccess(access, jtpTimerSwitch, Einstellungen, "SettingTS");
             setTabAccess(access, jtpTimerSwitch, Wochenplan, "TimeZonesTS");
             setTabAccess(access, jtpTimerSwitch, Feiertage_Sondertage, "HolidaysTS");
