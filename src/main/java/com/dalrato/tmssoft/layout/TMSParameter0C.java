@@ -374,9 +374,9 @@ public class TMSParameter0C extends TMSParameter implements PanelParameterInterf
         n905.setParamLength(paramTlgLength);
 
 
-        // Only the components listed here are passed to createComonentMap. n31, n32, n33, n38, n74
-        // and n75, the three buttons and the info labels are created but not listed.
-        myComponents = new Object[] {n1,n3,n4,n6,n7,n9,n10,n11,n14,n16,n17,n18,n25,n30,n34,n35,n36,n39,
+        // Only the components listed here are passed to createComonentMap. n74 and n75, the three
+        // buttons and the info labels are created but not listed.
+        myComponents = new Object[] {n1,n3,n4,n6,n7,n9,n10,n11,n14,n16,n17,n18,n25,n30,n31,n32,n33,n34,n35,n36,n38,n39,
                 n43,n44,n45,n49,n52,n53,n57,n58,n62,n63,n64,
                 n65,n67,n68,n71,n76,n77,n78,n79,n80,n81,
                 n82,n83,n85,n86,n87,n88,n166,n167,n168,

@@ -48,9 +48,9 @@ public class DoorParameterTest {
 			con.createStatement().executeUpdate("INSERT INTO " + DB + ".parameter (Adresse, Name, N102) VALUES (5, 'Door 5', '45')");
 			PreparedStatement ps = con.prepareStatement("INSERT INTO " + DB + ".ausweisdatei (Adresse, GK, Firmware, Revision) VALUES (5, ' 02', '4.30', '007')");
 			ps.executeUpdate();
-			// a door of device type 0x0D with relay 1 (N31) set to "3"
-			con.createStatement().executeUpdate("INSERT INTO " + DB + ".parameter (Adresse, Name, N31) VALUES (7, 'Door 7', '3')");
-			con.createStatement().executeUpdate("INSERT INTO " + DB + ".ausweisdatei (Adresse, GK, Firmware, Revision) VALUES (7, ' 0D', '1.09', '007')");
+			// doors of device types 0x0D and 0x0C with relay 1 (N31) set to "3"
+			con.createStatement().executeUpdate("INSERT INTO " + DB + ".parameter (Adresse, Name, N31) VALUES (7, 'Door 7', '3'), (8, 'Door 8', '3')");
+			con.createStatement().executeUpdate("INSERT INTO " + DB + ".ausweisdatei (Adresse, GK, Firmware, Revision) VALUES (7, ' 0D', '1.09', '007'), (8, ' 0C', '1.09', '007')");
 		}
 		FastSQL.con = new CachedConnection(ReadIni.getDriver(), SERVER, USER, PASSWORD, DB);
 	}
@@ -92,24 +92,26 @@ public class DoorParameterTest {
 		assertTrue(html.toString(), html.toString().contains("<td>45</td>"));
 	}
 
-	/** The relay parameters of a 0x0D door are printed and sent with its others (N31 = 3 → 00 1F 00 03). */
+	/** The relay parameters of 0x0D and 0x0C doors are printed and sent with their others (N31 = 3 → 00 1F 00 03). */
 	@Test
 	public void relayParametersAreSent() throws Exception {
-		DoorParameter doorParameter = new DoorParameter(7);
-		StringWriter html = new StringWriter();
-		BufferedWriter bw = new BufferedWriter(html);
-		doorParameter.saveData(bw, "\n");
-		bw.flush();
-		assertTrue(html.toString(), html.toString().contains("<td>" + ReadIni.getText(5024) + "</td><td>3</td>"));
-		StringBuilder all = new StringBuilder();
-		PreparedStatement ps = FastSQL.con.getStatement().getConnection().prepareStatement("SELECT Telegramm FROM send WHERE LFNr = ?");
-		for (Telegram telegram : doorParameter.getTelegram()) {
-			ps.setInt(1, telegram.getLfNr());
-			ResultSet rs = ps.executeQuery();
-			assertTrue(rs.next());
-			all.append(rs.getString(1));
+		for (int address : new int[] { 7, 8 }) {
+			DoorParameter doorParameter = new DoorParameter(address);
+			StringWriter html = new StringWriter();
+			BufferedWriter bw = new BufferedWriter(html);
+			doorParameter.saveData(bw, "\n");
+			bw.flush();
+			assertTrue(html.toString(), html.toString().contains("<td>" + ReadIni.getText(5024) + "</td><td>3</td>"));
+			StringBuilder all = new StringBuilder();
+			PreparedStatement ps = FastSQL.con.getStatement().getConnection().prepareStatement("SELECT Telegramm FROM send WHERE LFNr = ?");
+			for (Telegram telegram : doorParameter.getTelegram()) {
+				ps.setInt(1, telegram.getLfNr());
+				ResultSet rs = ps.executeQuery();
+				assertTrue(rs.next());
+				all.append(rs.getString(1));
+			}
+			assertTrue(address + " " + all, all.toString().contains(" 00 1F 00 03"));
 		}
-		assertTrue(all.toString(), all.toString().contains(" 00 1F 00 03"));
 	}
 
 	/** A door without a Parameter row has nothing to send. */
