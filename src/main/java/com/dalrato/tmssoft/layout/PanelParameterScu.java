@@ -190,14 +190,13 @@ public class PanelParameterScu extends PanelParameter implements ActionListener,
 		this.piov = new PanelIOVacation(this);
 		this.piov.setLizenz(zukoLizenz);
 
-		// Selects the model by door.getGK(): 0x20 gives TMSParameter20 and 0x21 gives
-		// TMSParameter21. Any other value leaves tms null, and that null is what super.setTms
-		// receives.
+		// Selects the model by door.getGK(): 0x20 gives TMSParameter20 and any other value
+		// (0x21, 0x36) gives TMSParameter21, so flowContentPane always finds a model.
 		if(door.getGK() == 0x20)
 		{
 			this.tms = new TMSParameter20(this, door);
 		}
-		else if(door.getGK() == 0x21)
+		else
 		{
 			this.tms = new TMSParameter21(this, door);
 		}
