@@ -48,7 +48,7 @@ public class ProfileTreePane extends JPanel{
 	private JPanel checkPanel; 
 	private ProfileTree profileTree;
 	private GridBagLayout g;
-	private ErrorMessage error;
+	private ErrorMessage error = new ErrorMessage();
 	private FastSQL sql = new FastSQL();
 	private boolean cheksEnabled;
 	private ActionListener ownerActionListener;

@@ -208,6 +208,22 @@ public class AdminTabTest {
 		assertEquals("101", value(DB, "SELECT Rights FROM door_rights WHERE User = ? AND Door <> ?", CARL, door));
 	}
 
+	/** A door right without a value (NULL, in a column that allows it) is reported when the door's rights load. */
+	@Test
+	public void doorRightsReportARightWithoutValue() throws Exception {
+		String root = value(DB, "SELECT MIN(ROOT) FROM door_rights WHERE User = ?", TestProgram.USER);
+		TestProgram.execute(DB, "ALTER TABLE door_rights MODIFY ROOT CHAR(1) NULL DEFAULT 'F'");
+		try {
+			TestProgram.execute(DB, "UPDATE door_rights SET ROOT = NULL WHERE User = ?", TestProgram.USER);
+			selectUser(subTab(UserPanel.class), TestProgram.USER);
+			subTab(DoorRightsPanel.class);
+			assertLogged("load() ProfileTreePane-unknown element on database");
+		} finally {
+			TestProgram.execute(DB, "UPDATE door_rights SET ROOT = ? WHERE ROOT IS NULL", root);
+			TestProgram.execute(DB, "ALTER TABLE door_rights MODIFY ROOT CHAR(1) NOT NULL DEFAULT 'F'");
+		}
+	}
+
 	/** New profile, a right changed and saved, delete; system and used profiles stay. */
 	@Test
 	public void profilesAreCreatedChangedAndDeleted() throws Exception {
