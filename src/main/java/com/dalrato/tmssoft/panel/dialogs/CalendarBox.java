@@ -56,7 +56,7 @@ public class CalendarBox extends JDialog implements ActionListener,PropertyChang
     private static String command;
     private Vector holidays = new Vector();
     private FastSQL sql = new FastSQL();
-    private ErrorMessage error;
+    private ErrorMessage error = new ErrorMessage();
     private CalendarBox thisDialog;
     
     
