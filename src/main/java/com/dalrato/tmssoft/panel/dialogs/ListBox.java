@@ -68,7 +68,6 @@ public class ListBox extends JDialog implements CreateButtonListener {
 
 	  }
 	  catch (Exception e) {
-		  // error is never assigned, so reaching this line throws a NullPointerException.
 		  error.setError(e, false);
 	  }
 
@@ -87,7 +86,7 @@ public class ListBox extends JDialog implements CreateButtonListener {
 	        this.setVisible(false);
 	      }
 
-  private ErrorMessage error;
+  private ErrorMessage error = new ErrorMessage();
 
   private JPanel flowContentPane(){
                JPanel p = new JPanel(new BorderLayout());
