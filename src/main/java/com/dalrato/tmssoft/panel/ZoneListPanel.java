@@ -142,14 +142,16 @@ public class ZoneListPanel extends JPanelExt{
 	}
 	
 	/**
-	 * The passed listener is ignored; only the internal data listener is registered, which reports
-	 * every model change as "Changed". Registering twice adds it twice.
+	 * Registers the passed listener together with the internal data listener, which reports every
+	 * model change to it as "Changed". Registering twice adds both twice.
 	 */
 	public void addActionListener(ActionListener l){
+		super.addActionListener(l);
 		zoneListModel.addListDataListener(myListDataListener);
 	}
 	
 	public void removeActionListener(ActionListener l){
+		super.removeActionListener(l);
 		zoneListModel.removeListDataListener(myListDataListener);
 	}
 

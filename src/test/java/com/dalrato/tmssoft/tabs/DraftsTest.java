@@ -2,12 +2,16 @@ package com.dalrato.tmssoft.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -658,6 +662,26 @@ public class DraftsTest {
 		assertEquals("", text(tab, 3));
 		click(tab, ReadIni.getText(173));
 		assertEquals("[]", errors.toString());
+	}
+
+	/** Day plans: a time zone removed with the Delete key marks the plan changed, as the delete button does. */
+	@Test
+	public void r7ZoneDeleteKeyMarksDayPlanChanged() throws Exception {
+		usedPlans();
+		Container tab = tab(1);
+		selectRow(find(tab, JTable.class), "9");
+		TmsButton save = (TmsButton) button(tab, ReadIni.getText(23));
+		assertFalse(save.isRed());
+		JList<?> zoneList = find(find(tab, ZoneListPanel.class), JList.class);
+		edt(() -> {
+			zoneList.setSelectedIndex(0);
+			for (KeyListener l : zoneList.getKeyListeners())
+				if (l instanceof KeyAdapter) // the panel's own, not the look and feel's
+					l.keyPressed(new KeyEvent(zoneList, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+		});
+		assertEquals(0, zoneList.getModel().getSize());
+		assertTrue(save.isRed());
+		click(tab, ReadIni.getText(173));
 	}
 
 	// ---------------------------------------------------------------- helpers
