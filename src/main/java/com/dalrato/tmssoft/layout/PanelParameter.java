@@ -767,9 +767,10 @@ public abstract class PanelParameter extends JPanelExt {
 					JOptionPane.showMessageDialog(JOptionPane.getRootFrame(), ReadIni.getText(9290),
 							ReadIni.getText(9287), JOptionPane.INFORMATION_MESSAGE);
 				telegramContainer.add(doorParameter.getTelegram());
-				// the pages' own telegrams (holidays, ID cards, …); the parameter page's come from doorParameter
+				// the pages' own telegrams (holidays, ID cards, …); the parameter page's come from doorParameter,
+				// with only new parameters from this panel's pages, which know the values last sent
 				for (Object c : this.panelComponents)
-					if (c instanceof PanelParameterInterface && !(c instanceof TMSParameter))
+					if (c instanceof PanelParameterInterface && (door.getOnlyNewParam() || !(c instanceof TMSParameter)))
 						telegramContainer.add(((PanelParameterInterface) c).getTelegram(door));
 				telegramContainer.setStatusPar(true);
 

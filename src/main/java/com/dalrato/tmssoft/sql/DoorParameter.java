@@ -98,10 +98,11 @@ public class DoorParameter {
 
 	/**
 	 * The parameter download of the door (0x4D telegrams, already entered in its send table with
-	 * Antwort 'empty'); empty without stored parameters.
+	 * Antwort 'empty'); empty without stored parameters, and when only new parameters are to be
+	 * sent, as this page takes the stored values for the values last sent.
 	 */
 	public Telegram[] getTelegram() {
-		if (page == null)
+		if (page == null || door.getOnlyNewParam())
 			return new Telegram[0];
 		return page.getTelegram(door);
 	}

@@ -307,7 +307,7 @@ public class ParameterTabTest {
 		assertEquals(stored("N75"), String.valueOf(gateway.getParameter(view.door.getAddressInt(), 75)));
 	}
 
-	/** With "only new parameters" (the user's OnlyNewParam), Send on the SCU-UP door leaves a spinner value that is unchanged since the last send (N453) alone. */
+	/** With "only new parameters" (the user's OnlyNewParam), Send on the SCU-UP door sends a changed value (N80) and leaves a spinner value that is unchanged since the last send (N453) alone. */
 	@Test
 	public void c3_onlyNewParametersLeaveAnUnchangedSpinner() throws Exception {
 		chooseDoor(10);
@@ -316,11 +316,13 @@ public class ParameterTabTest {
 		assertTrue(gateway.setParameter(address, 453, 77)); // changed at the device only
 		TestProgram.execute(DB, "UPDATE User SET OnlyNewParam = 'T'");
 		try {
+			type(field("N80"), "5");
 			dialogs.clear();
 			click(view.buttonSend);
 		} finally {
 			TestProgram.execute(DB, "UPDATE User SET OnlyNewParam = 'F'");
 		}
+		assertEquals("dialogs " + dialogs, Integer.valueOf(5), gateway.getParameter(address, 80));
 		assertEquals("dialogs " + dialogs, Integer.valueOf(77), gateway.getParameter(address, 453));
 	}
 
