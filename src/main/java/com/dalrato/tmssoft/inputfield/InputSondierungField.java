@@ -75,11 +75,13 @@ public class InputSondierungField extends InputNumberField implements ButtonInte
 				error.setLog(ReadIni.getText(4909));
 				
 				SondierungThread t = new SondierungThread(sondField);
-				t.start();
 				
+				// The box is assigned and shown before the thread starts, so the thread never
+				// meets a null box and its hide cannot come before the show.
 				waitBox = new WaitBoxModal();
 				waitBox.setVisible(true);
 				waitBox.setText1(4872);
+				t.start();
 			}
 				
 		}
