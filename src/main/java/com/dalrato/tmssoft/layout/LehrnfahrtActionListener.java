@@ -54,15 +54,15 @@ public class LehrnfahrtActionListener implements ActionListener {
 			error.setLog(ReadIni.getText(4910));
 			
 			LehrnfahrtThread thread = new LehrnfahrtThread();
-			thread.start();
 			
 			
-			// The thread is started before waitBox is assigned, so its first use of waitBox must
-			// come after the first wait loop.
+			// waitBox is assigned and shown before the thread starts, so the thread never meets a
+			// null box and its hide cannot come before the show.
 			waitBox = new WaitBoxModal();
 		    waitBox.setVisible(true);
 		    
 		    waitBox.setText1(4907);	
+			thread.start();
 		}
 		
 	}
