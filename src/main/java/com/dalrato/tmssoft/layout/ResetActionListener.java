@@ -54,15 +54,14 @@ public class ResetActionListener implements ActionListener {
         if (n == JOptionPane.YES_OPTION) {
             ErrorMessage error = new ErrorMessage();
             error.setLog(ReadIni.getText(4941));
-			// The thread is started before the wait box is shown because setVisible on a modal box
-			// blocks this event handler until the box is hidden.
+			// The wait box is assigned and shown before the thread starts (setVisible does not
+			// block, the box runs on its own thread), so the thread never meets a null box and its
+			// hide cannot come before the show.
 			ResetThread t = new ResetThread();
-			t.start();
             waitBox = new WaitBoxModal();
 			waitBox.setVisible(true);
-            // This runs only after the modal box has been hidden again, so the text change is not
-            // seen while the reset is running.
             waitBox.setText1(4942);
+			t.start();
         }
 	}
 
