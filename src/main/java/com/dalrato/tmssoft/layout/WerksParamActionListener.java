@@ -42,12 +42,13 @@ public class WerksParamActionListener implements ActionListener
 			ErrorMessage error = new ErrorMessage();
 			error.setLog(ReadIni.getText(4911));
 			WerksParamThread t = new WerksParamThread();
-			// The worker is started before the wait box is shown, because setVisible on a modal
-			// box blocks this thread until the box closes.
-			t.start();
+			// The wait box is assigned and shown before the worker starts (setVisible does not
+			// block, the box runs on its own thread), so the worker never meets a null box, its
+			// hide cannot come before the show and its text 5324 is not overwritten by 4916.
 			waitBox = new WaitBoxModal();
 			waitBox.setVisible(true);
 			waitBox.setText1(4916);
+			t.start();
 		}
 	}
 
