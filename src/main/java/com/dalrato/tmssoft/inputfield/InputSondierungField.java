@@ -108,12 +108,12 @@ public class InputSondierungField extends InputNumberField implements ButtonInte
 			label.setText("");
 			
 			// The V telegram is sent first, and the probe only goes on if the device acknowledges
-			// it. A negative answer skips straight to hiding the wait box and leaves the label
-			// empty.
+			// it. A negative answer, or none before the telegram thread ends, skips straight to
+			// hiding the wait box and leaves the label empty.
 			ThreadTelegramV vTlg = new ThreadTelegramV(iAddress, " 00 0C" , 4872);
 			vTlg.start();
 			
-			while(vTlg.getAnswer().isAnswer() == false) warte(100);
+			while(vTlg.isRunning()) warte(100);
 			
 			if(vTlg.getAnswer().getAck())
 			{
@@ -171,8 +171,8 @@ public class InputSondierungField extends InputNumberField implements ButtonInte
 		
 		/**
 		 * Each call creates and starts a new query telegram and replaces gTlg. It blocks, checking
-		 * every 4 seconds, until an answer exists. The run counts as finished only when the answer
-		 * is acknowledged and its data length is above 7.
+		 * every 4 seconds, until the telegram thread has ended (its answer is null before). The run
+		 * counts as finished only when the answer is acknowledged and its data length is above 7.
 		 */
 		private boolean isVorgangBeendet(String param)
 		{
@@ -181,7 +181,7 @@ public class InputSondierungField extends InputNumberField implements ButtonInte
 			gTlg = new ThreadTelegramGOne(iAddress, param, 4871);		           
             gTlg.start();
             
-            while(!gTlg.getAnswer().isAnswer()) warte(4000);
+            while(gTlg.isRunning()) warte(4000);
 			
 			if(gTlg.getAnswer().isAck())
 			{

@@ -330,4 +330,30 @@ public class ParameterPanelJobsTest {
 		click(view.buttonSave);
 		assertEquals("8", TabHelp.value(DB, "SELECT GROUP_CONCAT(ID_Group) FROM group2address WHERE Address = ?", view.door.getAddressInt()));
 	}
+
+	/**
+	 * Probing (N199, the field built as TMSParameter04 builds it; the TMS panels holding it are
+	 * built only in the Pro edition): once confirmed, its wait box closes by itself when the door
+	 * acknowledges the start and refuses the result query.
+	 */
+	@Test
+	public void j_probeWaitBoxCloses() throws Exception {
+		chooseDoor(TMS);
+		com.dalrato.tmssoft.inputfield.InputSondierungField n199 = new com.dalrato.tmssoft.inputfield.InputSondierungField(10, 0, 50, "N", 199, 4870);
+		n199.setIaddress(view.door);
+		SwingUtilities.invokeLater(n199.getButton()::doClick); // the watcher confirms
+		String text = ReadIni.getText(4872);
+		java.util.function.Supplier<Window> box = () -> java.util.Arrays.stream(Window.getWindows())
+				.filter(w -> w instanceof javax.swing.JDialog && w.isShowing()
+						&& TabHelp.findAll(w, javax.swing.JLabel.class).stream().anyMatch(l -> text.equals(l.getText())))
+				.findFirst().orElse(null);
+		TestProgram.waitUntil(() -> box.get() != null, 10000);
+		try {
+			TestProgram.waitUntil(() -> box.get() == null, 30000);
+		} catch (IllegalStateException e) {
+			Window w = box.get();
+			SwingUtilities.invokeAndWait(() -> w.setVisible(false));
+			throw new AssertionError("the wait box stays open; dialogs " + dialogs);
+		}
+	}
 }
