@@ -348,8 +348,8 @@ public class PanelParameter12 extends PanelParameter implements ActionListener, 
         Object[] components = new Object[4];
         JPanel tab = createGridBagLayoutPanel();
 
-        // Reads offsets 0, 4, 8 and 12, so at least 16 entries are required. A 15-entry array,
-        // like the one passed for text 262, throws IndexOutOfBoundsException at offset 12.
+        // Reads offsets 0, 4, 8 and 12, so at least 16 entries are required. A 15-entry array
+        // throws IndexOutOfBoundsException at offset 12.
         System.arraycopy(speciallInputModul, 0, components, 0, 4);
         HorizontalPanel hp = new HorizontalPanel(283, components, 470,
                 -1);
@@ -529,7 +529,7 @@ public class PanelParameter12 extends PanelParameter implements ActionListener, 
         tabbedPaneIOMod.setBackground(Defines.PANEL_BACKGROUND);
         tabbedPaneIOMod.addTab(ReadIni.getText(310), Defines.GRAY_LED, tpIOModul2Ext(new Object[]{tms.n251, tms.n253, tms.n253text}));
         tabbedPaneIOMod.addTab(ReadIni.getText(261), Defines.GRAY_LED, tpIOModul4_II(new Object[]{tms.n249, tms.n250, tms.n142, tms.n143, tms.n275, tms.n276, tms.n1000, tms.n1001, tms.n275text, tms.n276text, tms.n1000text, tms.n1001text, tms.n144, tms.n145, tms.n146, tms.n147, tms.n172, tms.n173, tms.n174, tms.n175, tms.n172text, tms.n173text, tms.n174text, tms.n175text}));
-        tabbedPaneIOMod.addTab(ReadIni.getText(262), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n149, tms.n150, tms.n151, tms.n152, tms.n153, tms.n154, tms.n155, tms.n176, tms.n177, tms.n178, tms.n179, tms.n176text, tms.n177text, tms.n178text, tms.n179text}));
+        tabbedPaneIOMod.addTab(ReadIni.getText(262), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n148, tms.n149, tms.n150, tms.n151, tms.n152, tms.n153, tms.n154, tms.n155, tms.n176, tms.n177, tms.n178, tms.n179, tms.n176text, tms.n177text, tms.n178text, tms.n179text}));
         tabbedPaneIOMod.addTab(ReadIni.getText(263), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n156, tms.n157, tms.n158, tms.n159, tms.n160, tms.n161, tms.n162, tms.n163, tms.n180, tms.n181, tms.n182, tms.n183, tms.n180text, tms.n181text, tms.n182text, tms.n183text}));
         tabbedPaneIOMod.addTab(ReadIni.getText(264), Defines.GRAY_LED, tpIOModul4(new Object[]{tms.n164, tms.n165, tms.n166, tms.n167, tms.n168, tms.n169, tms.n170, tms.n171, tms.n184, tms.n185, tms.n186, tms.n187, tms.n184text, tms.n185text, tms.n186text, tms.n187text}));
         return tabbedPaneIOMod;
