@@ -483,7 +483,7 @@ public class PanelParameter1B extends PanelParameter implements ActionListener, 
                         tms.n144, tms.n145, tms.n146, tms.n147, tms.n172, tms.n173, tms.n174, tms.n175, tms.n172text, tms.n173text, tms.n174text, tms.n175text}));
 
         tabbedPaneIOMod.addTab( ReadIni.getText(262), Defines.GRAY_LED,
-                        tpIOModul4(new Object[]{tms.n149, tms.n150, tms.n151, tms.n152, tms.n153, tms.n154, tms.n155,
+                        tpIOModul4(new Object[]{tms.n148, tms.n149, tms.n150, tms.n151, tms.n152, tms.n153, tms.n154, tms.n155,
                                 tms.n176, tms.n177, tms.n178, tms.n179, tms.n176text, tms.n177text, tms.n178text, tms.n179text}));
 
         tabbedPaneIOMod.addTab( ReadIni.getText(263), Defines.GRAY_LED,
