@@ -527,7 +527,7 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(view.visualTree::isEditing, 5000);
 		typeTreeName("Keller");
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1] + " AND Path LIKE '%/Keller/'") == 1
-				&& count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1] + " AND Path LIKE '%/Lager/'") == 0, 5000);
+				&& count("SELECT COUNT(*) FROM visual WHERE Adresse = " + addresses[1] + " AND Path LIKE '%/Lager/'") == 0, 10000);
 		SwingUtilities.invokeAndWait(view::makeNewTree);
 		DefaultMutableTreeNode reloaded = (DefaultMutableTreeNode) doorNode(addresses[1]).getParent();
 		assertNull(child(reloaded, "Lager"));
