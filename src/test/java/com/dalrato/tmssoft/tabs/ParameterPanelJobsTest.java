@@ -356,4 +356,19 @@ public class ParameterPanelJobsTest {
 			throw new AssertionError("the wait box stays open; dialogs " + dialogs);
 		}
 	}
+
+	/** The PIN dialog closed with its window's close button after a refused PIN leaves the PIN as it was, as Cancel does. */
+	@Test
+	public void k_closedPinDialogLeavesPin() throws Exception {
+		chooseDoor(TMS);
+		dialogs.clear();
+		com.dalrato.tmssoft.layout.PanelAusweise paw = page(com.dalrato.tmssoft.layout.PanelAusweise.class);
+		String before = new String(paw.jPW[0].getPassword());
+		Window pin = enterPin(paw, "12");
+		TestProgram.waitUntil(() -> !dialogs.isEmpty(), 10000);
+		SwingUtilities.invokeAndWait(() -> pin.dispatchEvent(new java.awt.event.WindowEvent(pin, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		TestProgram.waitUntil(() -> !pin.isShowing(), 10000);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(before, new String(paw.jPW[0].getPassword()));
+	}
 }

@@ -13,6 +13,8 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -72,6 +74,12 @@ public class CheckPassBox extends JDialog implements CreateButtonListener {
 	    setLocationRelativeTo(Defines.tmsFrame);
 	    getContentPane().add(flowContentPane(), BorderLayout.CENTER);
 	    getContentPane().add(flowButtonRow(), BorderLayout.SOUTH);
+	    // Closing the window counts as Cancel: the first field is cleared.
+	    addWindowListener(new WindowAdapter() {
+		public void windowClosing(WindowEvent e) {
+		    jPasswordField1.setText("");
+		}
+	    });
 	} catch(Exception e) {
 	    error.setError(e,false);
 	}
