@@ -11,6 +11,7 @@
 package com.dalrato.tmssoft.visual;
 
 import com.dalrato.tmssoft.StatusInputParser;
+import com.dalrato.tmssoft.TokenMgrError;
 import com.dalrato.tmssoft.error.ErrorMessage;
 import com.dalrato.tmssoft.inputfield.PropAlertField;
 import com.dalrato.tmssoft.inputfield.PropButtonField;
@@ -493,8 +494,9 @@ public class PropertiesTabIo extends PropertiesTab implements FocusListener {
 	/**
 	 * Empty text returns at once without touching the parser. Otherwise the text goes to the
 	 * shared StatusInputParser from getInstance via ReInit, or to a new parser built on it when
-	 * there is none yet. Any exception raised there is logged and also shown to the user as text
-	 * 4122, filled with the exception message and the field name.
+	 * there is none yet, and is parsed. Any exception raised there is logged and also shown to the
+	 * user as text 4122, filled with the exception message and the field name; a lexical error
+	 * (TokenMgrError) is shown the same way.
 	 */
 	public boolean testeLogic(PropTextField statusLogic) {
 		boolean ret = false;
@@ -511,12 +513,17 @@ public class PropertiesTabIo extends PropertiesTab implements FocusListener {
 			} else {
 				parser.ReInit(new StringReader(x));
 			}
+			StatusInputParser.parse();
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, false);
 			String text = ReadIni.getText(4122, new String[] { e.getMessage(), statusLogic.getName() });
 			error.setError(text, true);
 			ret = false;
+		} catch (TokenMgrError e) {
+			ErrorMessage error = new ErrorMessage();
+			String text = ReadIni.getText(4122, new String[] { e.getMessage(), statusLogic.getName() });
+			error.setError(text, true);
 		}
 		return ret;
 	}

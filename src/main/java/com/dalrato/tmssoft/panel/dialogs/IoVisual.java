@@ -1,6 +1,7 @@
 package com.dalrato.tmssoft.panel.dialogs;
 
 import com.dalrato.tmssoft.StatusInputParser;
+import com.dalrato.tmssoft.TokenMgrError;
 import com.dalrato.tmssoft.error.ErrorMessage;
 import com.dalrato.tmssoft.inputfield.PropButtonField;
 import com.dalrato.tmssoft.inputfield.PropLedField;
@@ -794,11 +795,12 @@ public class IoVisual extends JDialog implements ActionListener, FocusListener {
 				return ret; // if the String is empty NPE must not be thrown
 			StatusInputParser parser = StatusInputParser.getInstance();
 			// The parser is used as a single shared instance; when one exists it is only
-			// reinitialized with the new text.
+			// reinitialized with the new text. Then the text is parsed.
 			if (parser == null)
 				parser = new StatusInputParser(x);
 			else
 				StatusInputParser.ReInit(new StringReader(x));
+			StatusInputParser.parse();
 
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
@@ -806,6 +808,10 @@ public class IoVisual extends JDialog implements ActionListener, FocusListener {
 			String text = ReadIni.getText(4122, new String[] { e.getMessage(), statusLogic.getName() });
 			error.setError(text, true);
 			ret = false;
+		} catch (TokenMgrError e) {
+			ErrorMessage error = new ErrorMessage();
+			String text = ReadIni.getText(4122, new String[] { e.getMessage(), statusLogic.getName() });
+			error.setError(text, true);
 		}
 
 		return ret;
