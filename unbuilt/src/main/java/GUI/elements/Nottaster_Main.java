@@ -254,8 +254,8 @@ public class Nottaster_Main implements ElementsInterface {
 
 		// Scans from 1 up to the per-type maximum and returns the first number that no existing
 		// node of this type uses and that Tools reports available for Globals.door. With no stored
-		// maximum, or no match, it returns -1; it never returns 0.
-		int nr = -1;
+		// maximum, or no match, it returns 1; it never returns 0.
+		int nr = 1;
 		int max = 0;
 		Integer m = Globals.maxima.get(""+CompTypeID);
 		if (m != null) max = m;
