@@ -1,6 +1,7 @@
 package com.dalrato.tmssoft.visual;
 
 import com.dalrato.tmssoft.StatusInputParser;
+import com.dalrato.tmssoft.TokenMgrError;
 import com.dalrato.tmssoft.error.ErrorMessage;
 import com.dalrato.tmssoft.inputfield.PropAlertField;
 import com.dalrato.tmssoft.inputfield.PropButtonField;
@@ -580,9 +581,9 @@ public class DoorIoPropertiesTab extends PropertiesTab implements FocusListener 
 	}
 
 	/**
-	 * An empty or null text counts as "no logic" and returns false without showing a message; a
-	 * parse exception shows a message with the field name. The return value is false on every
-	 * path.
+	 * An empty or null text counts as "no logic" and returns false without showing a message;
+	 * otherwise the text is parsed, and a parse exception or a lexical error (TokenMgrError) shows
+	 * a message with the field name. The return value is false on every path.
 	 */
 	public boolean testeLogic(PropTextField statusLogic) {
 		boolean ret = false;
@@ -597,19 +598,24 @@ public class DoorIoPropertiesTab extends PropertiesTab implements FocusListener 
 				return ret;
 			}
 			// The parser is a shared instance: it is built once and then reset with the new text
-			// for each following call.
+			// for each following call. Then the text is parsed.
 			StatusInputParser parser = StatusInputParser.getInstance();
 			if (parser == null) {
 				parser = new StatusInputParser(x);
 			} else {
 				StatusInputParser.ReInit(new StringReader(x));
 			}
+			StatusInputParser.parse();
 		} catch (Exception e) {
 			ErrorMessage error = new ErrorMessage();
 			error.setError(e, false);
 			String text = ReadIni.getText(4122, new String[] { e.getMessage(), statusLogic.getName() });
 			error.setError(text, true);
 			ret = false;
+		} catch (TokenMgrError e) {
+			ErrorMessage error = new ErrorMessage();
+			String text = ReadIni.getText(4122, new String[] { e.getMessage(), statusLogic.getName() });
+			error.setError(text, true);
 		}
 		return ret;
 	}

@@ -579,6 +579,56 @@ public class ViewDoorStatusTest {
 		}
 	}
 
+	/**
+	 * The I/O door's settings tab: saving a wrong status logic text shows the logic error (text
+	 * 4122); the right text saved after it shows none. (Runs after b2, before p_tablets takes the
+	 * door off the tree.)
+	 */
+	@Test
+	public void b3_ioDoorWrongLogicReported() throws Exception {
+		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[2]).getUserObject();
+		select(doorNode(addresses[2]));
+		JPanel status = (JPanel) field("statusPanel");
+		TestProgram.waitUntil(() -> status.getComponentCount() > 0 && status.getComponent(0) instanceof IOTabbedPane, 10000);
+		IOTabbedPane pane = (IOTabbedPane) status.getComponent(0);
+		SwingUtilities.invokeAndWait(() -> pane.setSelectedIndex(1));
+		TestProgram.waitUntil(() -> pane.getComponentAt(1).isShowing() && !leaf.getUpdataFlag(), 10000);
+		Field f = com.dalrato.tmssoft.visual.PropertiesTab.class.getDeclaredField("status1Logic");
+		f.setAccessible(true);
+		javax.swing.JTextField logic = (javax.swing.JTextField) f.get(pane.getComponentAt(1));
+		String right = logic.getText();
+		java.util.List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+		com.dalrato.tmssoft.error.ErrorMsgListener listener = evt -> {
+			if (evt.getShowDialog())
+				shown.add(evt.getErrorMessage());
+		};
+		new com.dalrato.tmssoft.error.ErrorMessage().addErrorListener(listener);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				logic.setText("E1 or and E2");
+				button((Container) pane.getComponentAt(1), t(23)).doClick();
+				logic.setText(right);
+				button((Container) pane.getComponentAt(1), t(23)).doClick();
+			});
+		} finally {
+			new com.dalrato.tmssoft.error.ErrorMessage().removeErrorListener(listener);
+		}
+		assertEquals(java.util.Arrays.asList(ReadIni.getText(4122,
+				new String[] { "Encountered \"and\" at column 7, expected an input, NOT or \"(\"", logic.getName() })), shown);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM doorpanel_param WHERE Address = " + addresses[2] + " AND Status1Logic = '" + right + "'") == 1, 5000);
+		TestProgram.waitUntil(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isShowing() && ReadIni.getText(19).equals(((javax.swing.JDialog) w).getTitle()))
+					return true;
+			return false;
+		}, 5000);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof javax.swing.JDialog && ReadIni.getText(19).equals(((javax.swing.JDialog) w).getTitle()))
+					w.dispose();
+		});
+	}
+
 	// ---- helpers
 
 	/** The send boxes opened from now on (a box may close again before a test could look for it). */
