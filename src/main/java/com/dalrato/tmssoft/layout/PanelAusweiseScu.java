@@ -612,16 +612,20 @@ public class PanelAusweiseScu extends PanelDisplay implements
 					counter = countAllImts(groups);
 
 					// Only groups actually added are recorded here; the other slots stay null, so
-					// removeElement below receives null for duplicates and for entries after a
-					// break.
+					// removeElement below receives null for duplicates, for the group refused at the
+					// limit and for entries after a break.
 					toDel[j] = clicked;
 
 					table.setTreeTableModel(new MyTreeTableModel(groups));
 					
 					// The limit of 40 counts distinct IMTs across all assigned groups, not groups.
-					// The group that crosses it has already been added before the loop stops.
+					// The group that crosses it is taken out again and stays in the list; the loop
+					// stops.
 					if (40 < counter) {
-						
+						groups.remove(clicked);
+						toDel[j] = null;
+						counter = countAllImts(groups);
+						table.setTreeTableModel(new MyTreeTableModel(groups));
 						error.setError(6246, true);
 						break;
 					}

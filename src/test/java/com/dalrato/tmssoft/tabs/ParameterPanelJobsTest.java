@@ -371,4 +371,20 @@ public class ParameterPanelJobsTest {
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(before, new String(paw.jPW[0].getPassword()));
 	}
+
+	/** ID groups (SCU): a group whose ID media would pass the 40 the door takes (6246) is not assigned. */
+	@Test
+	public void k_idGroupOverImtLimitIsRefused() throws Exception {
+		TestProgram.execute(DB, "INSERT INTO groups (ID_Group, Designation, Description) VALUES (20, 'Crowd', 'crowd')");
+		for (int i = 100; i < 141; i++) {
+			TestProgram.execute(DB, "INSERT INTO imts (ID_IMT, Designation, IMT, Funktion_1, Funktion_2, WeekPlan) VALUES (?, ?, ?, '100', '100', '1')", i, "P" + i, "9000" + i);
+			TestProgram.execute(DB, "INSERT INTO imt2group (ID_Group, ID_IMT) VALUES (20, ?)", i);
+		}
+		chooseDoor(SCU);
+		dialogs.clear();
+		addFromList(page(com.dalrato.tmssoft.layout.PanelAusweiseScu.class), 4320, 3); // groups 7, 8, 9, 20
+		TestProgram.waitUntil(() -> dialogs.stream().anyMatch(m -> m.trim().equals(ReadIni.getText(6246))), 10000);
+		click(view.buttonSave);
+		assertEquals("8", TabHelp.value(DB, "SELECT GROUP_CONCAT(ID_Group) FROM group2address WHERE Address = ?", view.door.getAddressInt()));
+	}
 }
