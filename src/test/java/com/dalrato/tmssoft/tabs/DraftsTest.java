@@ -684,6 +684,22 @@ public class DraftsTest {
 		click(tab, ReadIni.getText(173));
 	}
 
+	/** Week plans: a change to a plan a door uses is not saved when the question is cancelled. */
+	@Test
+	public void r8UsedWeekPlanChangeCancelledIsNotSaved() throws Exception {
+		usedPlans();
+		Container tab = tab(2);
+		click(tab, ReadIni.getText(173));
+		String before = query("SELECT * FROM weekplans WHERE WeekID = 9 ORDER BY WeekDay");
+		selectNode(find(tab, TreeTable.class), query("SELECT DISTINCT WeekDescription FROM weekplans WHERE WeekID = 9").replace(";", ""));
+		setText(tab, 1, "Sperrwoche alt");
+		clickLater(tab, ReadIni.getText(23));
+		answer(ReadIni.getText(1016));
+		edt(() -> { });
+		assertEquals(before, query("SELECT * FROM weekplans WHERE WeekID = 9 ORDER BY WeekDay"));
+		click(tab, ReadIni.getText(173));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** Selects the combo box entry shown as text. */
