@@ -4190,9 +4190,6 @@ public class ThreadPrintDataTMS extends ThreadWithListener implements Printable 
 			} catch (final Exception e) {
 				ThreadPrintDataTMS.error.setError(e, false);
 			}
-			// This sits outside the try, so the Parameter result set is released even when a
-			// section failed; printSite_2 reads only rs_2.
-			FastSQL.releaseResultSet(ThreadPrintDataTMS.this.rs);
 			return 0;
 		}
 
@@ -4231,6 +4228,10 @@ public class ThreadPrintDataTMS extends ThreadWithListener implements Printable 
 			} catch (final Exception e) {
 				ThreadPrintDataTMS.error.setError(e, false);
 			}
+			// This sits outside the try, so the Parameter result set is released even when a
+			// section failed; drawIoModul above reads its values from rs, and printSite_3 opens
+			// rs anew.
+			FastSQL.releaseResultSet(ThreadPrintDataTMS.this.rs);
 			return 0;
 		}
 
