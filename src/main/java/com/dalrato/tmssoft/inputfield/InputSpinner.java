@@ -79,8 +79,8 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 		gui.setName("JSpinner"+ iParameter);
 		setPath(ReadIni.getText(locationName));
 		label = new JLabelBlack(labelName);
-		firmwareVersion = version;
 		init(stepp, minValue, maxValue, paramPrefix, iParameter);
+		firmwareVersion = version;
 	}
 	
 	public InputSpinner(SpinnerListModel model, String paramPrefix, int iParameter, int labelName, double version, int locationName) {
@@ -88,11 +88,11 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 		gui.setName("JSpinner"+ iParameter);
 		setPath(ReadIni.getText(locationName));
 		label = new JLabelBlack(labelName);
-		firmwareVersion = version;
 		// A list model gets placeholder numeric bounds 1..5 and step 0.5; these only feed
 		// min/max/step bookkeeping, not the list entries, so range checks compare against these
 		// numbers.
 		init(0.5, 1, 5, paramPrefix, iParameter);
+		firmwareVersion = version;
 	}	
 
 	public void init(double stepp, double minValue, double maxValue, String paramPrefix, int iParameter) {
@@ -115,8 +115,8 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 		max = maxValue;
 		thisParameter = iParameter;
 		prefix = paramPrefix;
-		// This overwrites the firmware version passed to either constructor, so after construction
-		// getFirmwareVersion() returns 0.1 unless setFirmware is called later.
+		// Both constructors set the firmware version they were given after init, so this 0.1
+		// stands only until then.
 		firmwareVersion = 0.1;
 		// The listener is built here but only attached by addCompActionListener; it casts myOwner
 		// on every change, so myOwner must be an ActionListener while the listener is attached.

@@ -515,4 +515,37 @@ public class ParameterTabTest {
 			}
 		throw new AssertionError("no button " + textRegex + " in " + text(w));
 	}
+
+	/** A spinner that needs firmware 0.3 (N452 of the SCU-UP door) is hidden while the door reports firmware 0.2. */
+	@Test
+	public void q_spinnerForNewerFirmwareIsHidden() throws Exception {
+		chooseDoor(10);
+		int address = view.door.getAddressInt();
+		TestProgram.waitUntil(() -> spinner("N452").getGui().isVisible(), 10000);
+		answer = 1; // a question on leaving a changed door: don't save it
+		TestProgram.execute(DB, "UPDATE ausweisdatei SET Firmware = '0.20' WHERE Adresse = ?", address);
+		try {
+			SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedIndex(0));
+			SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedComponent(view)); // reloads the door list
+			idle();
+			chooseDoor(10);
+			Thread.sleep(1000);
+			assertFalse(spinner("N452").getGui().isVisible());
+		} finally {
+			TestProgram.execute(DB, "UPDATE ausweisdatei SET Firmware = '4.50' WHERE Adresse = ?", address);
+			SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedIndex(0));
+			SwingUtilities.invokeAndWait(() -> frame.tabPane.setSelectedComponent(view));
+			idle();
+			answer = 0;
+		}
+	}
+
+	private static com.dalrato.tmssoft.inputfield.InputSpinner spinner(String name) {
+		for (Object o : ViewParameter.contentPane.getPanelComponents())
+			if (o instanceof TMSParameter)
+				for (Object c : ((TMSParameter) o).getComponents())
+					if (c instanceof com.dalrato.tmssoft.inputfield.InputSpinner && ((SqlInterface) c).getDbName().equalsIgnoreCase(name))
+						return (com.dalrato.tmssoft.inputfield.InputSpinner) c;
+		throw new AssertionError("no spinner " + name);
+	}
 }
