@@ -2428,7 +2428,7 @@ public class DoorPanel extends JPanel implements DoorPanelInterface
             
            // An extended status whose first byte is "FF" is treated like a missing status, and
            // every button is cleared.
-           if( status == null || (status != null && status.length() < 21 || status.substring(1, 3).equalsIgnoreCase("FF")))
+           if( status == null || (status != null && status.length() < 24 || status.substring(1, 3).equalsIgnoreCase("FF")))
            {
                setVoid();
            }

@@ -848,4 +848,27 @@ public class ViewDoorStatusTest {
 			return -1;
 		}
 	}
+
+	/** An ED door in the area whose extended status holds seven bytes: its door panel is refreshed and the area's refresh goes on. */
+	@Test
+	public void u_edDoorSevenByteStatus() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress();
+		door.setGK(12);
+		door.setDoorNumber(1);
+		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
+		doors.add(door);
+		new ThreadNewDoor(null, 1, doors).run();
+		int address = door.getAddressInt();
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path) SELECT ?, User, Path FROM visual WHERE Adresse = ?", address, addresses[0]);
+		ViewDoorStatus.setFetchStatusParameter(true);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		DoorLeaf leaf = (DoorLeaf) doorNode(address).getUserObject();
+		TestProgram.waitUntil(() -> leaf.getDeviceTyp() == 12 && leaf.getStatus() != null, 10000);
+		select((DefaultMutableTreeNode) doorNode(address).getParent());
+		TestProgram.waitUntil(() -> !leaf.getUpdataFlag(), 10000);
+		TestProgram.execute(DB, "INSERT INTO status_ext (Address, TlgIndex, Data) VALUES (?, 2, ' 01 00 00 00 00 00 00')", address);
+		TestProgram.waitUntil(() -> " 01 00 00 00 00 00 00".equals(leaf.getStatusExt(2)), 10000);
+		// the tree's update thread has refreshed the door's panel (and cleared its update flag)
+		TestProgram.waitUntil(() -> !leaf.getUpdataFlag(), 10000);
+	}
 }
