@@ -966,17 +966,20 @@ public class DoorEs2020ExtStatusTab extends JScrollPane implements StatusTabInte
 				button.setPreferredSize(new Dimension(145, 30));
 				button.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-
-						// Telegramm senden
-						ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 0F");
-						tSend.start();
-						while (tSend.getAnswer() == null || (!tSend.getAnswer().isAnswer() && tSend.isRunning())) {
-							warte(1000);
-						}
-						// Extended status is read again only after an acknowledged command.
-						if (tSend.getAnswer().getAck()) {
-							startUpdateExtStatus();
-						}
+						new Thread() {
+							public void run() {
+								// Telegramm senden
+								ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 0F");
+								tSend.start();
+								while (tSend.getAnswer() == null || (!tSend.getAnswer().isAnswer() && tSend.isRunning())) {
+									warte(1000);
+								}
+								// Extended status is read again only after an acknowledged command.
+								if (tSend.getAnswer().getAck()) {
+									startUpdateExtStatus();
+								}
+							}
+						}.start();
 					}
 				});
 				add(button);
@@ -1022,16 +1025,19 @@ public class DoorEs2020ExtStatusTab extends JScrollPane implements StatusTabInte
 				button.setPreferredSize(new Dimension(145, 30));
 				button.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-
-						// Telegramm senden
-						ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 09");
-						tSend.start();
-						while (tSend.getAnswer() == null || (!tSend.getAnswer().isAnswer() && tSend.isRunning())) {
-							warte(1000);
-						}
-						if (tSend.getAnswer().getAck()) {
-							startUpdateExtStatus();
-						}
+						new Thread() {
+							public void run() {
+								// Telegramm senden
+								ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 09");
+								tSend.start();
+								while (tSend.getAnswer() == null || (!tSend.getAnswer().isAnswer() && tSend.isRunning())) {
+									warte(1000);
+								}
+								if (tSend.getAnswer().getAck()) {
+									startUpdateExtStatus();
+								}
+							}
+						}.start();
 					}
 				});
 				add(button);

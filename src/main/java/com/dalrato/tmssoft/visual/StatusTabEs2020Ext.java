@@ -1545,22 +1545,27 @@ public class StatusTabEs2020Ext extends JScrollPane implements StatusTabInterfac
 	    	  button.addActionListener(new ActionListener(){
 	    		  @Override
 	    		  public void	actionPerformed(ActionEvent e) {
-	    			  // The command string goes out through ThreadCommand for the DoorLeaf held by
-	    			  // the tab.
-	    			  ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 0F");
-	    			  tSend.start();
+	    			  new Thread() {
+	    				  @Override
+	    				  public void run() {
+	    					  // The command string goes out through ThreadCommand for the DoorLeaf held by
+	    					  // the tab.
+	    					  ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 0F");
+	    					  tSend.start();
 
-	    			  // This handler runs on the Swing event thread and checks once a second. It
-	    			  // returns only after the command thread has answered or ended.
-	    			  while ((tSend.getAnswer() == null) || ((!tSend.getAnswer().isAnswer()) && (tSend.isRunning()))) {
-	    				  warte(1000);
-	    			  }
+	    					  // This thread, not the Swing event thread, checks once a second. It ends
+	    					  // only after the command thread has answered or ended.
+	    					  while ((tSend.getAnswer() == null) || ((!tSend.getAnswer().isAnswer()) && (tSend.isRunning()))) {
+	    						  warte(1000);
+	    					  }
 	    			  
-	    			  // Only an acknowledged command triggers startUpdateExtStatus; any other
-	    			  // answer ends the handler with no further action.
-	    			  if (tSend.getAnswer().getAck()) {
-	    				  startUpdateExtStatus();
-	    			  }
+	    					  // Only an acknowledged command triggers startUpdateExtStatus; any other
+	    					  // answer ends the thread with no further action.
+	    					  if (tSend.getAnswer().getAck()) {
+	    						  startUpdateExtStatus();
+	    					  }
+	    				  }
+	    			  }.start();
 	    		  }			  
 	    	  });
 	    	  add(button);
@@ -1568,7 +1573,8 @@ public class StatusTabEs2020Ext extends JScrollPane implements StatusTabInterfac
 	 }
 	
 	 /**
-	  * Thread.sleep pauses the calling thread, which for the button handler is the event thread.
+	  * Thread.sleep pauses the calling thread, which for the button handler is the thread it starts,
+	  * not the event thread.
 	  */
 	 private void warte(int time) {
 			try {
@@ -1624,18 +1630,23 @@ public class StatusTabEs2020Ext extends JScrollPane implements StatusTabInterfac
 		    	  button.addActionListener(new ActionListener(){
 		    		  @Override
 		    		  public void	actionPerformed(ActionEvent e) {
-		    			  // Sends a different command from EsButtonPanel1; the wait and the
-		    			  // follow-up poll behave the same way.
-		    			  ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 09");
-		    			  tSend.start();
+		    			  new Thread() {
+		    				  @Override
+		    				  public void run() {
+		    					  // Sends a different command from EsButtonPanel1; the wait and the
+		    					  // follow-up poll behave the same way.
+		    					  ThreadCommand tSend = new ThreadCommand(doorLeaf, " 00 09");
+		    					  tSend.start();
 
-		    			  while ((tSend.getAnswer() == null) || ((!tSend.getAnswer().isAnswer()) && (tSend.isRunning()))) {
-		    				  warte(1000);
-		    			  }
-		    			  
-		    			  if (tSend.getAnswer().getAck()) {
-		    				  startUpdateExtStatus();
-		    			  }
+		    					  while ((tSend.getAnswer() == null) || ((!tSend.getAnswer().isAnswer()) && (tSend.isRunning()))) {
+		    						  warte(1000);
+		    					  }
+		    					  
+		    					  if (tSend.getAnswer().getAck()) {
+		    						  startUpdateExtStatus();
+		    					  }
+		    				  }
+		    			  }.start();
 		    		  }			  
 		    	  });
 		    	  add(button);
