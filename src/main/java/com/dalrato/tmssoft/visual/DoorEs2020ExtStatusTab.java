@@ -108,9 +108,7 @@ public class DoorEs2020ExtStatusTab extends JScrollPane implements StatusTabInte
 			// The address is read on the worker thread each time the thread runs, so a leaf
 			// address change between two runs is picked up.
 			door = new DoorDeviceAddress(doorLeaf.getAddress());
-			// Starts at 0 and afterwards holds the record length last parsed for an earlier panel,
-			// so a negative value left by one panel makes every later ES2020 panel in the same run
-			// be skipped with an error.
+			// The record length last parsed; a negative one skips that panel with an error.
 			int paramLength = 0;
 			Iterator<JComponent> iterator = panels.iterator();
 			while(iterator.hasNext()){
@@ -143,23 +141,26 @@ public class DoorEs2020ExtStatusTab extends JScrollPane implements StatusTabInte
 						// be removed before the panel can index its data bytes.
 						if(door.isES2020()){
 							String s="";
+							// Nutzdaten der einzelnen Parameter aneinanderhaengen
+							while(tlg!= null && tlg.length()>0){
+								// Each record is cut off in turn. The first 9 characters are
+								// dropped, three " XX" groups or 3 bytes, and only the data up
+								// to the record length is kept. For example, a record of
+								// length 15 gives characters 9 to 14, one more " XX" byte.
+								paramLength = Tools.getParamLen(tlg);
+								if(paramLength<0){
+									break;
+								}
+								s+=tlg.substring(9,paramLength);
+								tlg = tlg.substring(paramLength);
+							}
 							if(paramLength<0){
 								ErrorMessage error = new ErrorMessage();
 								error.setError("setFromTelegram(): unknow MsgPackCode - " + tlg,false);
+								paramLength = 0;
 								continue;
-							}else{
-								// Nutzdaten der einzelnen Parameter aneinanderhaengen
-								while(tlg!= null && tlg.length()>0){
-									// Each record is cut off in turn. The first 9 characters are
-									// dropped, three " XX" groups or 3 bytes, and only the data up
-									// to the record length is kept. For example, a record of
-									// length 15 gives characters 9 to 14, one more " XX" byte.
-									paramLength = Tools.getParamLen(tlg);
-									s+=tlg.substring(9,paramLength);
-									tlg = tlg.substring(paramLength);
-								}
-								tlg = s;
 							}
+							tlg = s;
 						}
 	
 						((UpdateExtStatusInterface)comp).updatePanel(tlg);

@@ -204,21 +204,27 @@ public class StatusTabEs2020Ext extends JScrollPane implements StatusTabInterfac
   					if (door.isES2020() == true) {
   						String s = "";
   					
-  						if (paramLength < 0) {
-  							ErrorMessage error = new ErrorMessage();
-  							error.setError("setFromTelegram(): unknow MsgPackCode - " + tlg, false);
-  							continue;
-  						}
   						// strip the 9-character header of each parameter and join the data parts
   						while ((tlg != null) && (tlg.length() > 0)) {
   								// Tools.getParamLen gives the length of the record at the start of
   								// tlg. If it returns 20, characters 9 to 19 are appended to s and
   								// tlg continues at index 20. The loop stops when nothing is left,
   								// and an empty tlg from a failed poll skips it, so s stays empty.
+  								// An unknown code or a record shorter than its header gives a
+  								// negative length, which stops the loop.
   								paramLength = Tools.getParamLen(tlg);
+  								if (paramLength < 0) {
+  									break;
+  								}
   								s += tlg.substring(9, paramLength);
   							
   							tlg = tlg.substring(paramLength);
+  						}
+  						if (paramLength < 0) {
+  							ErrorMessage error = new ErrorMessage();
+  							error.setError("setFromTelegram(): unknow MsgPackCode - " + tlg, false);
+  							paramLength = 0;
+  							continue;
   						}
   						tlg = s;
   					}
