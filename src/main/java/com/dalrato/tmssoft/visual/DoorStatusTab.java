@@ -5110,6 +5110,7 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 			super.setDimension(new Dimension(350, 100));
 			this.allJLabel = new JLabel[] { jLabel_2, jLabel_3, jLabel_4 };
 			this.allMask = new int[] { 2, 4, 8 };
+			this.allNotifyMask = new int[] { 2, 4, 8 };
 
 			// ---------- Traduction ----------
 			this.allTexte = new int[] { 4438, 4440, 4441 };

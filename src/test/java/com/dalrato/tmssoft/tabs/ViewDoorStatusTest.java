@@ -871,4 +871,21 @@ public class ViewDoorStatusTest {
 		// the tree's update thread has refreshed the door's panel (and cleared its update flag)
 		TestProgram.waitUntil(() -> !leaf.getUpdataFlag(), 10000);
 	}
+
+	/** An SMS door's status tab (device type 15) shows its alarms: the one its notify mask reports (2) in black, the others gray. */
+	@Test
+	public void u_smsPaneShowsNotify() throws Exception {
+		DoorLeaf leaf = new DoorLeaf("SMS 1", 999, " 02 00 00", "", (short) 15, (short) 0, 0, 0, 2, 9, "1.0", false, false, false, false, false);
+		leaf.setFreiName(""); // no text of its own for the fifth button, as the tree loads a door
+		SwingUtilities.invokeAndWait(() -> {
+			com.dalrato.tmssoft.visual.SmsTabbedPane pane = new com.dalrato.tmssoft.visual.SmsTabbedPane(leaf);
+			pane.update(leaf);
+			java.util.Map<String, JLabel> labels = new java.util.HashMap<>();
+			for (JLabel l : TabHelp.findAll(pane.getComponentAt(0), JLabel.class))
+				labels.put(l.getText(), l);
+			assertEquals(java.awt.Color.black, labels.get(ReadIni.getText(4438)).getForeground());
+			assertEquals(java.awt.Color.gray, labels.get(ReadIni.getText(4440)).getForeground());
+			assertEquals(Defines.YELLOW_LED, labels.get(ReadIni.getText(4438)).getIcon());
+		});
+	}
 }
