@@ -24,6 +24,7 @@ import com.dalrato.tmssoft.visual.DcwLeaf;
 import com.dalrato.tmssoft.visual.DoorLeaf;
 import com.dalrato.tmssoft.visual.dcw.CounterLabel;
 import com.dalrato.tmssoft.visual.dcw.Dcw_48_SVPxx;
+import com.dalrato.tmssoft.visual.dcw.Dcw_48_SvpS4x;
 import com.dalrato.tmssoft.visual.dcw.Dcw_60_TvWcExt;
 import com.dalrato.tmssoft.visual.dcw.Dcw_A0_Reader;
 import com.dalrato.tmssoft.visual.dcw.FirmwarePanelDcw;
@@ -341,5 +342,31 @@ public class TelegramPathTest {
 			ResultSet rs = con.createStatement().executeQuery(query);
 			return rs.next() ? rs.getString(1) : null;
 		}
+	}
+
+	/**
+	 * An SVP-S4x module (0x48) of an SVP-S4x door: its pane (Dcw_48_SvpS4x) shows a 0x42 DCW status
+	 * of its block; a status of another block, or one too short for its slot, leaves its LEDs gray.
+	 */
+	@Test
+	public void svpS4xStatusOfItsBlockOnly() throws Exception {
+		DoorLeaf door = new DoorLeaf("Door 5");
+		door.setDevice((short) 19);
+		DcwLeaf svp = new DcwLeaf(0x48, "SVP-S4x 1", door);
+		Dcw_48_SvpS4x pane = new Dcw_48_SvpS4x();
+		pane.setParticipantAddress(svp);
+		TmsFrame frame = new TmsFrame(66);
+		frame.setDcwAddress(0x48);
+		frame.setDataAt(" 01 00 00 00 00 00 00", 1);
+		pane.updateStatus(frame);
+		assertEquals(Defines.GREEN_LED, label(pane.getPanel(), ReadIni.getText(1969)).getIcon());
+		frame.setDcwAddress(0x50);
+		pane.updateStatus(frame);
+		assertEquals(Defines.GRAY_LED, label(pane.getPanel(), ReadIni.getText(1969)).getIcon());
+		frame = new TmsFrame(66);
+		frame.setDcwAddress(0x48);
+		frame.setDataAt(" 01 00 00", 1);
+		pane.updateStatus(frame);
+		assertEquals(Defines.GRAY_LED, label(pane.getPanel(), ReadIni.getText(1969)).getIcon());
 	}
 }

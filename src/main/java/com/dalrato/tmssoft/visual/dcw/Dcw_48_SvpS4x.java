@@ -36,7 +36,7 @@ public class Dcw_48_SvpS4x extends MyDcwModul1 implements UpdateInterface, Updat
 	protected String getMyPart(TelegramFrame p_telegram)
 	{
 		String tlg = null;
-		if(p_telegram == null)
+		if(p_telegram == null || !p_telegram.isBlockAddress(BLOCK_ADDRESS))
 			return tlg;
 		String data = p_telegram.getData_2();
 		tlg = getMyDataPart(data);
@@ -47,8 +47,8 @@ public class Dcw_48_SvpS4x extends MyDcwModul1 implements UpdateInterface, Updat
 	public void updateStatus(TelegramFrame p_telegram)
 	{
 		String tlg = getMyPart(p_telegram);
-		// Null only comes from a null telegram. Any other telegram yields at least an empty
-		// string.
+		// Null only comes from a null telegram or one of another block. Any other telegram yields
+		// at least an empty string.
 		if(tlg != null)
 			update(tlg);
 		else
@@ -64,18 +64,17 @@ public class Dcw_48_SvpS4x extends MyDcwModul1 implements UpdateInterface, Updat
 
 	/**
 	 * Position 0 takes chars 0-8 plus 18-20, giving 12 chars. Position 3 takes everything from
-	 * char 27 on. The input must be at least 21 or 27 characters long respectively, or substring
-	 * throws.
+	 * char 27 on. Input shorter than 21 or 27 characters respectively gives an empty string.
 	 */
 	private String getMyDataPart(String p_telegram)
 	{
 		String ret = "";
 		int x = participantAddress % 4;
-		if(x == 0)
+		if(x == 0 && p_telegram.length() >= 21)
 		{
 			ret = p_telegram.substring(0, 9) + p_telegram.substring(18,21);
 		}
-		else if(x == 3)
+		else if(x == 3 && p_telegram.length() >= 27)
 		{
 			ret = p_telegram.substring(27);
 		}
