@@ -1,5 +1,6 @@
 package com.dalrato.tmssoft.visual;
 
+import com.dalrato.tmssoft.tool.ReadIni;
 import com.dalrato.tmssoft.visual.interfaces.StatusTabInterface;
 
 import javax.swing.JTabbedPane;
@@ -20,6 +21,7 @@ public class Scmc80TabbedPane extends JTabbedPane implements StatusTabInterface 
 
     public Scmc80TabbedPane(DoorLeaf p_doorLeaf) {
         doorStatus = new DoorStatusTab(p_doorLeaf);
+        add(ReadIni.getText(528), doorStatus);
     }
 
     public void update(DoorLeaf doorLeaf) {

@@ -888,4 +888,17 @@ public class ViewDoorStatusTest {
 			assertEquals(Defines.YELLOW_LED, labels.get(ReadIni.getText(4438)).getIcon());
 		});
 	}
+
+	/** An SCMC80 door's pane (device type 43) shows its status tab. */
+	@Test
+	public void v_scmc80PaneShowsStatusTab() throws Exception {
+		DoorLeaf leaf = new DoorLeaf("SCMC80 1", 998, " 00 00 00", "", (short) 43, (short) 0, 0, 0, 0, 9, "1.0", false, false, false, false, false);
+		leaf.setFreiName(""); // no text of its own for the fifth button, as the tree loads a door
+		SwingUtilities.invokeAndWait(() -> {
+			com.dalrato.tmssoft.visual.Scmc80TabbedPane pane = new com.dalrato.tmssoft.visual.Scmc80TabbedPane(leaf);
+			pane.update(leaf);
+			assertEquals(1, pane.getTabCount());
+			assertTrue(pane.getComponentAt(0) instanceof DoorStatusTab);
+		});
+	}
 }
