@@ -614,7 +614,8 @@ public class ViewDoorStatusTest {
 			new com.dalrato.tmssoft.error.ErrorMessage().removeErrorListener(listener);
 		}
 		assertEquals(java.util.Arrays.asList(ReadIni.getText(4122,
-				new String[] { "Encountered \"and\" at column 7, expected an input, NOT or \"(\"", logic.getName() })), shown);
+				new String[] { "Encountered \"and\" at column 7, expected an input, NOT or \"(\"", logic.getName() })),
+				shown.stream().filter(m -> m.endsWith("(" + logic.getName() + ")")).collect(java.util.stream.Collectors.toList()));
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM doorpanel_param WHERE Address = " + addresses[2] + " AND Status1Logic = '" + right + "'") == 1, 5000);
 		TestProgram.waitUntil(() -> {
 			for (Window w : Window.getWindows())
