@@ -902,4 +902,28 @@ public class ViewDoorStatusTest {
 			assertTrue(pane.getComponentAt(0) instanceof DoorStatusTab);
 		});
 	}
+
+	/** Removing one of two TE60 devices below a TE25 unlinks only that TE60; the other keeps its TE25 link. */
+	@Test
+	public void u_removeOneTe60FromTe25() throws Exception {
+		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
+		for (int gk : new int[] { 8, 7, 7 }) { // TE25, two TE60
+			DoorDeviceAddress door = new DoorDeviceAddress();
+			door.setGK(gk);
+			door.setDoorNumber(1);
+			doors.add(door);
+		}
+		new ThreadNewDoor(null, 1, doors).run();
+		int te25 = doors.get(0).getAddressInt(), te60a = doors.get(1).getAddressInt(), te60b = doors.get(2).getAddressInt();
+		TestProgram.execute(DB, "UPDATE tableau SET Te25Address = ?, Te25Index = 0 WHERE TeAddress = ?", te25, te60a);
+		TestProgram.execute(DB, "UPDATE tableau SET Te25Address = ?, Te25Index = 1 WHERE TeAddress = ?", te25, te60b);
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path, Notify) SELECT ?, User, Path, 65535 FROM visual WHERE Adresse = ? LIMIT 1", te25, addresses[0]);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		DefaultMutableTreeNode te25Node = doorNode(te25);
+		assertEquals(2, te25Node.getChildCount());
+		clickPopup((DefaultMutableTreeNode) te25Node.getFirstChild(), 809);
+		answer(ReadIni.getText(6));
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM tableau WHERE TeAddress = " + te60a + " AND Te25Address = " + te25) == 0, 5000);
+		assertEquals(6, count("SELECT COUNT(*) FROM tableau WHERE TeAddress = " + te60b + " AND Te25Address = " + te25));
+	}
 }
