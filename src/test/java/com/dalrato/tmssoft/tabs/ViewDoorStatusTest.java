@@ -926,4 +926,16 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM tableau WHERE TeAddress = " + te60a + " AND Te25Address = " + te25) == 0, 5000);
 		assertEquals(6, count("SELECT COUNT(*) FROM tableau WHERE TeAddress = " + te60b + " AND Te25Address = " + te25));
 	}
+
+	/** The tree's door map gives each door the alarm mask stored for its own place in the visual table. */
+	@Test
+	public void v_leafsMapOwnNotify() throws Exception {
+		java.util.HashMap<Integer, DoorLeaf> leafs = view.makeLeafsMap();
+		assertEquals(0x4000, count("SELECT MAX(Notify) FROM visual WHERE Adresse = " + addresses[0])); // h_alarmMask
+		for (int address : addresses) {
+			int notify = count("SELECT MAX(Notify) FROM visual WHERE Adresse = " + address);
+			assertEquals(notify, count("SELECT MIN(Notify) FROM visual WHERE Adresse = " + address));
+			assertEquals("door " + address, notify, leafs.get(address).getNotify());
+		}
+	}
 }
