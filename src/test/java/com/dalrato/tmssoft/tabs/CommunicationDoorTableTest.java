@@ -211,4 +211,26 @@ public class CommunicationDoorTableTest {
 		assertEquals("07:00", value("SELECT StartZ1 FROM zeitzonen WHERE Adresse = " + door + " AND Tag = 1"));
 		assertEquals(7, count("SELECT COUNT(*) FROM zeitzonen WHERE Adresse = " + door));
 	}
+
+	/** Device type (4151) of a TE60 door, the question answered with cancel (1016): the door stays a TE60. */
+	@Test
+	public void g_te60TypeCancelled() throws Exception {
+		newDoors(1, "16"); // TE60 (GK 7)
+		int te60 = Integer.parseInt(value("SELECT MAX(Adresse) FROM ausweisdatei"));
+		for (int attempt = 0;; attempt++) { // again if the table's update cleared the selection meanwhile
+			selectDoors(te60);
+			JMenuItem item = menuItem(((JMenu) tableMenu(4151)).getMenuComponents(), "TMS");
+			SwingUtilities.invokeAndWait(() -> ((javax.swing.DefaultButtonModel) item.getModel()).getGroup().clearSelection());
+			clickLater(item);
+			try {
+				answer(1);
+				break;
+			} catch (IllegalStateException e) {
+				if (attempt == 2)
+					throw e;
+			}
+		}
+		SwingUtilities.invokeAndWait(() -> { }); // the menu's handler has ended
+		assertEquals("07", value("SELECT TRIM(GK) FROM ausweisdatei WHERE Adresse = " + te60));
+	}
 }

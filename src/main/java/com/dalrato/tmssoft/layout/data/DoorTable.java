@@ -3317,8 +3317,9 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 		String question = ReadIni.getText(4153);
 		Object[] options = {ReadIni.getText(6), ReadIni.getText(1016)};		
 		int retJop = JOptionPane.showOptionDialog(JOptionPane.getRootFrame(), question, ReadIni.getText(901), JOptionPane.CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,	null, options, options[1]);						
-		// Also compares with DEFAULT_OPTION (-1), the value returned when the dialog is closed.
-		if(retJop == JOptionPane.CANCEL_OPTION  || retJop == JOptionPane.DEFAULT_OPTION)		
+		// The cancel option is the second, index 1 (NO_OPTION); DEFAULT_OPTION (-1) is the value
+		// returned when the dialog is closed.
+		if(retJop == JOptionPane.NO_OPTION  || retJop == JOptionPane.DEFAULT_OPTION)		
 		{		
 			ret = false;
 		}
@@ -3370,7 +3371,7 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 		String question = ReadIni.getText(4154);
 		Object[] options = {ReadIni.getText(6), ReadIni.getText(1016)};		
 		int retJop = JOptionPane.showOptionDialog(JOptionPane.getRootFrame(), question, ReadIni.getText(901), JOptionPane.CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,	null, options, options[1]);						
-		if(retJop == JOptionPane.CANCEL_OPTION  || retJop == JOptionPane.DEFAULT_OPTION)		
+		if(retJop == JOptionPane.NO_OPTION  || retJop == JOptionPane.DEFAULT_OPTION)		
 		{		
 			ret = false;
 		}
