@@ -22,7 +22,7 @@ public class ThreadTelegramLockTe60 extends ThreadTelegram{
 	public void run() {
 		stmt = FastSQL.getStatement();	
 		String telegram = getTe25Telegram();
-		// With no telegram, run returns without releasing the statement or stopping the counter.
+		// With no telegram nothing is sent; the statement is released and the thread ends either way.
 		if (telegram != null){
 			try {
 				sendSendFlags(telegram);
@@ -32,10 +32,10 @@ public class ThreadTelegramLockTe60 extends ThreadTelegram{
 			} catch (Exception e) {
 				error.setError(e, true);
 			}
-			FastSQL.releaseStatement(stmt);
-			stopCounter();
-			setRunning(false);
 		}
+		FastSQL.releaseStatement(stmt);
+		stopCounter();
+		setRunning(false);
 	}
 	
 	private void sendSendFlags(String telegram) throws SQLException, Exception{		
