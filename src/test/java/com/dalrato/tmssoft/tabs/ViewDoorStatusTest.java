@@ -938,4 +938,25 @@ public class ViewDoorStatusTest {
 			assertEquals("door " + address, notify, leafs.get(address).getNotify());
 		}
 	}
+
+	/** Cancel in the send box while a door has not answered reports the send as cancelled, not as sent. */
+	@Test
+	public void w_cancelSendBox() throws Exception {
+		gateway.mute(addresses[0], true);
+		try {
+			ViewDoorStatus.setFetchStatusParameter(true);
+			TestProgram.waitUntil(((DoorLeaf) doorNode(addresses[0]).getUserObject())::getKurzzeitFlag, 10000);
+			select((DefaultMutableTreeNode) doorNode(addresses[0]).getParent());
+			SwingUtilities.invokeLater(() -> ((AbstractButton) field("jButtonKurzzeit")).doClick());
+			SendBox box = (SendBox) TestProgram.waitForWindow(SendBox.class, 10000);
+			java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+			box.addActionListener(e -> events.add(e.getActionCommand()));
+			SwingUtilities.invokeAndWait(() -> button(box, t(1016)).doClick());
+			TestProgram.waitUntil(() -> !box.isShowing(), 5000);
+			Thread.sleep(500);
+			assertEquals(java.util.Arrays.asList("Send_Canceled"), events);
+		} finally {
+			gateway.mute(addresses[0], false);
+		}
+	}
 }

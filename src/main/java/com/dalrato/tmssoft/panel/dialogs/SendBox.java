@@ -318,7 +318,9 @@ public class SendBox extends JDialog implements CreateButtonListener {
         }
 
         public void run() {
-            boolean boxOff = true;
+            // Set only when the send ends by itself below, so a send stopped by cleanSend (Cancel,
+            // closing the window) never presses OK.
+            boolean boxOff = false;
             // With no containers, the loop is skipped and OK is enabled, but boxOff=false keeps
             // the dialog open for the user to confirm.
             if (telegramContainers.length == 0) {
@@ -377,6 +379,7 @@ public class SendBox extends JDialog implements CreateButtonListener {
                     } else if (index >= telegramContainers.length && allTlgContainerSend == true) {
                         // das senden ist beendet
                     	this.running= false;
+                    	boxOff = true;
                         buttonOK.setEnabled(true);
                         buttonCancel.setEnabled(false);
                         buttonRepeat.setEnabled(true);
