@@ -38,10 +38,10 @@ public class ThreadTelegramLockUnlock extends ThreadTelegram {
 			} catch (Exception e) {
 				error.setError(e, true);
 			}
-			FastSQL.releaseStatement(stmt);
-			stopCounter();
-			setRunning(false);
 		}
+		FastSQL.releaseStatement(stmt);
+		stopCounter();
+		setRunning(false);
 	}
 	
 	
