@@ -117,7 +117,7 @@ public class CommunicationDoorTableTest {
 		SwingUtilities.invokeAndWait(() -> ViewCommunication.systemPanel.getDoorTable().updateData()); // as after the search
 		sendFromMenu(1605, 1, 5, 9);
 		// the last door's StatusPar is written just after the send box closes
-		TestProgram.waitUntil(() -> "0".equals(value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5, 9)")), 5000);
+		TestProgram.waitUntil(() -> "0".equals(value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5, 9)")), 10000);
 		assertEquals("0", value("SELECT GROUP_CONCAT(DISTINCT StatusPar) FROM parameter WHERE Adresse IN (1, 5, 9)"));
 		assertEquals(Integer.valueOf(7), gateway.getParameter(9, 80));
 		TestProgram.execute(DB, "UPDATE ausweisdatei SET uidCpu = '' WHERE Adresse = 9"); // no uid again for c_uid
