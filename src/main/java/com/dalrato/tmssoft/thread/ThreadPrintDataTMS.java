@@ -808,10 +808,10 @@ public class ThreadPrintDataTMS extends ThreadWithListener implements Printable 
 				addASection (new int []{5244, 5000, 5002, 4982, 4837, 4995},
 						new String[]{printExists (rs.getString("N171").equalsIgnoreCase("1")), printExists (rs.getString("N172").equalsIgnoreCase("1")), printExists (rs.getString("N16").equalsIgnoreCase("1")),  getReleasePrintString (rs.getString("N14"), 62), getReleasePrintString (rs.getString("N68"), 65), printExists (rs.getString("N901").equalsIgnoreCase("1"))});
 
-				// Type 28 omits N49 from the values.
+				// Type 28 has no N49, so its value and its label 4998 are left out.
 				if (door.getGK() == 28) {
 
-					addASection (new int []{5242, 4983, 4984, 4998, 4994},
+					addASection (new int []{5242, 4983, 4984, 4994},
 							new String[]{rs.getString("N6"), rs.getString("N17"), printExists (rs.getString("N7").equalsIgnoreCase("1"))});
 
 				} else {

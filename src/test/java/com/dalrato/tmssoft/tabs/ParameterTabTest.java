@@ -432,6 +432,11 @@ public class ParameterTabTest {
 	/** Project → Print (91) prints the chosen door's parameters (ThreadPrintDataTMS) to the system printer. */
 	@Test
 	public void g_printDoorParameters() throws Exception {
+		printDoor("TMS 1");
+	}
+
+	/** Prints the door of the given name (Project → Print, 91) and gives the text of its PDF. */
+	private static String printDoor(String name) throws Exception {
 		java.io.File out = new java.io.File(System.getProperty("user.home"), "PDF");
 		long start = System.currentTimeMillis() - 1000;
 		SwingUtilities.invokeLater(frame::filePrint_actionPerformed);
@@ -440,7 +445,7 @@ public class ParameterTabTest {
 		SwingUtilities.invokeAndWait(() -> {
 			for (int r = 0; r < doors.getRowCount(); r++)
 				for (int c = 0; c < doors.getColumnCount(); c++)
-					if ("TMS 1".equals(String.valueOf(doors.getValueAt(r, c))))
+					if (name.equals(String.valueOf(doors.getValueAt(r, c))))
 						doors.setRowSelectionInterval(r, r);
 		});
 		press(print, "(?i)" + ReadIni.getText(1));
@@ -455,14 +460,16 @@ public class ParameterTabTest {
 		Thread.sleep(3000); // the dialog fills in the printer's attributes after it shows
 		press(service[0], "(?i)print|drucken");
 		// other tests print into the same folder meanwhile: wait for the new PDF that is this door's printout (title 2301)
+		String[] text = new String[1];
 		waitUntil("no PDF of the door; dialogs ", () -> {
 			java.io.File[] files = out.listFiles((d, n) -> n.endsWith(".pdf"));
 			if (files != null)
 				for (java.io.File f : files)
-					if (f.lastModified() >= start && pdfText(f).contains(ReadIni.getText(2301)) && pdfText(f).contains("TMS 1"))
+					if (f.lastModified() >= start && (text[0] = pdfText(f)).contains(ReadIni.getText(2301)) && text[0].contains(name))
 						return true;
 			return false;
 		}, 60000);
+		return text[0];
 	}
 
 	/**
@@ -538,6 +545,16 @@ public class ParameterTabTest {
 			idle();
 			answer = 0;
 		}
+	}
+
+	/** An ED900+ door (type 28: no opening force N49) prints the sections after its opening behaviour (5242), e.g. the switching commands (5227). */
+	@Test
+	public void r_printEd900Door() throws Exception {
+		TestProgram.newDoor(28, "13");
+		TestProgram.execute(DB, "UPDATE parameter SET Name = 'ED900 door' WHERE Adresse = (SELECT Adresse FROM ausweisdatei WHERE TRIM(GK) = '1C')");
+		String text = printDoor("ED900 door");
+		assertTrue(text, text.contains(ReadIni.getText(5227)));
+		assertFalse(text, text.contains(ReadIni.getText(4998)));
 	}
 
 	private static com.dalrato.tmssoft.inputfield.InputSpinner spinner(String name) {
