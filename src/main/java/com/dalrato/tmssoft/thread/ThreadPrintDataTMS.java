@@ -5488,7 +5488,8 @@ public class ThreadPrintDataTMS extends ThreadWithListener implements Printable 
 				values[2] = rs.getString("N243");
 				addASection(new int[] { 2486, 384, 2482, 385, }, values);
 				allRows.add(new PrintRow(RowTyp.LINE));
-				// rs_2 holds the Paramname row for this address, and getName reads from it below.
+				// rs_2 holds the Paramname row for this address; getName reads from it below and in
+				// printSite_2 and printSite_3, which releases it.
 				rs_2 = sql.getResultSet(stmt, "SELECT * FROM Paramname WHERE Adresse =" + address + "");
 				// A missing row is only reported; the section is still built.
 				if (!rs_2.next()) {
@@ -5537,8 +5538,6 @@ public class ThreadPrintDataTMS extends ThreadWithListener implements Printable 
 			} catch (Exception e) {
 				error.setError(e, false);
 			}
-			// Runs after the catch, so rs_2 is released whether or not the block above failed.
-			FastSQL.releaseResultSet(rs_2);
 			return 0;
 		}
 
@@ -5703,6 +5702,8 @@ public class ThreadPrintDataTMS extends ThreadWithListener implements Printable 
 			} catch (Exception e) {
 				error.setError(e, false);
 			}
+			// Runs after the catch, so rs_2 is released whether or not the block above failed.
+			FastSQL.releaseResultSet(rs_2);
 			return 0;
 		}
 
