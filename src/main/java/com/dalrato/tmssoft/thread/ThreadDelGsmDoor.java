@@ -1,7 +1,7 @@
 package com.dalrato.tmssoft.thread;
 
 import com.dalrato.tmssoft.error.ErrorMessage;
-import com.dalrato.tmssoft.panel.Interfaces.ProgressMonitorInterface;
+import com.dalrato.tmssoft.panel.dialogs.MyProgressMonitor;
 import com.dalrato.tmssoft.sql.FastSQL;
 import com.dalrato.tmssoft.tabs.ViewCommunication;
 import com.dalrato.tmssoft.tool.AnswerObj;
@@ -14,7 +14,6 @@ import java.awt.event.ActionEvent;
 import java.sql.Statement;
 
 import javax.swing.JOptionPane;
-import javax.swing.ProgressMonitor;
 
 /**
  * Thread that removes the gateway assignment of the selected GSM doors, one at a time, and
@@ -27,7 +26,7 @@ public class ThreadDelGsmDoor extends Thread
     private int timeout = 0;
     int time;
     int ret = -1;
-    private ProgressMonitor progressMonitor;
+    private MyProgressMonitor progressMonitor;
     private FastSQL sql;
     private Statement stmt;
     private String oldAddress;
@@ -48,7 +47,7 @@ public class ThreadDelGsmDoor extends Thread
 
         // The monitor's maximum is the timeout passed to the constructor. Changing timeout later
         // in the loop does not alter it.
-        progressMonitor = new ProgressMonitor(JOptionPane.getRootFrame(),
+        progressMonitor = new MyProgressMonitor(JOptionPane.getRootFrame(),
                 ReadIni.getText(1644),
                 "",
                 0,
@@ -120,7 +119,7 @@ public class ThreadDelGsmDoor extends Thread
                     true,
                     time,
                     false,
-                    (ProgressMonitorInterface) progressMonitor);
+                    progressMonitor);
 
             // The send table entry is cleaned whether or not an answer came back.
             sql.cleanSendTable(door.getSendTabelle(), lfNr);
