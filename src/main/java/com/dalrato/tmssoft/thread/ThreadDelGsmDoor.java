@@ -70,8 +70,7 @@ public class ThreadDelGsmDoor extends Thread
                 // the thread ends without closing the monitor or releasing the statement.
                 adrInt = Integer.parseInt(oldAddress);
                 CommunicationParam comParam = new CommunicationParam(adrInt);
-                // Door timeout plus 500 ms. This value is stored in timeout, but the reply wait
-                // below uses time, which stays 0 in this class.
+                // Door timeout plus 500 ms: how long sendDeleteAssignment waits for the reply.
                 timeout = comParam.getTimeOut() + 500;
                 if (isAnEntry())
                 {
@@ -117,7 +116,7 @@ public class ThreadDelGsmDoor extends Thread
             AnswerObj aOb = sql.getAnswerIII(lfNr,
                     door,
                     true,
-                    time,
+                    timeout,
                     false,
                     progressMonitor);
 
