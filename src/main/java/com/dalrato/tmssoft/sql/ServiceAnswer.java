@@ -92,7 +92,8 @@ public class ServiceAnswer {
 		String result = "0";
 		if (byteTelegram.length == EXTENDED_RECORD_LENGHT)
 			if (byteTelegram[COMMAND_INDEX] == 0xD1)
-				result = Integer.toString(byteTelegram[0]);
+				// first byte of record 1, as C1 writes it (Tools.fillRecord_Cx): bit 2 is AES on
+				result = Integer.toString((byteTelegram[6] >> 2) & 1);
 
 		return result;
 	}
