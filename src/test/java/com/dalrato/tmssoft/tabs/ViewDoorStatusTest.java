@@ -959,4 +959,34 @@ public class ViewDoorStatusTest {
 			gateway.mute(addresses[0], false);
 		}
 	}
+
+	/** An alarm of a door that only another user has in his tree is not shown here, so it doesn't make the alarm window flash. */
+	@Test
+	public void x4_alarmOfOtherUsersDoorStaysQuiet() throws Exception {
+		TestProgram.execute(DB, "INSERT INTO historie (Adresse, Zeit, Alarmart, AlertSource) VALUES (?, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s'), ' FF FF', '259')", addresses[0]);
+		AlertDialog alerts = (AlertDialog) TestProgram.waitForWindow(AlertDialog.class, 15000);
+		SwingUtilities.invokeAndWait(() -> button(alerts, t(1942)).doClick());
+		TestProgram.waitUntil(() -> alerts.isShowing() && TestProgram.find(alerts, javax.swing.JTable.class).getRowCount() > 0, 10000);
+		SwingUtilities.invokeAndWait(() -> button(alerts, t(1940)).doClick());
+		Field flash = AlertDialog.class.getDeclaredField("flash");
+		flash.setAccessible(true);
+		TestProgram.waitUntil(() -> {
+			try {
+				return !flash.getBoolean(alerts);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}, 5000);
+		DoorDeviceAddress door = new DoorDeviceAddress();
+		door.setGK(2);
+		door.setDoorNumber(1);
+		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
+		doors.add(door);
+		new ThreadNewDoor(null, 1, doors).run();
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path) VALUES (?, 'Anderer', 'Lager/')", door.getAddressInt());
+		TestProgram.execute(DB, "INSERT INTO historie (Adresse, Zeit, Alarmart, AlertSource) VALUES (?, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s'), ' FF FF', '259')", door.getAddressInt());
+		Thread.sleep(1500);
+		assertEquals(false, flash.getBoolean(alerts));
+	}
+
 }

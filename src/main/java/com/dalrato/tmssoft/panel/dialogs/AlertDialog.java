@@ -451,12 +451,19 @@ public class AlertDialog extends JFrame implements CreateButtonListener
     boolean ret = false;
     ResultSet rs = null;
     Statement stmt = FastSQL.getStatement();
+    PreparedStatement ps = null;
     try
     {
-      rs = sql.getResultSet(stmt, " SELECT LfNr FROM Historie " +
+      // only alarms of doors the table shows (see updateTable)
+      ps = stmt.getConnection().prepareStatement(" SELECT LfNr FROM Historie " +
+                                  "LEFT JOIN Parameter ON Historie.Adresse = Parameter.Adresse " +
+                                  "LEFT JOIN Visual ON Parameter.Adresse = Visual.Adresse " +
                                   "WHERE Historie.Quser is null  " +
+                                  "AND (Visual.User = ? OR Visual.User = 'AllUser') " +
                                   "AND LfNr > " + lastLfNr  +
                                   " LIMIT 0,100");
+      ps.setString(1, ReadIni.getUser());
+      rs = ps.executeQuery();
       if (rs.next())
       {
         ret = true;
@@ -464,6 +471,7 @@ public class AlertDialog extends JFrame implements CreateButtonListener
     }
     finally
     {
+      closeStatement(ps);
       FastSQL.releaseStatement(stmt);
     }
     return ret;
@@ -474,10 +482,17 @@ public class AlertDialog extends JFrame implements CreateButtonListener
     boolean ret = false;
     ResultSet rs = null;
     Statement stmt = FastSQL.getStatement();
+    PreparedStatement ps = null;
     try
     {
-      rs = sql.getResultSet(stmt, " SELECT LfNr FROM Historie " +
-                                  "WHERE Historie.Quser is null ");
+      // only alarms of doors the table shows (see updateTable)
+      ps = stmt.getConnection().prepareStatement(" SELECT LfNr FROM Historie " +
+                                  "LEFT JOIN Parameter ON Historie.Adresse = Parameter.Adresse " +
+                                  "LEFT JOIN Visual ON Parameter.Adresse = Visual.Adresse " +
+                                  "WHERE Historie.Quser is null " +
+                                  "AND (Visual.User = ? OR Visual.User = 'AllUser')");
+      ps.setString(1, ReadIni.getUser());
+      rs = ps.executeQuery();
       if (rs.next())
       {
         ret = true;
@@ -485,6 +500,7 @@ public class AlertDialog extends JFrame implements CreateButtonListener
     }
     finally
     {
+      closeStatement(ps);
       FastSQL.releaseStatement(stmt);
     }
     return ret;
