@@ -989,4 +989,25 @@ public class ViewDoorStatusTest {
 		assertEquals(false, flash.getBoolean(alerts));
 	}
 
+	/** Repeat in the send box after a door did not answer sends again: OK and Repeat wait for the new answers, Cancel stops them. */
+	@Test
+	public void x4_repeatInSendBoxWaitsForNewAnswers() throws Exception {
+		gateway.mute(addresses[0], true);
+		try {
+			ViewDoorStatus.setFetchStatusParameter(true);
+			TestProgram.waitUntil(((DoorLeaf) doorNode(addresses[0]).getUserObject())::getKurzzeitFlag, 10000);
+			select((DefaultMutableTreeNode) doorNode(addresses[0]).getParent());
+			SwingUtilities.invokeLater(() -> ((AbstractButton) field("jButtonKurzzeit")).doClick());
+			SendBox box = (SendBox) TestProgram.waitForWindow(SendBox.class, 10000);
+			AbstractButton repeat = button(box, t(1015));
+			TestProgram.waitUntil(repeat::isEnabled, 30000);
+			SwingUtilities.invokeAndWait(repeat::doClick);
+			assertEquals(false, repeat.isEnabled());
+			assertEquals(false, button(box, t(1)).isEnabled());
+			SwingUtilities.invokeAndWait(() -> button(box, t(1016)).doClick());
+			TestProgram.waitUntil(() -> !box.isShowing(), 5000);
+		} finally {
+			gateway.mute(addresses[0], false);
+		}
+	}
 }

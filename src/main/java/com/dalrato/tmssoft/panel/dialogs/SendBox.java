@@ -251,6 +251,12 @@ public class SendBox extends JDialog implements CreateButtonListener {
         // With no NACK telegrams, timeout stays 0 and the new thread finishes at once.
         ende = System.currentTimeMillis() + timeout;
 
+        // As at the start, only Cancel is enabled until the new thread has seen every container
+        // finish, so no second thread is started beside it and OK waits for its answers.
+        buttonOK.setEnabled(false);
+        buttonCancel.setEnabled(true);
+        buttonRepeat.setEnabled(false);
+
         // A new thread is needed because a Thread can only be started once; the previous MonSend
         // has already ended its run.
         monSend = new MonSend();
