@@ -1258,6 +1258,7 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 		this.getViewport().add(m_panel);
 		this.getViewport().setBackground(Defines.PANEL_BACKGROUND);
 
+		this.doorLeaf = doorLeaf;
 		int deviceType = doorLeaf.getDeviceTyp();
 		
 		init(deviceType);

@@ -1010,4 +1010,11 @@ public class ViewDoorStatusTest {
 			gateway.mute(addresses[0], false);
 		}
 	}
+
+	/** An SCU-VDS door's status tab (device type 54) shows the seventh row of its door panel, the VdS report (text 9251). */
+	@Test
+	public void x2_scuVdsStatusTabShowsVdsRow() throws Exception {
+		DoorLeaf leaf = new DoorLeaf("SCU-VDS 1", 997, " 00 00 00", "", (short) 54, (short) 0, 0, 0, 0, 9, "1.0", false, false, false, false, false);
+		SwingUtilities.invokeAndWait(() -> assertTrue(label(new DoorStatusTab(leaf), ReadIni.getText(9251))));
+	}
 }
