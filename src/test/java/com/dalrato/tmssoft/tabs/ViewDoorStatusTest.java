@@ -1017,4 +1017,15 @@ public class ViewDoorStatusTest {
 		DoorLeaf leaf = new DoorLeaf("SCU-VDS 1", 997, " 00 00 00", "", (short) 54, (short) 0, 0, 0, 0, 9, "1.0", false, false, false, false, false);
 		SwingUtilities.invokeAndWait(() -> assertTrue(label(new DoorStatusTab(leaf), ReadIni.getText(9251))));
 	}
+
+	/** An ES module's battery value (one decimal place) of raw 5 reads 0.5, not 5. */
+	@Test
+	public void x2_dcwValueBelowOneShowsLeadingZero() throws Exception {
+		DcwFst fst = new DcwFst();
+		SwingUtilities.invokeAndWait(() -> fst.updateStatusParticipant(" 00".repeat(18) + " 05"));
+		ArrayList<String> texts = new ArrayList<>();
+		for (JLabel label : TabHelp.findAll(fst.getPanel(), JLabel.class))
+			texts.add(label.getText());
+		assertTrue(texts.toString(), texts.contains("0.5"));
+	}
 }

@@ -563,9 +563,14 @@ public class MyPanel extends javax.swing.JPanel implements MyDcwModul1.UpdateDcw
 							{
 								// Inserts a decimal point dot digits from the right. Example: s
 								// "1234" with dot 2 gives "12.34". A string not longer than dot
-								// stays unchanged, so "5" with dot 2 shows as "5".
-								if (dot > 0 && s.length() > dot)
+								// gets leading zeros first, so "5" with dot 2 shows as "0.05". An
+								// AdrLabel's dot is its shift count and leaves s unchanged.
+								if (dot > 0 && !(jLabelCol_2 instanceof AdrLabel))
 								{
+									while (s.length() <= dot)
+									{
+										s = "0" + s;
+									}
 									s = s.substring(0, s.length() - dot) + "." + s.substring(s.length() - dot, s.length());
 								}
 								((JLabel) jLabelCol_2).setText(s);
