@@ -83,10 +83,8 @@ public class ConnnectionReference {
 		lblNumberRef.setPrefHeight	(refRecHight -lOffset*2);
 		lblNumberRef.setFont(Font.font("fontawesome", FontWeight.NORMAL, 7));
 		lblNumberRef.setAlignment(Pos.CENTER);
-		// contextMenu is still null here because addContextMenu runs on the next line.
-		lblNumberRef.setContextMenu(contextMenu );
-
 		addContextMenu();
+		lblNumberRef.setContextMenu(contextMenu );
 
 		final GConnector connector1 	= connector; // Verbindet eine lambda expression auf einen globalen Bereich
 		lblNumberRef.setOnMousePressed(new EventHandler<MouseEvent> () {

@@ -850,4 +850,12 @@ public class LogicEditorTest {
 		org.junit.Assert.assertEquals(1, fx(() -> in.getConnections().size()).intValue());
 		org.junit.Assert.assertNotEquals(77, fx(() -> in.getConnections().get(0).getReferenceNr()).intValue());
 	}
+
+	/** The number label of a connection reference gets its context menu. */
+	@Test
+	public void zh6_a_referenceNumberHasItsMenu() throws Exception {
+		GConnector c = GUI.elements.components.GraphFactory.eINSTANCE.createGConnector();
+		c.setType("Function-right-output-grey");
+		org.junit.Assert.assertNotNull(fx(() -> new ConnnectionReference(c).lblNumberRef.getContextMenu()));
+	}
 }
