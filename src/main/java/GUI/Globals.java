@@ -1513,9 +1513,7 @@ public final class Globals
 					maxima.put("141",rs.getInt("Max_IOModul_DCW_IV_Eingang"));
 					maxima.put("140",rs.getInt("Max_IOModul_DCW_IV_Ausgang"));
 					maxima.put("6",rs.getInt("Max_SVP_S_2x_DCW"));
-					// Key 143 is overwritten further down by Max_SVP_2xxx_FDCW. The column read
-					// here still has to exist, or getInt throws and the method returns false.
-					maxima.put("143",rs.getInt("Max_SVP_2xxx_DCW"));
+					maxima.put("98",rs.getInt("Max_SVP_2xxx_DCW"));
 					maxima.put("68",rs.getInt("Max_KurzzeitentriegelungUE1"));
 					maxima.put("69",rs.getInt("Max_KurzzeitentriegelungUE2"));
 					maxima.put("71",rs.getInt("Max_SVPDrueckerBetaetigtEingang"));

@@ -858,4 +858,12 @@ public class LogicEditorTest {
 		c.setType("Function-right-output-grey");
 		org.junit.Assert.assertNotNull(fx(() -> new ConnnectionReference(c).lblNumberRef.getContextMenu()));
 	}
+
+	/** The SVP 2xxx DCW (98) has its own maximum, and 143 keeps that of the SVP 2xxx FDCW. */
+	@Test
+	public void zh6_b_loadsTheMaximumOfTheSvp2xxxDcw() throws Exception {
+		openDoor(0);
+		org.junit.Assert.assertEquals(Integer.valueOf(Globals.Max_SVP_2xxx_DCW), Globals.maxima.get("98"));
+		org.junit.Assert.assertEquals(Integer.valueOf(Globals.Max_SVP_2xxx_FDCW), Globals.maxima.get("143"));
+	}
 }
