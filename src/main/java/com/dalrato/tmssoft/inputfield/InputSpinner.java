@@ -571,9 +571,9 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 		String s = getSpinnerValue();
 		int x = 0;
 		if (s != null && !s.isEmpty()) {
-			// The spinner text always contains a decimal point, e.g. "2.0", so Integer.parseInt
-			// throws here.
-			x = Integer.parseInt(s);
+			// The spinner text always contains a decimal point, e.g. "2.0", so it is read as a
+			// double and its whole part returned.
+			x = (int) Double.parseDouble(s);
 		} else {
 			x = -1;
 		}

@@ -50,4 +50,15 @@ public class InputComponentsTest {
 			assertTrue(field.getLabelBlack().isEnabled());
 		});
 	}
+
+	/** A spinner at 3.0 gives its value as the whole number 3. */
+	@Test
+	public void x3_spinnerGivesItsWholeValue() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			InputSpinner spinner = new InputSpinner(0.5, 0, 10, "N", 453, 1, 0.1, 1);
+			spinner.setValue(3.0);
+			assertEquals(3, spinner.getIntValue());
+		});
+	}
+
 }
