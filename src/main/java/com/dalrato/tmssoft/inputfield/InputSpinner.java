@@ -876,8 +876,8 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 		int x = 0;
 		if (s != null && !s.isEmpty()) {
 			Float f = Float.parseFloat(s);
-			// The fraction is dropped before scaling: 2.5 gives 20, not 25.
-			x = f.intValue()*10;
+			// The value is given in tenths: 2.5 gives 25.
+			x = Math.round(f*10);
 		} else {
 			x = -1;
 		}

@@ -61,4 +61,13 @@ public class InputComponentsTest {
 		});
 	}
 
+	/** A spinner at 2.5 gives its value in tenths, as the uint16/10 of the notification export: 25. */
+	@Test
+	public void x3_spinnerGivesItsValueInTenths() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			InputSpinner spinner = new InputSpinner(0.5, 0, 10, "N", 453, 1, 0.1, 1);
+			spinner.setValue(2.5);
+			assertEquals(25, spinner.getIntDafault());
+		});
+	}
 }
