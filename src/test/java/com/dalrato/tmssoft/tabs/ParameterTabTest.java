@@ -565,4 +565,27 @@ public class ParameterTabTest {
 						return (com.dalrato.tmssoft.inputfield.InputSpinner) c;
 		throw new AssertionError("no spinner " + name);
 	}
+
+	/**
+	 * A choice box of list 28 (bufferOutMsvp, as N257 of the GK 15 page) names each device value once,
+	 * with the codes of the inputs (ioIn_Msvp): 151 is key switch 1 (5468), and key switch 1 chosen gives 151.
+	 */
+	@Test
+	public void x3_bufferOutputShowsTheFunctionOfItsValue() throws Exception {
+		Object[] seen = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			com.dalrato.tmssoft.inputfield.InputComboBox box = new com.dalrato.tmssoft.inputfield.InputComboBox("N", 257, 28, 1282, 4.0);
+			com.dalrato.tmssoft.tool.DoorDeviceAddress door = new com.dalrato.tmssoft.tool.DoorDeviceAddress();
+			door.setFirmwareVersion(4.6);
+			box.setVisable(door);
+			box.setValue(151);
+			seen[0] = box.getSelectedText();
+			for (int i = 0; i < box.getItemCount(); i++)
+				if (ReadIni.getText(5468).equals(String.valueOf(box.getItemAt(i))))
+					box.setSelectedIndex(i);
+			seen[1] = box.getValue();
+		});
+		assertEquals(ReadIni.getText(5468), seen[0]);
+		assertEquals(151, seen[1]);
+	}
 }
