@@ -588,4 +588,16 @@ public class ParameterTabTest {
 		assertEquals(ReadIni.getText(5468), seen[0]);
 		assertEquals(151, seen[1]);
 	}
+
+	/** An ES2020 door's cycle counter (N701, up to 800) takes a two-byte value from the device's answer: 300 stays 300. */
+	@Test
+	public void x3_es2020CycleCounterTakesATwoByteValue() throws Exception {
+		String[] shown = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			com.dalrato.tmssoft.layout.TMSParameter2A page = new com.dalrato.tmssoft.layout.TMSParameter2A(null);
+			page.updateParameter(" 17 03 CD 01 2C"); // id 5891 (N701), uint16 300
+			shown[0] = page.n701.getText();
+		});
+		assertEquals("300", shown[0]);
+	}
 }
