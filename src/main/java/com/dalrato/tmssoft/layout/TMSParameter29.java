@@ -643,163 +643,163 @@ public class TMSParameter29 extends TMSParameter implements PanelParameterInterf
         // 5930. The ids stay consecutive even where field numbers jump. For example n714 gets 5904
         // and n720 gets 5905, because numbers 715 to 719 are skipped but ids are not.
         n701 = new InputNumberField(10, 0, 800, "N", 701, 9196);
-        n701.setMsgPackTypLen(UINT8);
+        n701.setMsgPackTypLen(UINT16);
         n701.setId(5891);
         
         n702 = new InputNumberField(10, 0, 800, "N", 702, 9196);
-        n702.setMsgPackTypLen(UINT8);
+        n702.setMsgPackTypLen(UINT16);
         n702.setId(5892);
         
         n703 = new InputNumberField(10, 0, 800, "N", 703, 9196);
-        n703.setMsgPackTypLen(UINT8);
+        n703.setMsgPackTypLen(UINT16);
         n703.setId(5893);
         
         n704 = new InputNumberField(10, 0, 800, "N", 704, 9196);
-        n704.setMsgPackTypLen(UINT8);
+        n704.setMsgPackTypLen(UINT16);
         n704.setId(5894);
         
         n705 = new InputNumberField(10, 0, 800, "N", 705, 9196);
-        n705.setMsgPackTypLen(UINT8);
+        n705.setMsgPackTypLen(UINT16);
         n705.setId(5895);
         
         n706 = new InputNumberField(10, 0, 800, "N", 706, 9196);
-        n706.setMsgPackTypLen(UINT8);
+        n706.setMsgPackTypLen(UINT16);
         n706.setId(5896);
         
         n707 = new InputNumberField(10, 0, 800, "N", 707, 9196);
-        n707.setMsgPackTypLen(UINT8);
+        n707.setMsgPackTypLen(UINT16);
         n707.setId(5897);
         
         n708 = new InputNumberField(10, 0, 800, "N", 708, 9196);
-        n708.setMsgPackTypLen(UINT8);
+        n708.setMsgPackTypLen(UINT16);
         n708.setId(5898);
         
         n709 = new InputNumberField(10, 0, 800, "N", 709, 9196);
-        n709.setMsgPackTypLen(UINT8);
+        n709.setMsgPackTypLen(UINT16);
         n709.setId(5899);
         
         n710 = new InputNumberField(10, 0, 800, "N", 710, 9196);
-        n710.setMsgPackTypLen(UINT8);
+        n710.setMsgPackTypLen(UINT16);
         n710.setId(5900);
         
         n711 = new InputNumberField(10, 0, 800, "N", 711, 9196);
-        n711.setMsgPackTypLen(UINT8);
+        n711.setMsgPackTypLen(UINT16);
         n711.setId(5901);
         
         n712 = new InputNumberField(10, 0, 800, "N", 712, 9196);
-        n712.setMsgPackTypLen(UINT8);
+        n712.setMsgPackTypLen(UINT16);
         n712.setId(5902);
         
         n713 = new InputNumberField(10, 0, 800, "N", 713, 9196);
-        n713.setMsgPackTypLen(UINT8);
+        n713.setMsgPackTypLen(UINT16);
         n713.setId(5903);
         
         n714 = new InputNumberField(10, 0, 800, "N", 714, 9196);
-        n714.setMsgPackTypLen(UINT8);
+        n714.setMsgPackTypLen(UINT16);
         n714.setId(5904);
         
         n720 = new InputNumberField(10, 0, 800, "N", 720, 9196);
-        n720.setMsgPackTypLen(UINT8);
+        n720.setMsgPackTypLen(UINT16);
         n720.setId(5905);
         
         n721 = new InputNumberField(10, 0, 800, "N", 721, 9196);
-        n721.setMsgPackTypLen(UINT8);
+        n721.setMsgPackTypLen(UINT16);
         n721.setId(5906);
         
         n722 = new InputNumberField(10, 0, 800, "N", 722, 9196);
-        n722.setMsgPackTypLen(UINT8);
+        n722.setMsgPackTypLen(UINT16);
         n722.setId(5907);
         
         n723 = new InputNumberField(10, 0, 800, "N", 723, 9196);
-        n723.setMsgPackTypLen(UINT8);
+        n723.setMsgPackTypLen(UINT16);
         n723.setId(5908);
         
         n724 = new InputNumberField(10, 0, 800, "N", 724, 9196);
-        n724.setMsgPackTypLen(UINT8);
+        n724.setMsgPackTypLen(UINT16);
         n724.setId(5909);
         
         n730 = new InputNumberField(10, 0, 800, "N", 730, 9196);
-        n730.setMsgPackTypLen(UINT8);
+        n730.setMsgPackTypLen(UINT16);
         n730.setId(5910);
         
         n731 = new InputNumberField(10, 0, 800, "N", 731, 9196);
-        n731.setMsgPackTypLen(UINT8);
+        n731.setMsgPackTypLen(UINT16);
         n731.setId(5911);
         
         n732 = new InputNumberField(10, 0, 800, "N", 732, 9196);
-        n732.setMsgPackTypLen(UINT8);
+        n732.setMsgPackTypLen(UINT16);
         n732.setId(5912);
         
         n733 = new InputNumberField(10, 0, 800, "N", 733, 9196);
-        n733.setMsgPackTypLen(UINT8);
+        n733.setMsgPackTypLen(UINT16);
         n733.setId(5913);
         
         n734 = new InputNumberField(10, 0, 800, "N", 734, 9196);
-        n734.setMsgPackTypLen(UINT8);
+        n734.setMsgPackTypLen(UINT16);
         n734.setId(5914);
         
         n740 = new InputNumberField(10, 0, 800, "N", 740, 9196);
-        n740.setMsgPackTypLen(UINT8);
+        n740.setMsgPackTypLen(UINT16);
         n740.setId(5915);
         
         n741 = new InputNumberField(10, 0, 800, "N", 741, 9196);
-        n741.setMsgPackTypLen(UINT8);
+        n741.setMsgPackTypLen(UINT16);
         n741.setId(5916);
         
         n742 = new InputNumberField(10, 0, 800, "N", 742, 9196);
-        n742.setMsgPackTypLen(UINT8);
+        n742.setMsgPackTypLen(UINT16);
         n742.setId(5917);
         
         n743 = new InputNumberField(10, 0, 800, "N", 743, 9196);
-        n743.setMsgPackTypLen(UINT8);
+        n743.setMsgPackTypLen(UINT16);
         n743.setId(5918);
         
         n744 = new InputNumberField(10, 0, 800, "N", 744, 9196);
-        n744.setMsgPackTypLen(UINT8);
+        n744.setMsgPackTypLen(UINT16);
         n744.setId(5919);
         
         n750 = new InputNumberField(10, 0, 800, "N", 750, 9196);
-        n750.setMsgPackTypLen(UINT8);
+        n750.setMsgPackTypLen(UINT16);
         n750.setId(5920);
         
         n751 = new InputNumberField(10, 0, 800, "N", 751, 9196);
-        n751.setMsgPackTypLen(UINT8);
+        n751.setMsgPackTypLen(UINT16);
         n751.setId(5921);
         
         n752 = new InputNumberField(10, 0, 800, "N", 752, 9196);
-        n752.setMsgPackTypLen(UINT8);
+        n752.setMsgPackTypLen(UINT16);
         n752.setId(5922);
         
         n753 = new InputNumberField(10, 0, 800, "N", 753, 9196);
-        n753.setMsgPackTypLen(UINT8);
+        n753.setMsgPackTypLen(UINT16);
         n753.setId(5923);
         
         n754 = new InputNumberField(10, 0, 800, "N", 754, 9196);
-        n754.setMsgPackTypLen(UINT8);
+        n754.setMsgPackTypLen(UINT16);
         n754.setId(5924);
         
         n760 = new InputNumberField(10, 0, 800, "N", 760, 9196);
-        n760.setMsgPackTypLen(UINT8);
+        n760.setMsgPackTypLen(UINT16);
         n760.setId(5925);
         
         n761 = new InputNumberField(10, 0, 800, "N", 761, 9196);
-        n761.setMsgPackTypLen(UINT8);
+        n761.setMsgPackTypLen(UINT16);
         n761.setId(5926);
         
         n762 = new InputNumberField(10, 0, 800, "N", 762, 9196);
-        n762.setMsgPackTypLen(UINT8);
+        n762.setMsgPackTypLen(UINT16);
         n762.setId(5927);
         
         n763 = new InputNumberField(10, 0, 800, "N", 763, 9196);
-        n763.setMsgPackTypLen(UINT8);
+        n763.setMsgPackTypLen(UINT16);
         n763.setId(5928);
         
         n764 = new InputNumberField(10, 0, 800, "N", 764, 9196);
-        n764.setMsgPackTypLen(UINT8);
+        n764.setMsgPackTypLen(UINT16);
         n764.setId(5929);
         
         n770 = new InputNumberField(10, 0, 800, "N", 770, 9196);
-        n770.setMsgPackTypLen(UINT8);
+        n770.setMsgPackTypLen(UINT16);
         n770.setId(5930);
 
         // This block holds forty UINT32 text fields with ids 5781 to 5820, numbered in the order

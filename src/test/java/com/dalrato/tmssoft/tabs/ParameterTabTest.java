@@ -589,15 +589,19 @@ public class ParameterTabTest {
 		assertEquals(151, seen[1]);
 	}
 
-	/** An ES2020 door's cycle counter (N701, up to 800) takes a two-byte value from the device's answer: 300 stays 300. */
+	/** An ES2020 door's cycle counter (N701, up to 800) takes a two-byte value from the device's answer: 300 stays 300 (GK 42, 41). */
 	@Test
 	public void x3_es2020CycleCounterTakesATwoByteValue() throws Exception {
-		String[] shown = new String[1];
+		String[] shown = new String[2];
 		SwingUtilities.invokeAndWait(() -> {
 			com.dalrato.tmssoft.layout.TMSParameter2A page = new com.dalrato.tmssoft.layout.TMSParameter2A(null);
 			page.updateParameter(" 17 03 CD 01 2C"); // id 5891 (N701), uint16 300
 			shown[0] = page.n701.getText();
+			com.dalrato.tmssoft.layout.TMSParameter29 page41 = new com.dalrato.tmssoft.layout.TMSParameter29(null);
+			page41.updateParameter(" 17 03 CD 01 2C");
+			shown[1] = page41.n701.getText();
 		});
 		assertEquals("300", shown[0]);
+		assertEquals("300", shown[1]);
 	}
 }
