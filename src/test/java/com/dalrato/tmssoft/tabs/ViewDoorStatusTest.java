@@ -1028,4 +1028,18 @@ public class ViewDoorStatusTest {
 			texts.add(label.getText());
 		assertTrue(texts.toString(), texts.contains("0.5"));
 	}
+
+	/** An SCMC20 door (device type 35) in the tree gets the safety module its parameters list (module 1, slot 1) as a child, named by uid and door. */
+	@Test
+	public void x5_scmc20SafetyModuleInTree() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress();
+		door.setGK(35);
+		door.setDoorNumber(1);
+		new ThreadNewDoor(null, 1, new ArrayList<>(java.util.List.of(door))).run();
+		int scmc20 = door.getAddressInt();
+		TestProgram.execute(DB, "UPDATE parameter SET N110 = 18, N111 = 52, N112 = 1, N114 = 1 WHERE Adresse = ?", scmc20);
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path, Notify) SELECT ?, User, Path, 65535 FROM visual WHERE Adresse = ? LIMIT 1", scmc20, addresses[0]);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		assertNotNull(child(doorNode(scmc20), " 00 12 00 34: 01")); // uid 00 12 00 34, door 1
+	}
 }
