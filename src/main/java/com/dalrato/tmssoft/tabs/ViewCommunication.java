@@ -3478,7 +3478,7 @@ public class ViewCommunication extends JPanel implements ChangeListener , Action
 						SearchLonLanDialogProperties searchLonDialogProperties = new SearchLonLanDialogProperties(5, 5668);
 						searchLonDialogProperties.setNameFilter(ViewCommunication.this.nameFilter);
 						searchLonDialogProperties.setGroupName(ViewCommunication.this.groupName);
-						
+						searchLonDialogProperties.setVisible(true);
 						if (searchLonDialogProperties.isCancelButton()){
 							return;
 						}

@@ -956,4 +956,21 @@ public class CommunicationTabTest {
 		sendFromButton(panel, 182);
 		TestProgram.waitUntil(() -> !"0.00".equals(value("SELECT TRIM(Firmware) FROM ausweisdatei WHERE Adresse = 5")), 10000);
 	}
+
+	/** LON search (1860) with the LON link up asks for the search options first; cancel (31) starts no search. */
+	@Test
+	public void x5_lonSearchAsksOptions() throws Exception {
+		String host = Tools.getComputerName();
+		TestProgram.execute(DB, "UPDATE communication SET LON = Start WHERE Computer = ?", host);
+		try {
+			select(3);
+			TestProgram.waitUntil(() -> view.getSelectedGateway().isLonOnline(), 10000);
+			ViewCommunication.LonPanel panel = TestProgram.find(view, ViewCommunication.LonPanel.class);
+			pressLater(button(panel, 1860));
+			Window properties = TestProgram.waitForWindow(SearchLonLanDialogProperties.class, 10000);
+			SwingUtilities.invokeAndWait(() -> button(properties, 31).doClick());
+		} finally {
+			TestProgram.execute(DB, "UPDATE communication SET LON = '' WHERE Computer = ?", host);
+		}
+	}
 }
