@@ -853,7 +853,7 @@ public class LogicEditorTest {
 
 	/** The number label of a connection reference gets its context menu. */
 	@Test
-	public void zh6_a_referenceNumberHasItsMenu() throws Exception {
+	public void y_referenceNumberHasItsMenu() throws Exception {
 		GConnector c = GUI.elements.components.GraphFactory.eINSTANCE.createGConnector();
 		c.setType("Function-right-output-grey");
 		org.junit.Assert.assertNotNull(fx(() -> new ConnnectionReference(c).lblNumberRef.getContextMenu()));
@@ -861,7 +861,7 @@ public class LogicEditorTest {
 
 	/** The SVP 2xxx DCW (98) has its own maximum, and 143 keeps that of the SVP 2xxx FDCW. */
 	@Test
-	public void zh6_b_loadsTheMaximumOfTheSvp2xxxDcw() throws Exception {
+	public void z_loadsTheMaximumOfTheSvp2xxxDcw() throws Exception {
 		openDoor(0);
 		org.junit.Assert.assertEquals(Integer.valueOf(Globals.Max_SVP_2xxx_DCW), Globals.maxima.get("98"));
 		org.junit.Assert.assertEquals(Integer.valueOf(Globals.Max_SVP_2xxx_FDCW), Globals.maxima.get("143"));

@@ -53,7 +53,7 @@ public class InputComponentsTest {
 
 	/** A spinner at 3.0 gives its value as the whole number 3. */
 	@Test
-	public void x3_spinnerGivesItsWholeValue() throws Exception {
+	public void spinnerGivesItsWholeValue() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			InputSpinner spinner = new InputSpinner(0.5, 0, 10, "N", 453, 1, 0.1, 1);
 			spinner.setValue(3.0);
@@ -63,7 +63,7 @@ public class InputComponentsTest {
 
 	/** A spinner at 2.5 gives its value in tenths, as the uint16/10 of the notification export: 25. */
 	@Test
-	public void x3_spinnerGivesItsValueInTenths() throws Exception {
+	public void spinnerGivesItsValueInTenths() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			InputSpinner spinner = new InputSpinner(0.5, 0, 10, "N", 453, 1, 0.1, 1);
 			spinner.setValue(2.5);

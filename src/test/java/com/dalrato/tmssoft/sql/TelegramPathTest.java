@@ -372,7 +372,7 @@ public class TelegramPathTest {
 
 	/** An XPort's record 1 read back (D1) as C1 writes it with AES off (first byte 0x62, Tools.fillRecord_Cx) stores AES_On 0. */
 	@Test
-	public void x4_xportRecordD1StoresAesOff() throws Exception {
+	public void xportRecordD1StoresAesOff() throws Exception {
 		FastSQL.executeUpdate("INSERT INTO xportdoors (MacAddress, ipAddress) VALUES ('00-20-4A-00-00-01', '192.168.1.20')");
 		ServiceAnswer answer = new ServiceAnswer("00-20-4A-00-00-01");
 		answer.setTelegram(" 01 C0 A8 01 14 D1 62" + " 00".repeat(119));

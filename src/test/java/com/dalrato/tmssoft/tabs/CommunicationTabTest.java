@@ -959,7 +959,7 @@ public class CommunicationTabTest {
 
 	/** LON search (1860) with the LON link up asks for the search options first; cancel (31) starts no search. */
 	@Test
-	public void x5_lonSearchAsksOptions() throws Exception {
+	public void p_lonSearchAsksOptions() throws Exception {
 		String host = Tools.getComputerName();
 		TestProgram.execute(DB, "UPDATE communication SET LON = Start WHERE Computer = ?", host);
 		try {

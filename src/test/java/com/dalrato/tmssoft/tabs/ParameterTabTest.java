@@ -571,7 +571,7 @@ public class ParameterTabTest {
 	 * with the codes of the inputs (ioIn_Msvp): 151 is key switch 1 (5468), and key switch 1 chosen gives 151.
 	 */
 	@Test
-	public void x3_bufferOutputShowsTheFunctionOfItsValue() throws Exception {
+	public void s_bufferOutputShowsTheFunctionOfItsValue() throws Exception {
 		Object[] seen = new Object[2];
 		SwingUtilities.invokeAndWait(() -> {
 			com.dalrato.tmssoft.inputfield.InputComboBox box = new com.dalrato.tmssoft.inputfield.InputComboBox("N", 257, 28, 1282, 4.0);
@@ -591,7 +591,7 @@ public class ParameterTabTest {
 
 	/** An ES2020 door's cycle counter (N701, up to 800) takes a two-byte value from the device's answer: 300 stays 300 (GK 42, 41). */
 	@Test
-	public void x3_es2020CycleCounterTakesATwoByteValue() throws Exception {
+	public void t_es2020CycleCounterTakesATwoByteValue() throws Exception {
 		String[] shown = new String[2];
 		SwingUtilities.invokeAndWait(() -> {
 			com.dalrato.tmssoft.layout.TMSParameter2A page = new com.dalrato.tmssoft.layout.TMSParameter2A(null);

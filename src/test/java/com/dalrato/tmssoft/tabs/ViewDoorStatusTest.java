@@ -962,7 +962,7 @@ public class ViewDoorStatusTest {
 
 	/** An alarm of a door that only another user has in his tree is not shown here, so it doesn't make the alarm window flash. */
 	@Test
-	public void x4_alarmOfOtherUsersDoorStaysQuiet() throws Exception {
+	public void y_alarmOfOtherUsersDoorStaysQuiet() throws Exception {
 		TestProgram.execute(DB, "INSERT INTO historie (Adresse, Zeit, Alarmart, AlertSource) VALUES (?, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s'), ' FF FF', '259')", addresses[0]);
 		AlertDialog alerts = (AlertDialog) TestProgram.waitForWindow(AlertDialog.class, 15000);
 		SwingUtilities.invokeAndWait(() -> button(alerts, t(1942)).doClick());
@@ -991,7 +991,7 @@ public class ViewDoorStatusTest {
 
 	/** Repeat in the send box after a door did not answer sends again: OK and Repeat wait for the new answers, Cancel stops them. */
 	@Test
-	public void x4_repeatInSendBoxWaitsForNewAnswers() throws Exception {
+	public void ya_repeatInSendBoxWaitsForNewAnswers() throws Exception {
 		gateway.mute(addresses[0], true);
 		try {
 			ViewDoorStatus.setFetchStatusParameter(true);
@@ -1013,14 +1013,14 @@ public class ViewDoorStatusTest {
 
 	/** An SCU-VDS door's status tab (device type 54) shows the seventh row of its door panel, the VdS report (text 9251). */
 	@Test
-	public void x2_scuVdsStatusTabShowsVdsRow() throws Exception {
+	public void xa_scuVdsStatusTabShowsVdsRow() throws Exception {
 		DoorLeaf leaf = new DoorLeaf("SCU-VDS 1", 997, " 00 00 00", "", (short) 54, (short) 0, 0, 0, 0, 9, "1.0", false, false, false, false, false);
 		SwingUtilities.invokeAndWait(() -> assertTrue(label(new DoorStatusTab(leaf), ReadIni.getText(9251))));
 	}
 
 	/** An ES module's battery value (one decimal place) of raw 5 reads 0.5, not 5. */
 	@Test
-	public void x2_dcwValueBelowOneShowsLeadingZero() throws Exception {
+	public void x_dcwValueBelowOneShowsLeadingZero() throws Exception {
 		DcwFst fst = new DcwFst();
 		SwingUtilities.invokeAndWait(() -> fst.updateStatusParticipant(" 00".repeat(18) + " 05"));
 		ArrayList<String> texts = new ArrayList<>();
@@ -1031,7 +1031,7 @@ public class ViewDoorStatusTest {
 
 	/** An SCMC20 door (device type 35) in the tree gets the safety module its parameters list (module 1, slot 1) as a child, named by uid and door. */
 	@Test
-	public void x5_scmc20SafetyModuleInTree() throws Exception {
+	public void z_scmc20SafetyModuleInTree() throws Exception {
 		DoorDeviceAddress door = new DoorDeviceAddress();
 		door.setGK(35);
 		door.setDoorNumber(1);
