@@ -952,7 +952,7 @@ public class ViewDoorStatusTest {
 			java.util.List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 			box.addActionListener(e -> events.add(e.getActionCommand()));
 			SwingUtilities.invokeAndWait(() -> button(box, t(1016)).doClick());
-			TestProgram.waitUntil(() -> !box.isShowing(), 5000);
+			TestProgram.waitUntil(() -> !box.isShowing(), 15000); // cleanSend waits up to 10 s for the monitor thread
 			Thread.sleep(500);
 			assertEquals(java.util.Arrays.asList("Send_Canceled"), events);
 		} finally {
@@ -1005,7 +1005,7 @@ public class ViewDoorStatusTest {
 			assertEquals(false, repeat.isEnabled());
 			assertEquals(false, button(box, t(1)).isEnabled());
 			SwingUtilities.invokeAndWait(() -> button(box, t(1016)).doClick());
-			TestProgram.waitUntil(() -> !box.isShowing(), 5000);
+			TestProgram.waitUntil(() -> !box.isShowing(), 15000); // as in w_cancelSendBox
 		} finally {
 			gateway.mute(addresses[0], false);
 		}
