@@ -24,7 +24,6 @@ public class ThreadDelGsmDoor extends Thread
 
     private ViewCommunication.GsmPanel parent = null;
     private int timeout = 0;
-    int time;
     int ret = -1;
     private MyProgressMonitor progressMonitor;
     private FastSQL sql;

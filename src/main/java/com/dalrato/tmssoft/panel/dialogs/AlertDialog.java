@@ -460,9 +460,9 @@ public class AlertDialog extends JFrame implements CreateButtonListener
                                   "LEFT JOIN Visual ON Parameter.Adresse = Visual.Adresse " +
                                   "WHERE Historie.Quser is null  " +
                                   "AND (Visual.User = ? OR Visual.User = 'AllUser') " +
-                                  "AND LfNr > " + lastLfNr  +
-                                  " LIMIT 0,100");
+                                  "AND LfNr > ? LIMIT 0,100");
       ps.setString(1, ReadIni.getUser());
+      ps.setInt(2, lastLfNr);
       rs = ps.executeQuery();
       if (rs.next())
       {
