@@ -554,7 +554,10 @@ public class ViewDoorStatusTest {
 		assertTrue(leaf.isFirmwareOk(1.08, 2));
 	}
 
-	/** Error path: a door that does not answer in time; the send box keeps it as failed and stays open until cancelled. */
+	/**
+	 * Error path: a door that does not answer in time; the send box keeps it as failed and stays open
+	 * until cancelled. Repeat sends again: OK and Repeat wait for the new answers.
+	 */
 	@Test
 	public void o_doorDoesNotAnswer() throws Exception {
 		gateway.mute(addresses[0], true);
@@ -571,6 +574,10 @@ public class ViewDoorStatusTest {
 			TestProgram.waitUntil(repeat::isEnabled, 15000);
 			assertTrue(box.isShowing());
 			assertEquals(before, statusByte(addresses[0], 5));
+			SwingUtilities.invokeAndWait(repeat::doClick);
+			assertEquals(false, repeat.isEnabled());
+			assertEquals(false, button(box, t(1)).isEnabled());
+			TestProgram.waitUntil(repeat::isEnabled, 15000);
 			// after the send the box offers OK (cancel is off)
 			SwingUtilities.invokeAndWait(() -> button(box, t(1)).doClick());
 			TestProgram.waitUntil(() -> !box.isShowing(), 5000);
@@ -987,28 +994,6 @@ public class ViewDoorStatusTest {
 		TestProgram.execute(DB, "INSERT INTO historie (Adresse, Zeit, Alarmart, AlertSource) VALUES (?, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s'), ' FF FF', '259')", door.getAddressInt());
 		Thread.sleep(1500);
 		assertEquals(false, flash.getBoolean(alerts));
-	}
-
-	/** Repeat in the send box after a door did not answer sends again: OK and Repeat wait for the new answers, Cancel stops them. */
-	@Test
-	public void ya_repeatInSendBoxWaitsForNewAnswers() throws Exception {
-		gateway.mute(addresses[0], true);
-		try {
-			ViewDoorStatus.setFetchStatusParameter(true);
-			TestProgram.waitUntil(((DoorLeaf) doorNode(addresses[0]).getUserObject())::getKurzzeitFlag, 10000);
-			select((DefaultMutableTreeNode) doorNode(addresses[0]).getParent());
-			SwingUtilities.invokeLater(() -> ((AbstractButton) field("jButtonKurzzeit")).doClick());
-			SendBox box = (SendBox) TestProgram.waitForWindow(SendBox.class, 10000);
-			AbstractButton repeat = button(box, t(1015));
-			TestProgram.waitUntil(repeat::isEnabled, 30000);
-			SwingUtilities.invokeAndWait(repeat::doClick);
-			assertEquals(false, repeat.isEnabled());
-			assertEquals(false, button(box, t(1)).isEnabled());
-			SwingUtilities.invokeAndWait(() -> button(box, t(1016)).doClick());
-			TestProgram.waitUntil(() -> !box.isShowing(), 15000); // as in w_cancelSendBox
-		} finally {
-			gateway.mute(addresses[0], false);
-		}
 	}
 
 	/** An SCU-VDS door's status tab (device type 54) shows the seventh row of its door panel, the VdS report (text 9251). */
