@@ -219,6 +219,30 @@ public class CommunicationFirmwareTest {
 		assertEquals("7", value("SELECT FirmwareUpdateStatus FROM ausweisdatei WHERE Adresse = 5"));
 	}
 
+	/** Progress of door 1 while the table is sorted by address downwards (door 5 first): it shows in door 1's row only. */
+	@Test
+	public void f_progressWhileSorted() throws Exception {
+		JTable t = systemTable();
+		java.awt.Rectangle head = t.getTableHeader().getHeaderRect(t.convertColumnIndexToView(0));
+		Runnable click = () -> t.getTableHeader().dispatchEvent(new MouseEvent(t.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+				System.currentTimeMillis(), 0, head.x + 5, head.y + 5, 1, false, MouseEvent.BUTTON1));
+		SwingUtilities.invokeAndWait(click); // upwards
+		SwingUtilities.invokeAndWait(click); // downwards
+		try {
+			TestProgram.execute(DB, "UPDATE ausweisdatei SET firmwareUpdateIndex = 4711, firmwareUpdateStarted = 1 WHERE Adresse = 1");
+			TestProgram.waitUntil(() -> "0".equals(value("SELECT firmwareUpdateStarted FROM ausweisdatei WHERE Adresse = 1")), 20000);
+			String[] shown = new String[2];
+			SwingUtilities.invokeAndWait(() -> {
+				for (int r = 0; r < t.getRowCount(); r++)
+					shown[String.valueOf(t.getValueAt(r, 0)).trim().equals("1") ? 0 : 1] = String.valueOf(t.getModel().getValueAt(r, 13));
+			});
+			assertEquals("4711", shown[0]);
+			assertNotEquals("4711", shown[1]);
+		} finally {
+			SwingUtilities.invokeAndWait(click); // unsorted
+		}
+	}
+
 	static JFileChooser chooser() throws Exception {
 		JFileChooser[] found = new JFileChooser[1];
 		TestProgram.waitUntil(() -> {

@@ -2031,10 +2031,10 @@ public class DoorTable implements ActionListener, PrintTableInterface,	Descripti
 				{
 					int [] Indexes = doortable.myTable.getSelectedRows();
 			
-					// index is a model row but setValueAt on JTable expects a view row, so the two
-					// match only while the table is unsorted.
-					doortable.getTable().setValueAt(Bytes,index,ColumnPosition_FIRMWARE_UPDATE_INDEX);
-					doortable.getTable().setValueAt(UpdateStatus,index,ColumnPosition_FIRMWARE_UPDATE);			
+					// index is a model row but setValueAt on JTable expects a view row, so it is
+					// turned into the row the sorter shows it in.
+					doortable.getTable().setValueAt(Bytes,doortable.sorter.viewIndex(index),ColumnPosition_FIRMWARE_UPDATE_INDEX);
+					doortable.getTable().setValueAt(UpdateStatus,doortable.sorter.viewIndex(index),ColumnPosition_FIRMWARE_UPDATE);			
 					setSelection(Indexes);			
 					break;
 				}
