@@ -2757,9 +2757,9 @@ public class ViewCommunication extends JPanel implements ChangeListener , Action
               ReadIni.getText(8) };
           ret = JOptionPane.showOptionDialog(JOptionPane.getRootFrame(), question, ReadIni.getText(1020), JOptionPane.YES_NO_OPTION,
               JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-          // Only an explicit No aborts; closing the dialog returns CLOSED_OPTION, which is not
-          // NO_OPTION, so the deletion goes on.
-          if (ret == JOptionPane.NO_OPTION) {
+          // Only an explicit Yes deletes; closing the dialog returns CLOSED_OPTION, which aborts
+          // as No does.
+          if (ret != JOptionPane.YES_OPTION) {
             enableButtons(true);
             return;
           }
@@ -6478,9 +6478,9 @@ public class ViewCommunication extends JPanel implements ChangeListener , Action
 							JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 							null, options, options[0]);
 
-					// Closing the dialog returns CLOSED_OPTION rather than NO_OPTION, so it goes
-					// on with the delete as if the user had confirmed.
-					if (ret == JOptionPane.NO_OPTION ) {
+					// Closing the dialog returns CLOSED_OPTION rather than NO_OPTION; only an
+					// explicit Yes goes on with the delete.
+					if (ret != JOptionPane.YES_OPTION ) {
 						enableButtons(true);
 						return;
 					}

@@ -973,4 +973,28 @@ public class CommunicationTabTest {
 			TestProgram.execute(DB, "UPDATE communication SET LON = '' WHERE Computer = ?", host);
 		}
 	}
+
+	/** Delete a door (165), then close the confirmation with the window's close button: nothing deleted. */
+	@Test
+	public void q_deleteDoorDialogClosed() throws Exception {
+		select(0);
+		int doors = count("SELECT COUNT(*) FROM ausweisdatei WHERE Adresse > 0");
+		AbstractButton delete = button(ViewCommunication.systemPanel, 165);
+		SwingUtilities.invokeLater(() -> {
+			systemTable().changeSelection(0, 0, false, false);
+			delete.doClick();
+		});
+		JOptionPane[] pane = new JOptionPane[1];
+		TestProgram.waitUntil(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && (pane[0] = TestProgram.find(w, JOptionPane.class)) != null)
+					return true;
+			return false;
+		}, 15000);
+		Window w = SwingUtilities.getWindowAncestor(pane[0]);
+		assertEquals(ReadIni.getText(1020), ((JDialog) w).getTitle()); // the confirmation, not error 170
+		SwingUtilities.invokeAndWait(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+		TestProgram.waitUntil(delete::isEnabled, 30000);
+		assertEquals(doors, count("SELECT COUNT(*) FROM ausweisdatei WHERE Adresse > 0"));
+	}
 }
