@@ -34,8 +34,8 @@ public class InputCheckBox136 implements InterfaceInputComponents, SqlInterface,
 	private JCheckBox[] elements;
 	private boolean isEnabled = false;
 	private EventListenerList listenerList = new EventListenerList();
-	protected int min;
-	protected int max;
+	protected int min = 100;
+	protected int max = 102;
 	private Object tip;
 	private int onValue = 101;
 	private int offValue = 100;

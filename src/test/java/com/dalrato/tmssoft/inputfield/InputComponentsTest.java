@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import com.dalrato.tmssoft.tool.DoorDeviceAddress;
 
-/** Input components that no parameter page builds today, as their own code behaves. */
+/** Input components built on their own, outside a parameter page, as their own code behaves. */
 public class InputComponentsTest {
 
 	/** A MySpinner edits the model it is built with: a typed 2.5 stays 2.5, a typed 9 above its maximum 5 is refused. */
@@ -68,6 +68,21 @@ public class InputComponentsTest {
 			InputSpinner spinner = new InputSpinner(0.5, 0, 10, "N", 453, 1, 0.1, 1);
 			spinner.setValue(2.5);
 			assertEquals(25, spinner.getIntDafault());
+		});
+	}
+
+	/** The N136 group of a door with firmware 4.2 set to its standard maximum ticks its last box (102), to its minimum none (100). */
+	@Test
+	public void checkBox136TakesItsStandardMaximumAndMinimum() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			InputCheckBox136 group = new InputCheckBox136("N", new int[] {1580, 1696}, 136, 4.0);
+			DoorDeviceAddress door = new DoorDeviceAddress();
+			door.setFirmwareVersion(4.2);
+			group.setVisable(door);
+			assertEquals(1, group.setStandardMaxValue(0));
+			assertEquals(102, group.getValue());
+			assertEquals(1, group.setStandardMinValue(0));
+			assertEquals(100, group.getValue());
 		});
 	}
 }
