@@ -485,10 +485,10 @@ SqlInterface, ActionListener, LabelInterface, GuiInterface {
 		int x = 0;
 
 		try {
-			// Removing the decimal point turns the spinner text into tenths only when exactly one
-			// decimal digit is printed: 2.5 gives 25, but 2.25 gives 225 and 10.0 gives 100.
-			s = s.replaceAll("\\.", "");
-			x = Integer.parseInt(s);
+			// Spinner text with a decimal point is rounded to tenths: 2.5 gives 25, 10.0 gives 100,
+			// 2.25 gives 23, and a value stepped to 1.7000000000000002 gives 17. Text without a
+			// point is taken as tenths already.
+			x = s.contains(".") ? (int) Math.round(Double.parseDouble(s) * 10) : Integer.parseInt(s);
 		} catch (Exception e) {
 			gui.setValue(defaultValue);
 			// A parse failure resets the spinner and shows an error, yet 0 is still returned to

@@ -71,6 +71,20 @@ public class InputComponentsTest {
 		});
 	}
 
+	/** A spinner read from the door as 22 tenths (2.2) and stepped down once by 0.5 sends 1.7 as 17 tenths: " 01 c4 00 11". */
+	@Test
+	public void spinnerSendsASteppedValueInTenths() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			InputSpinner spinner = new InputSpinner(0.5, 1.0, 5.0, "N", 452, 1, 0.1, 1);
+			spinner.setValue(22);
+			JSpinner gui = (JSpinner) spinner.getGui();
+			gui.setValue(gui.getPreviousValue());
+			DoorDeviceAddress door = new DoorDeviceAddress();
+			door.setFirmwareVersion(2.0);
+			assertEquals(" 01 c4 00 11", spinner.getHex(door));
+		});
+	}
+
 	/** The N136 group of a door with firmware 4.2 set to its standard maximum ticks its last box (102), to its minimum none (100). */
 	@Test
 	public void checkBox136TakesItsStandardMaximumAndMinimum() throws Exception {
