@@ -4767,7 +4767,7 @@ public final class Globals
 	/**
 	 * Collects every connection of the selected nodes before deleting any. Deleting them first
 	 * stops the connector lists from changing while they are being iterated. A connection between
-	 * two selected nodes is collected once from each end.
+	 * two selected nodes is collected only once, though both ends hold it.
 	 */
 	public static void reconnect(){
 		ObservableList<GNode> nodes = MC.graphEditor.getSelectionManager().getSelectedNodes();
@@ -4781,7 +4781,8 @@ public final class Globals
 				if (connections!=null) {
 					for (int j = 0; j < connections.size(); j++) {
 						GConnection gConnection = connections.get(j);
-						connectionstoReconnect.add(gConnection);
+						if (!connectionstoReconnect.contains(gConnection))
+							connectionstoReconnect.add(gConnection);
 					}
 				}
 			}

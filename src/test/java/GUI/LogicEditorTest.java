@@ -866,4 +866,25 @@ public class LogicEditorTest {
 		org.junit.Assert.assertEquals(Integer.valueOf(Globals.Max_SVP_2xxx_DCW), Globals.maxima.get("98"));
 		org.junit.Assert.assertEquals(Integer.valueOf(Globals.Max_SVP_2xxx_FDCW), Globals.maxima.get("143"));
 	}
+
+	/** Reconnecting two selected nodes that one connection joins keeps that one connection. */
+	@Test
+	public void za_reconnectsTwoSelectedNodesOnce() throws Exception {
+		openDoor(0);
+		fx(() -> {
+			Globals.selectAll();
+			Globals.DeleteSelection();
+			return null;
+		});
+		GNode gate = place(9, 400, 1600), signal = place(20, 100, 1600);
+		GConnector in = gate.getConnectors().get(1);
+		drag(connector(signal, "output"), in);
+		fx(() -> {
+			Globals.MC.graphEditor.getSelectionManager().getSelectedNodes().setAll(gate, signal);
+			Globals.reconnect();
+			Globals.clearSelection();
+			return null;
+		});
+		org.junit.Assert.assertEquals(1, fx(() -> in.getConnections().size()).intValue());
+	}
 }
