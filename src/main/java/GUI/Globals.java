@@ -169,10 +169,13 @@ public final class Globals
 	public static int[] cell = null;
 	
 	/**
-	 * Filled by makePosMatrix. Cell arrays are changed in place, so every holder of a returned
-	 * array sees the change to the inUse flag.
+	 * Filled by makePosMatrix when the class loads. Cell arrays are changed in place, so every
+	 * holder of a returned array sees the change to the inUse flag.
 	 */
 	public static ArrayList<int[]> matrix = new ArrayList<>();
+	static {
+		makePosMatrix();
+	}
 	
 	/**
 	 * The Nodes list below is the one searched by most lookups here; getNodeByID_II searches the
@@ -1034,8 +1037,7 @@ public final class Globals
 
     /**
      * Returns the first cell whose inUse flag is 0, in id order. If every cell is in use it
-     * returns cell 1, so a caller cannot tell a full matrix from a free first cell. An empty
-     * matrix throws IndexOutOfBoundsException.
+     * returns cell 1, so a caller cannot tell a full matrix from a free first cell.
      */
     public static int[] GetMatrixFreeCell(){
         int[] free;

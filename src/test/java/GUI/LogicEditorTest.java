@@ -887,4 +887,11 @@ public class LogicEditorTest {
 		});
 		org.junit.Assert.assertEquals(1, fx(() -> in.getConnections().size()).intValue());
 	}
+
+	/** Asking for a free cell of the position matrix gives a cell. */
+	@Test
+	public void zb_givesAFreeMatrixCell() throws Exception {
+		openDoor(0);
+		org.junit.Assert.assertEquals(10, fx(() -> Globals.GetMatrixFreeCell()).length);
+	}
 }
