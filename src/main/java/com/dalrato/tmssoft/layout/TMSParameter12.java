@@ -740,7 +740,7 @@ public class TMSParameter12 extends TMSParameter implements PanelParameterInterf
          // myComponents has to be fully assigned before createComonentMap is called, because the
          // map is built from it. Fields left out of this array, such as the IO boxes and n116, are
          // only driven directly in this class.
-         Object comp[] = {n1,n3,n4,n48,n49,n50,n51,n52,n53,n54,n55,n56,n57,n58,n59,n60,n61,n62,n63,n64,n65,n68,n69,n70,n71,n98,n99,n101,n102,n103,n104,n105,n106,n113,n114,n115,n117,n118,n119,n120,n121,n124,n125,n126,n128,n129,n133,n134,n135,n136,n139,n142,n143,n144,n147,n131,n185,n189,n190,n191,n192,n193,n195,n196,n197,n198,n199,k221,t221,n240,n241,n242};
+         Object comp[] = {n1,n3,n4,n48,n49,n50,n51,n52,n53,n54,n55,n56,n57,n58,n59,n60,n61,n62,n63,n64,n65,n68,n69,n70,n71,n98,n99,n101,n102,n103,n104,n105,n106,n113,n114,n115,n117,n118,n119,n120,n121,n123,n124,n125,n126,n128,n129,n133,n134,n135,n136,n139,n142,n143,n144,n147,n131,n185,n189,n190,n191,n192,n193,n195,n196,n197,n198,n199,k221,t221,n240,n241,n242};
          myComponents = comp;
          super.createComonentMap();
 

@@ -604,4 +604,17 @@ public class ParameterTabTest {
 		assertEquals("300", shown[0]);
 		assertEquals("300", shown[1]);
 	}
+
+	/** A GK 18 (0x12) door's check box N123, shown among its special functions, takes its value from the device's answer like the page's other fields. */
+	@Test
+	public void u_gk18CheckBoxN123TakesItsValue() throws Exception {
+		boolean[] taken = new boolean[2];
+		SwingUtilities.invokeAndWait(() -> {
+			com.dalrato.tmssoft.layout.TMSParameter12 page = new com.dalrato.tmssoft.layout.TMSParameter12(null);
+			taken[0] = page.updateParameter(" 00 7B 00 01"); // N123, selected
+			taken[1] = page.n123.isSelected();
+		});
+		assertTrue(taken[0]);
+		assertTrue(taken[1]);
+	}
 }
