@@ -2545,8 +2545,8 @@ import javax.swing.ToolTipManager;
     }
 
   /**
-   * Writes the enum values of every collected combo type. Each entry ends with "},", including the
-   * last one, followed by the closing brace of "enums".
+   * Writes the enum values of every collected combo type. Each entry but the last ends with "},",
+   * the last with "}", followed by the closing brace of "enums".
    */
   private void writeComboBoxEnums(BufferedWriter out) throws IOException
   {
@@ -2582,7 +2582,7 @@ import javax.swing.ToolTipManager;
         System.out.println("Error:" + text);
       }
       out.write("]");
-      out.write("\n},");// for combobox
+      out.write(iterator.hasNext() ? "\n}," : "\n}");// for combobox
       out.write("\n");
     }
 

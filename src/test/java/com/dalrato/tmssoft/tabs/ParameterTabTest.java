@@ -617,4 +617,20 @@ public class ParameterTabTest {
 		assertTrue(taken[0]);
 		assertTrue(taken[1]);
 	}
+
+	/** The notification export of a parameter page (GK 18: combo boxes of several lists) closes its list types ("enums") as JSON, with no comma after the last. */
+	@Test
+	public void v_notificationExportClosesItsListTypesAsJson() throws Exception {
+		java.io.StringWriter json = new java.io.StringWriter();
+		SwingUtilities.invokeAndWait(() -> {
+			try (java.io.BufferedWriter out = new java.io.BufferedWriter(json)) {
+				new com.dalrato.tmssoft.layout.TMSParameter12(null).exportCurrentDoorJson(new com.dalrato.tmssoft.tool.DoorDeviceAddress(), out);
+			} catch (java.io.IOException e) {
+				throw new AssertionError(e);
+			}
+		});
+		String enums = json.toString().substring(json.toString().indexOf("\"enums\""));
+		javax.json.JsonObject types = javax.json.Json.createReader(new java.io.StringReader("{" + enums + "}")).readObject().getJsonObject("enums");
+		assertTrue(enums, types.size() > 1);
+	}
 }
