@@ -25,6 +25,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -1426,6 +1427,12 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 
 				m_Notify = m_Notify ^ Integer.parseInt(mask);
 
+				DoorStatusTab.this.doorLeaf.updateNotify(m_Notify);
+				try {
+					DbTool.updateVisualNotify(m_Notify, DoorStatusTab.this.doorLeaf.getAddress(), null);
+				} catch (SQLException e) {
+					FastSQL.testDatabaseLost(e);
+				}
 			}
 		});
 		return jCheckBox;

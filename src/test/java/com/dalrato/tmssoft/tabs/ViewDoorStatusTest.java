@@ -1027,4 +1027,23 @@ public class ViewDoorStatusTest {
 		SwingUtilities.invokeAndWait(view::makeNewTree);
 		assertNotNull(child(doorNode(scmc20), " 00 12 00 34: 01")); // uid 00 12 00 34, door 1
 	}
+
+	/** A TE25 door's status tab (device type 8): a click on its alarm notify checkbox turns the notify bit off, for the leaf and in the visual table. */
+	@Test
+	public void zc_te25NotifyCheckboxStoresNotify() throws Exception {
+		DoorLeaf leaf = new DoorLeaf("TE25 2", 995, " 00 00 00", "", (short) 8, (short) 0, 0, 0, 1, 9, "1.0", false, false, false, false, false);
+		leaf.setFreiName(""); // no text of its own for the fifth button, as the tree loads a door
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path, Notify) VALUES (995, ?, 'TE25/', 1)", TestProgram.USER);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				DoorStatusTab tab = new DoorStatusTab(leaf);
+				tab.update(leaf);
+				TestProgram.find(tab, javax.swing.JCheckBox.class).doClick();
+			});
+			assertEquals(0, leaf.getNotify());
+			assertEquals(0, count("SELECT Notify FROM visual WHERE Adresse = 995"));
+		} finally {
+			TestProgram.execute(DB, "DELETE FROM visual WHERE Adresse = 995");
+		}
+	}
 }
