@@ -2532,6 +2532,12 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 				case 6: 
 					viewPanel_6.updateView( doorLeaf );
 					break;
+				case 7: 
+					viewPanel_7.updateView( doorLeaf );
+					break;
+				case 8: 
+					viewPanel_8.updateView( doorLeaf );
+					break;
 
 				default: break;
 				}
@@ -2546,6 +2552,8 @@ public class DoorStatusTab extends JScrollPane implements CreateButtonListener, 
 			viewPanel_4.setVoid();
 			viewPanel_5.setVoid();
 			viewPanel_6.setVoid();
+			viewPanel_7.setVoid();
+			viewPanel_8.setVoid();
 		}
 
 		@Override

@@ -1046,4 +1046,20 @@ public class ViewDoorStatusTest {
 			TestProgram.execute(DB, "DELETE FROM visual WHERE Adresse = 995");
 		}
 	}
+
+	/** An SCMC80 door's status tab (device type 43) with a status for row 7 (first byte 7, second byte bit 1): the row lights its first button. */
+	@Test
+	public void zd_scmc80RowSevenShowsStatus() throws Exception {
+		DoorLeaf leaf = new DoorLeaf("SCMC80 2", 994, " 07 02 00", "", (short) 43, (short) 0, 0, 0, 0, 9, "1.0", false, false, false, false, false);
+		leaf.setFreiName(""); // no text of its own for the fifth button, as the tree loads a door
+		SwingUtilities.invokeAndWait(() -> {
+			DoorStatusTab tab = new DoorStatusTab(leaf);
+			tab.update(leaf);
+			ArrayList<String> icons = new ArrayList<>();
+			for (javax.swing.JButton b : TabHelp.findAll(tab, javax.swing.JButton.class))
+				if (b.getIcon() instanceof javax.swing.ImageIcon)
+					icons.add(((javax.swing.ImageIcon) b.getIcon()).getDescription());
+			assertTrue(icons.toString(), icons.stream().anyMatch(d -> d != null && d.endsWith("bilder/tastezu_hell.png")));
+		});
+	}
 }
