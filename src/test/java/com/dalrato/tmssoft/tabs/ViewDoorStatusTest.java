@@ -1062,4 +1062,20 @@ public class ViewDoorStatusTest {
 			assertTrue(icons.toString(), icons.stream().anyMatch(d -> d != null && d.endsWith("bilder/tastezu_hell.png")));
 		});
 	}
+
+	/** Deleting a tablet deletes this user's rows of its place; another user's tree with the same place keeps its rows. */
+	@Test
+	public void zt_deleteTabletKeepsOtherUsersRows() throws Exception {
+		TestProgram.execute(DB, "INSERT INTO tablets (Address, Name, Password, Port) VALUES (101, 'Tablet 2', '', 8080)");
+		String area = ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).getFirstChild().toString();
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path) VALUES (?, ?, ?)", addresses[2], TestProgram.USER, area + "/Tablet 2/");
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path) VALUES (?, 'Anderer', ?)", addresses[2], area + "/Tablet 2/");
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		DefaultMutableTreeNode tablet = child((DefaultMutableTreeNode) ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).getFirstChild(), "Tablet 2");
+		assertNotNull("the tablet", tablet);
+		clickPopup(tablet, 5407);
+		answer(ReadIni.getText(6));
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE User <> 'Anderer' AND Path LIKE '%Tablet 2/'") == 0, 5000);
+		assertEquals(1, count("SELECT COUNT(*) FROM visual WHERE User = 'Anderer' AND Path LIKE '%Tablet 2/'"));
+	}
 }
