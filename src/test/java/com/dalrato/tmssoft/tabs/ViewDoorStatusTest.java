@@ -1078,4 +1078,29 @@ public class ViewDoorStatusTest {
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM visual WHERE User <> 'Anderer' AND Path LIKE '%Tablet 2/'") == 0, 5000);
 		assertEquals(1, count("SELECT COUNT(*) FROM visual WHERE User = 'Anderer' AND Path LIKE '%Tablet 2/'"));
 	}
+
+	/** Cyclic history polling started on an area registers every device in it, also those after an SCMC20 (device type 35). */
+	@Test
+	public void zu_historyPollingPastScmc20() throws Exception {
+		ArrayList<DoorDeviceAddress> doors = new ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			DoorDeviceAddress door = new DoorDeviceAddress();
+			door.setGK(35);
+			door.setDoorNumber(1);
+			doors.add(door);
+		}
+		new ThreadNewDoor(null, 1, doors).run();
+		int first = doors.get(0).getAddressInt(), second = doors.get(1).getAddressInt();
+		String path = ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).getFirstChild().toString() + "/Halle 2/";
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path, TreeIndex) VALUES (?, ?, ?, 1), (?, ?, ?, 2)", first, TestProgram.USER, path, second, TestProgram.USER, path);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM parameter WHERE RS232 = 'active' AND Adresse IN (" + first + ", " + second + ")") == 2, 10000);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		DefaultMutableTreeNode area = (DefaultMutableTreeNode) doorNode(first).getParent();
+		assertEquals(doorNode(first), area.getFirstChild());
+		clickPopup(area, 1132);
+		Window dialog = TestProgram.waitForWindow(InputHistoryPolling.class, 5000);
+		SwingUtilities.invokeAndWait(() -> button(dialog, t(1123)).doClick());
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM historypolling WHERE Address = " + first) == 1, 5000);
+		assertEquals(1, count("SELECT COUNT(*) FROM historypolling WHERE Address = " + second));
+	}
 }
