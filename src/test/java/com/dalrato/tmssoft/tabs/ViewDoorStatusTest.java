@@ -183,6 +183,8 @@ public class ViewDoorStatusTest {
 	@Test
 	public void b2_ioDoorSettings() throws Exception {
 		DoorLeaf leaf = (DoorLeaf) doorNode(addresses[2]).getUserObject();
+		// the tree's update thread has read the new door's device type (the pane is chosen by it)
+		TestProgram.waitUntil(() -> leaf.getDeviceTyp() == 6, 10000);
 		select(doorNode(addresses[2]));
 		JPanel status = (JPanel) field("statusPanel");
 		TestProgram.waitUntil(() -> status.getComponentCount() > 0 && status.getComponent(0) instanceof IOTabbedPane, 10000);
@@ -1102,5 +1104,38 @@ public class ViewDoorStatusTest {
 		SwingUtilities.invokeAndWait(() -> button(dialog, t(1123)).doClick());
 		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM historypolling WHERE Address = " + first) == 1, 5000);
 		assertEquals(1, count("SELECT COUNT(*) FROM historypolling WHERE Address = " + second));
+	}
+
+	/** The tree's update thread puts a door's DCW modules into the tree on the event thread, where the tree paints and edits. */
+	@Test
+	public void zv_dcwNodesInsertedOnEventThread() throws Exception {
+		DoorDeviceAddress door = new DoorDeviceAddress();
+		door.setGK(2);
+		door.setDoorNumber(1);
+		new ThreadNewDoor(null, 1, new ArrayList<>(java.util.List.of(door))).run();
+		int address = door.getAddressInt();
+		String path = ((DefaultMutableTreeNode) view.visualTree.getModel().getRoot()).getFirstChild().toString() + "/";
+		TestProgram.execute(DB, "INSERT INTO visual (Adresse, User, Path) VALUES (?, ?, ?)", address, TestProgram.USER, path);
+		TestProgram.waitUntil(() -> count("SELECT COUNT(*) FROM parameter WHERE RS232 = 'active' AND Adresse = " + address) == 1, 10000);
+		SwingUtilities.invokeAndWait(view::makeNewTree);
+		java.util.List<String> threads = new java.util.concurrent.CopyOnWriteArrayList<>();
+		javax.swing.event.TreeModelListener listener = new javax.swing.event.TreeModelListener() {
+			public void treeNodesInserted(javax.swing.event.TreeModelEvent e) {
+				threads.add(Thread.currentThread().getName());
+			}
+			public void treeNodesChanged(javax.swing.event.TreeModelEvent e) {}
+			public void treeNodesRemoved(javax.swing.event.TreeModelEvent e) {}
+			public void treeStructureChanged(javax.swing.event.TreeModelEvent e) {}
+		};
+		view.visualTree.getModel().addTreeModelListener(listener);
+		try {
+			gateway.setDcwModule(address, 72, new int[8]); // SVP module 1
+			clickPopup(doorNode(address), 4419);
+			TestProgram.waitUntil(() -> dcwNode(doorNode(address), 72) != null, 10000);
+			SwingUtilities.invokeAndWait(() -> {}); // the events of an insert on the event thread have come
+			assertTrue(threads.toString(), threads.stream().allMatch(n -> n.startsWith("AWT-EventQueue")));
+		} finally {
+			view.visualTree.getModel().removeTreeModelListener(listener);
+		}
 	}
 }
